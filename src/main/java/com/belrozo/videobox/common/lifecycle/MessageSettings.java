@@ -1,0 +1,72 @@
+package com.belrozo.videobox.common.lifecycle;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Message text, display time and position, passed between screens as a Bundle.
+ */
+public class MessageSettings {
+    private long duration;
+
+    @NonNull
+    private String message = "";
+    /**
+     * Defaults to 2; the constructor uses 1 only when its flag is true.
+     */
+    private int position = 2;
+
+    private MessageSettings() {
+    }
+
+    @NonNull
+    public static MessageSettings fromBundle(@NonNull Bundle bundle) {
+        MessageSettings messageSettings = new MessageSettings();
+        messageSettings.setMessage(bundle.getString("message", ""));
+        messageSettings.setPosition(bundle.getInt("position", 2));
+        return messageSettings;
+    }
+
+    public long getDuration() {
+        return this.duration;
+    }
+
+    @NonNull
+    public String getMessage() {
+        return this.message;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        // The keys must match the ones read in fromBundle.
+        bundle.putString("message", this.message);
+        bundle.putInt("position", this.position);
+        return bundle;
+    }
+
+    public MessageSettings(@NonNull String str, long j, boolean z) {
+        this.message = str;
+        this.duration = j;
+        if (z) {
+            this.position = 1;
+        } else {
+            this.position = 2;
+        }
+    }
+
+    public void setMessage(@NonNull String str) {
+        this.message = str;
+    }
+
+    /**
+     * Private: position is set only by the constructor or by fromBundle.
+     */
+    private void setPosition(int i) {
+        this.position = i;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrozo.videobox.params;
+
+import com.belrozo.videobox.view.IMAddrBookItem;
+
+public class AddrBookArgs {
+    public AddrBookArgs(IMAddrBookItem iMAddrBookItem) {
+    }
+}

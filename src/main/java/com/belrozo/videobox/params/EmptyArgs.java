@@ -1,0 +1,11 @@
+package com.belrozo.videobox.params;
+
+import androidx.annotation.Nullable;
+
+public class EmptyArgs {
+    public EmptyArgs() {
+    }
+
+    public EmptyArgs(@Nullable String str) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrozo.videobox.params;
+
+public class IndexFlagArgs {
+    public IndexFlagArgs(int i, boolean z) {
+    }
+}

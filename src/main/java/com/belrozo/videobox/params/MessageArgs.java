@@ -1,0 +1,8 @@
+package com.belrozo.videobox.params;
+
+import com.belrozo.videobox.view.mm.MMMessageItem;
+
+public class MessageArgs {
+    public MessageArgs(String str, MMMessageItem mMMessageItem) {
+    }
+}

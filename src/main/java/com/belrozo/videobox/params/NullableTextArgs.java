@@ -1,0 +1,8 @@
+package com.belrozo.videobox.params;
+
+import androidx.annotation.Nullable;
+
+public class NullableTextArgs {
+    public NullableTextArgs(@Nullable String str) {
+    }
+}

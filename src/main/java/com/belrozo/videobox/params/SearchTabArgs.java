@@ -1,0 +1,10 @@
+package com.belrozo.videobox.params;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.fragment.IMSearchTabFragment;
+
+public class SearchTabArgs {
+    public SearchTabArgs(@Nullable String str, IMSearchTabFragment.TABTYPE tabtype) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.belrozo.videobox.params;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Mutable holder for a selection status and count; both start at 0.
+ */
+public class SelectionState {
+    private int mSelectStatus;
+    private int mSelectedCount;
+
+    public int getSelectStatus() {
+        return this.mSelectStatus;
+    }
+
+    public int getSelectedCount() {
+        return this.mSelectedCount;
+    }
+
+    @Override // java.lang.Object
+    @NonNull
+    public String toString() {
+        // Starts from Object's default text, e.g. "SelectionState@1b2c;\r\nmSelectStatus=0,
+        // mSelectedCount=3".
+        StringBuilder sb = new StringBuilder(super.toString());
+        sb.append(";\r\n");
+        sb.append("mSelectStatus=");
+        sb.append(this.mSelectStatus);
+        sb.append(", mSelectedCount=");
+        sb.append(this.mSelectedCount);
+        return sb.toString();
+    }
+
+    /**
+     * No range check: any int is stored as given.
+     */
+    public void setSelectStatus(int i) {
+        this.mSelectStatus = i;
+    }
+
+    public void setSelectedCount(int i) {
+        this.mSelectedCount = i;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrozo.videobox.params;
+
+public class TextArgs {
+    public TextArgs(String str) {
+    }
+}
