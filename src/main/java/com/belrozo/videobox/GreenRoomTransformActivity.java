@@ -16,7 +16,7 @@ import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.util.ActivityLauncher;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.videomeetings.R$anim;
+import us.zoom.videomeetings.R;
 
 public class GreenRoomTransformActivity extends ZMActivity {
 
@@ -28,7 +28,7 @@ public class GreenRoomTransformActivity extends ZMActivity {
         Intent intent = new Intent(context, GreenRoomTransformActivity.class);
         intent.putExtra("transform_action", data);
         ActivityLauncher.startActivity((Context) context, intent);
-        context.overridePendingTransition(R$anim.zm_enlarge_in, R$anim.zm_enlarge_out);
+        context.overridePendingTransition(R.anim.zm_enlarge_in, R.anim.zm_enlarge_out);
     }
 
     @Override

@@ -18,9 +18,7 @@ import com.belrozo.videobox.conf.context.manager.ConfContextManager;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;
 import us.zoom.androidlib.widget.ZMTip;
-import us.zoom.videomeetings.R$color;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener {
 
@@ -144,26 +142,26 @@ public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener
             return null;
         }
 
-        View lineView = View.inflate(getContext(), R$layout.zm_anno_line_tip, null);
-        mLine2 = (TextView) lineView.findViewById(R$id.line2Btn);
+        View lineView = View.inflate(getContext(), R.layout.zm_anno_line_tip, null);
+        mLine2 = (TextView) lineView.findViewById(R.id.line2Btn);
         mLine2.setOnClickListener(this);
 
-        mLine4 = (TextView) lineView.findViewById(R$id.line4Btn);
+        mLine4 = (TextView) lineView.findViewById(R.id.line4Btn);
         mLine4.setOnClickListener(this);
 
-        mLine8 = (TextView) lineView.findViewById(R$id.line8Btn);
+        mLine8 = (TextView) lineView.findViewById(R.id.line8Btn);
         mLine8.setOnClickListener(this);
 
-        mLine12 = (TextView) lineView.findViewById(R$id.line12Btn);
+        mLine12 = (TextView) lineView.findViewById(R.id.line12Btn);
         mLine12.setOnClickListener(this);
 
         ZMTip tip = new ZMTip(context);
         tip.addView(lineView);
         tip.setShadow(4.f, 0, 0,
-                context.getResources().getColor(R$color.zm_v1_gray_1900));
+                context.getResources().getColor(R.color.zm_v1_gray_1900));
         tip.setBorderColor(
-                context.getResources().getColor(R$color.zm_v1_white_A100));
-        tip.setBackgroundColor(getResources().getColor(R$color.zm_v1_white));
+                context.getResources().getColor(R.color.zm_v1_white_A100));
+        tip.setBackgroundColor(getResources().getColor(R.color.zm_v1_white));
         tip.setCornerArcSize(DEFAULT_ARCSIZE);
 
         tip.setForceEnableMargin(true);

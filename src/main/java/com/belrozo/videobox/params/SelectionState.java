@@ -2,10 +2,12 @@ package com.belrozo.videobox.params;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.SelectableData;
+
 /**
  * Mutable holder for a selection status and count; both start at 0.
  */
-public class SelectionState {
+public class SelectionState implements SelectableData {
     private int mSelectStatus;
     private int mSelectedCount;
 
@@ -13,6 +15,7 @@ public class SelectionState {
         return this.mSelectStatus;
     }
 
+    @Override
     public int getSelectedCount() {
         return this.mSelectedCount;
     }

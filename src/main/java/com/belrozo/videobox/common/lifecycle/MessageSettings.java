@@ -25,6 +25,7 @@ public class MessageSettings {
         MessageSettings messageSettings = new MessageSettings();
         messageSettings.setMessage(bundle.getString("message", ""));
         messageSettings.setPosition(bundle.getInt("position", 2));
+        messageSettings.duration = bundle.getLong("duration");
         return messageSettings;
     }
 
@@ -46,6 +47,7 @@ public class MessageSettings {
         // The keys must match the ones read in fromBundle.
         bundle.putString("message", this.message);
         bundle.putInt("position", this.position);
+        bundle.putLong("duration", this.duration);
         return bundle;
     }
 

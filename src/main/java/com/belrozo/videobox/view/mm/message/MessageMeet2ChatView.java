@@ -30,12 +30,7 @@ import com.belrozo.videobox.view.mm.MMMessageItem;
 import us.zoom.androidlib.utils.ZmStringUtils;
 import us.zoom.androidlib.utils.ZmTimeUtils;
 import us.zoom.androidlib.utils.ZmUIUtils;
-import us.zoom.videomeetings.R$dimen;
-import us.zoom.videomeetings.R$drawable;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
-import us.zoom.videomeetings.R$plurals;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 
 /**
  * Chat row for a meeting card posted into a conversation. It has two layouts: the normal inline
@@ -92,7 +87,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
     }
 
     protected void inflateLayout() {
-        View.inflate(getContext(), R$layout.zm_message_meet2chat_item, this);
+        View.inflate(getContext(), R.layout.zm_message_meet2chat_item, this);
     }
 
     /**
@@ -101,17 +96,17 @@ public class MessageMeet2ChatView extends AbsMessageView {
      */
     protected void initViews() {
         inflateLayout();
-        avatarView = (AvatarView) findViewById(R$id.avatarView);
-        screenNameView = (TextView) findViewById(R$id.txtScreenName);
-        newMessageView = (TextView) findViewById(R$id.newMessage);
-        starredView = (ImageView) findViewById(R$id.zm_mm_starred);
-        meetingCardInfoView = (MMMeetingCardInfoView) findViewById(R$id.panelMeetingInfo);
-        reactionLabelsView = findViewById(R$id.reaction_labels_view);
-        pinDesView = findViewById(R$id.txtPinDes);
-        extInfoPanel = findViewById(R$id.extInfoPanel);
+        avatarView = (AvatarView) findViewById(R.id.avatarView);
+        screenNameView = (TextView) findViewById(R.id.txtScreenName);
+        newMessageView = (TextView) findViewById(R.id.newMessage);
+        starredView = (ImageView) findViewById(R.id.zm_mm_starred);
+        meetingCardInfoView = (MMMeetingCardInfoView) findViewById(R.id.panelMeetingInfo);
+        reactionLabelsView = findViewById(R.id.reaction_labels_view);
+        pinDesView = findViewById(R.id.txtPinDes);
+        extInfoPanel = findViewById(R.id.extInfoPanel);
 
-        avatarPanel = findViewById(R$id.panelAvatar);
-        starDesView = findViewById(R$id.txtStarDes);
+        avatarPanel = findViewById(R.id.panelAvatar);
+        starDesView = findViewById(R.id.txtStarDes);
 
         if (meetingCardInfoView != null) {
             meetingCardInfoView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -164,7 +159,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
                 }
             });
         }
-        titleGroup = findViewById(R$id.zm_message_list_item_title_linear);
+        titleGroup = findViewById(R.id.zm_message_list_item_title_linear);
     }
 
     @Override
@@ -183,7 +178,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
         if (messageItem.isIncoming()) {
             setScreenName(messageItem.senderName);
         } else {
-            setScreenName(res.getString(R$string.zm_lbl_content_you));
+            setScreenName(res.getString(R.string.zm_lbl_content_you));
         }
 
         ZoomMessenger zoomMessenger = PTApp.getInstance().getZoomMessenger();
@@ -287,15 +282,15 @@ public class MessageMeet2ChatView extends AbsMessageView {
         }
         String shownName = messageItem.senderName;
         if (ZmStringUtils.isSameString(zoomBuddy.getJid(), messageItem.senderJid)) {
-            shownName = getContext().getString(R$string.zm_lbl_content_you);
+            shownName = getContext().getString(R.string.zm_lbl_content_you);
         }
 
         if (starDesView != null) {
             if (messageItem.fromThread) {
-                starDesView.setText(R$string.zm_lbl_from_thread_88133);
+                starDesView.setText(R.string.zm_lbl_from_thread_88133);
                 starDesView.setVisibility(View.VISIBLE);
             } else if (messageItem.replyCount > 0) {
-                starDesView.setText(getResources().getQuantityString(R$plurals.zm_lbl_comment_reply_title_88133, (int) messageItem.replyCount, (int) messageItem.replyCount));
+                starDesView.setText(getResources().getQuantityString(R.plurals.zm_lbl_comment_reply_title_88133, (int) messageItem.replyCount, (int) messageItem.replyCount));
                 starDesView.setVisibility(View.VISIBLE);
             } else {
                 starDesView.setVisibility(View.GONE);
@@ -305,7 +300,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
         // A ViewStub can be inflated only once and is replaced in the hierarchy, so the inflated
         // layout is kept and simply shown again on later binds.
         if (messageHeaderLayout == null) {
-            ViewStub subStub = findViewById(R$id.messageHeader);
+            ViewStub subStub = findViewById(R.id.messageHeader);
             if (subStub != null) {
                 messageHeaderLayout = (LinearLayout) subStub.inflate();
             }
@@ -320,12 +315,12 @@ public class MessageMeet2ChatView extends AbsMessageView {
         if (messageHeaderLayout == null) {
             return;
         }
-        AvatarView avatarView = messageHeaderLayout.findViewById(R$id.avatarView);
-        TextView txtTitle = messageHeaderLayout.findViewById(R$id.txtTitle);
-        TextView txtTime = messageHeaderLayout.findViewById(R$id.txtTime);
-        final ImageButton btnStarred = messageHeaderLayout.findViewById(R$id.btnStarred);
-        TextView txtPostedBy = messageHeaderLayout.findViewById(R$id.prefix_posted_by);
-        View imgMeeting = messageHeaderLayout.findViewById(R$id.imgMeeting);
+        AvatarView avatarView = messageHeaderLayout.findViewById(R.id.avatarView);
+        TextView txtTitle = messageHeaderLayout.findViewById(R.id.txtTitle);
+        TextView txtTime = messageHeaderLayout.findViewById(R.id.txtTime);
+        final ImageButton btnStarred = messageHeaderLayout.findViewById(R.id.btnStarred);
+        TextView txtPostedBy = messageHeaderLayout.findViewById(R.id.prefix_posted_by);
+        View imgMeeting = messageHeaderLayout.findViewById(R.id.imgMeeting);
 
         ZoomChatSession sessionById = zoomMessenger.getSessionById(messageItem.sessionId);
         if (sessionById == null) {
@@ -349,22 +344,22 @@ public class MessageMeet2ChatView extends AbsMessageView {
 
         // Either a JID match or isSelfSent is enough to show the "you" label.
         if (messageItem.isSelfSent()) {
-            shownName = getContext().getString(R$string.zm_lbl_content_you);
+            shownName = getContext().getString(R.string.zm_lbl_content_you);
         }
         // Group sessions, or rows without post info, use the "posted a meeting" sentence with the
         // name. Only one-to-one rows with post info show the bare name.
-        txtTitle.setText(isGroup || !messageItem.showPostInfo ? getContext().getString(R$string.zm_lbl_meeting2chat_post_meeting_218634, shownName) : shownName);
+        txtTitle.setText(isGroup || !messageItem.showPostInfo ? getContext().getString(R.string.zm_lbl_meeting2chat_post_meeting_218634, shownName) : shownName);
         txtTime.setText(ZmTimeUtils.formatStyleV2(getContext(), messageItem.messageTime));
         if (imgMeeting != null) {
             imgMeeting.setVisibility(View.VISIBLE);
         }
 
         if (messageItem.isStarred) {
-            btnStarred.setImageResource(R$drawable.zm_mm_starred_icon_on_v2);
-            btnStarred.setContentDescription(getContext().getString(R$string.zm_mm_unstar_message_65147));
+            btnStarred.setImageResource(R.drawable.zm_mm_starred_icon_on_v2);
+            btnStarred.setContentDescription(getContext().getString(R.string.zm_mm_unstar_message_65147));
         } else {
-            btnStarred.setImageResource(R$drawable.zm_mm_starred_icon_off_v2);
-            btnStarred.setContentDescription(getContext().getString(R$string.zm_mm_star_message_65147));
+            btnStarred.setImageResource(R.drawable.zm_mm_starred_icon_off_v2);
+            btnStarred.setContentDescription(getContext().getString(R.string.zm_mm_star_message_65147));
         }
 
         btnStarred.setOnClickListener(new View.OnClickListener() {
@@ -373,11 +368,11 @@ public class MessageMeet2ChatView extends AbsMessageView {
                 // The icon flips at once, based on isStarred at click time. isStarred itself is
                 // not changed here and is left to the listener.
                 if (messageItem.isStarred) {
-                    ((ImageButton) v).setImageResource(R$drawable.zm_mm_starred_icon_off_v2);
-                    v.setContentDescription(getContext().getString(R$string.zm_mm_star_message_65147));
+                    ((ImageButton) v).setImageResource(R.drawable.zm_mm_starred_icon_off_v2);
+                    v.setContentDescription(getContext().getString(R.string.zm_mm_star_message_65147));
                 } else {
-                    ((ImageButton) v).setImageResource(R$drawable.zm_mm_starred_icon_on_v2);
-                    v.setContentDescription(getContext().getString(R$string.zm_mm_unstar_message_65147));
+                    ((ImageButton) v).setImageResource(R.drawable.zm_mm_starred_icon_on_v2);
+                    v.setContentDescription(getContext().getString(R.string.zm_mm_unstar_message_65147));
                 }
                 StarClickListener onClickStarListener = getOnClickStarListener();
                 if (onClickStarListener != null) {
@@ -399,12 +394,12 @@ public class MessageMeet2ChatView extends AbsMessageView {
                 }
                 ZoomGroup groupById = sessionById.getSessionGroup();
                 if (groupById != null) {
-                    txtTime.setText(getContext().getString(R$string.zm_mm_starred_message_post_in_220002, ZmTimeUtils.formatStyleV2(getContext(), messageItem.messageTime), groupById.getGroupName()));
+                    txtTime.setText(getContext().getString(R.string.zm_mm_starred_message_post_in_220002, ZmTimeUtils.formatStyleV2(getContext(), messageItem.messageTime), groupById.getGroupName()));
                 }
             }
         }
 
-        View btnMore = messageHeaderLayout.findViewById(R$id.btnMoreOpts);
+        View btnMore = messageHeaderLayout.findViewById(R.id.btnMoreOpts);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,12 +504,12 @@ public class MessageMeet2ChatView extends AbsMessageView {
         // lookup succeeds.
         if (messageItem.pinnerJid.equals(myself.getJid())) {
             pinDesView.setVisibility(View.VISIBLE);
-            pinDesView.setText(R$string.zm_mm_pin_history_pinned_by_self_196619);
+            pinDesView.setText(R.string.zm_mm_pin_history_pinned_by_self_196619);
         } else {
             ZoomBuddy pinBuddy = zoomMessenger.getBuddyWithJID(messageItem.pinnerJid);
             if (pinBuddy != null) {
                 pinDesView.setVisibility(View.VISIBLE);
-                pinDesView.setText(getContext().getString(R$string.zm_mm_pin_history_pinned_by_196619,
+                pinDesView.setText(getContext().getString(R.string.zm_mm_pin_history_pinned_by_196619,
                         pinBuddy.getScreenName()));
             } else {
                 pinDesView.setVisibility(View.GONE);
@@ -525,7 +520,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
         if (layoutParams != null) {
             // Header mode and the starred list have no inline avatar column, so the smaller left
             // margin is used there.
-            layoutParams.leftMargin = (int) getResources().getDimension(messageItem.headerMode || messageItem.inStarredList ? R$dimen.zm_margin_smaller_size : R$dimen.zm_margin_large_size);
+            layoutParams.leftMargin = (int) getResources().getDimension(messageItem.headerMode || messageItem.inStarredList ? R.dimen.zm_margin_smaller_size : R.dimen.zm_margin_large_size);
             extInfoPanel.setLayoutParams(layoutParams);
         }
     }

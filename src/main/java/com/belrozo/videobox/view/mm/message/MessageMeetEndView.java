@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.view.mm.AbsMessageView;
 import com.belrozo.videobox.view.mm.MMMessageItem;
 
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 /**
  * Fixed marker row for the end of a meeting. It carries no message item: binding does nothing, and
@@ -58,6 +58,6 @@ public class MessageMeetEndView extends AbsMessageView {
 
     protected void inflateLayout() {
 
-        View.inflate(getContext(), R$layout.zm_message_meeting_end, this);
+        View.inflate(getContext(), R.layout.zm_message_meeting_end, this);
     }
 }

@@ -1,0 +1,7 @@
+package us.zoom.androidlib.util;
+
+/**
+ * Base type of the listeners kept in listener lists.
+ */
+public interface IListener {
+}
