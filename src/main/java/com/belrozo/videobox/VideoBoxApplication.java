@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.mainboard.Mainboard;
+
 public class VideoBoxApplication extends Application {
 
     @Nullable
@@ -27,5 +29,6 @@ public class VideoBoxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Mainboard.getMainboard().initialize();
     }
 }

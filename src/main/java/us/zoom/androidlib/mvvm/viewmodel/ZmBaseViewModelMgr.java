@@ -2,6 +2,7 @@ package us.zoom.androidlib.mvvm.viewmodel;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -34,6 +35,11 @@ public abstract class ZmBaseViewModelMgr {
         }
         // This only drops the reference: onCleared is not called, and an unknown key is a no-op.
         mViewModels.remove(key);
+    }
+
+    @Nullable
+    protected ZmBaseViewModel getViewModel(@NonNull String key) {
+        return mViewModels.get(key);
     }
 
     @NonNull

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.viewmodel.info;
 
 import androidx.annotation.NonNull;
 
-import com.belrozo.videobox.conference.context.event.ConfUserEvent;
+import com.belrozo.videobox.conference.context.user.ConfUserEvent;
 
 import java.util.List;
 

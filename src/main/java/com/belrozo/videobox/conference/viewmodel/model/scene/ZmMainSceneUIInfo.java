@@ -7,7 +7,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conf.model.ImmersiveManager;
 import com.belrozo.videobox.conf.model.mgr.ShareManager;
 import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
-import com.belrozo.videobox.meeting.helper.ConfUiUtil;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 
 import java.util.Objects;
 

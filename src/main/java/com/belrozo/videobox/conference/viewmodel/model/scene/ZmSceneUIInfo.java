@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conf.model.ImmersiveManager;
-import com.belrozo.videobox.conf.model.mgr.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.conf.model.mgr.ShareManager;
-import com.belrozo.videobox.meeting.helper.AudioShareChecker;
+import com.belrozo.videobox.utils.meeting.AudioShareChecker;
 import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
-import com.belrozo.videobox.meeting.helper.ConfUiUtil;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.util.DriveModeUtils;
 
 import java.util.Objects;
@@ -29,8 +29,7 @@ import us.zoom.videomeetings.R;
 public class ZmSceneUIInfo<T> {
     /**
      * Two-way map between top-level scene type and main page index: type 1 to 0, 2 to 1, 3 to 2,
-     * with indexSceneMap as the inverse. Every constructor call writes the same constant pairs.
-     * Before any instance exists, both maps are empty and lookups return their defaults.
+     * with indexSceneMap as the inverse.
      */
     @NonNull private static final SparseIntArray sceneIndexMap = new SparseIntArray();
     @NonNull private static final SparseIntArray indexSceneMap = new SparseIntArray();
@@ -38,8 +37,8 @@ public class ZmSceneUIInfo<T> {
     private final int sceneUIType;
     @Nullable private T data;
 
-    public ZmSceneUIInfo(int sceneUIType, @Nullable T data) {
-        // 场景类型与主页面位置的对应关系，在创建实例时填充
+    static {
+        // 场景类型与主页面位置的对应关系
         sceneIndexMap.put(1, 0);
         sceneIndexMap.put(2, 1);
         sceneIndexMap.put(3, 2);
@@ -47,7 +46,9 @@ public class ZmSceneUIInfo<T> {
         indexSceneMap.put(0, 1);
         indexSceneMap.put(1, 2);
         indexSceneMap.put(2, 3);
+    }
 
+    public ZmSceneUIInfo(int sceneUIType, @Nullable T data) {
         this.sceneUIType = sceneUIType;
         this.data = data;
     }

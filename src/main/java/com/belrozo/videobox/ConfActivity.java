@@ -1,0 +1,9 @@
+package com.belrozo.videobox;
+
+import com.belrozo.videobox.conference.ui.ConfActivity2;
+
+/**
+ * The conference screen of the app.
+ */
+public class ConfActivity extends ConfActivity2 {
+}

@@ -1,0 +1,25 @@
+package com.belrozo.videobox.conf.model.mgr;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
+/**
+ * The meeting's sharing, as the conference screens read it.
+ */
+public class ShareManager {
+
+    @NonNull
+    private static final ShareManager instance = new ShareManager();
+
+    @NonNull
+    public static ShareManager getInstance() {
+        return instance;
+    }
+
+    @NonNull
+    public ShareSessionMgr getShareInfo() {
+        return ConfContextManager.getInstance().getShareSessionMgr();
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrozo.videobox.conference.ui;
+
+/**
+ * The conference screen on a foldable device.
+ */
+public class ZmFoldableConfActivity extends ConfActivity2 {
+}

@@ -1,0 +1,9 @@
+package com.belrozo.videobox.conference.viewmodel.livedata;
+
+/**
+ * Keys of the video scenes' live data.
+ */
+public enum ZmSceneLiveDataType {
+    ON_SCENE_CHANGED,
+    ON_SCENE_CHANGING
+}

@@ -1,0 +1,27 @@
+package us.zoom.androidlib.app;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the app's activities. It is active while resumed.
+ */
+public class ZMActivity extends FragmentActivity {
+
+    private boolean active = false;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        active = true;
+    }
+
+    @Override
+    protected void onPause() {
+        active = false;
+        super.onPause();
+    }
+}

@@ -1,0 +1,59 @@
+package com.belrozo.videobox.confapp;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Stand-in for a user of the native meeting engine: its state is plain fields that the launcher
+ * and the tests set.
+ */
+public class CmmUser {
+
+    public long nodeId;
+    public long uniqueUserId;
+    @Nullable
+    public String guid;
+    @Nullable
+    public String screenName;
+    public boolean host;
+    public boolean coHost;
+    /** Connected to no audio, neither computer nor phone. */
+    public boolean noAudio;
+    /** Joined by phone only. */
+    public boolean pureCallIn;
+    public boolean videoOn;
+    public boolean inSilentMode;
+    public boolean handRaised;
+
+    public CmmUser(long nodeId, @Nullable String screenName) {
+        this.nodeId = nodeId;
+        this.uniqueUserId = nodeId;
+        this.guid = "guid-" + nodeId;
+        this.screenName = screenName;
+    }
+
+    public long getNodeId() {
+        return nodeId;
+    }
+
+    public long getUniqueUserId() {
+        return uniqueUserId;
+    }
+
+    @Nullable
+    public String getUserGUID() {
+        return guid;
+    }
+
+    @Nullable
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public boolean isHostCoHost() {
+        return host || coHost;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrozo.videobox.confapp;
+
+/**
+ * Stand-in for the native engine's share session: who shares what, in plain fields that the
+ * launcher and the tests set.
+ */
+public class ShareSessionMgr {
+
+    public static final int SHARE_TYPE_AUDIO = 4;
+
+    /** The user whose share is on, 0 for none. */
+    public long sharingUserId;
+    public int shareType;
+    public boolean shareRestricted;
+    public boolean sideBySideMode;
+
+    public int getShareSourceCount() {
+        return sharingUserId != 0 ? 1 : 0;
+    }
+
+    public boolean isAudioShareActive() {
+        return sharingUserId != 0 && shareType == SHARE_TYPE_AUDIO;
+    }
+
+    public boolean isShareRestricted() {
+        return shareRestricted;
+    }
+
+    public boolean isSideBySideMode() {
+        return sideBySideMode;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrozo.videobox.confapp;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stand-in for the native engine's video session: the video scenes it can show (1 gallery, 2 side
+ * by side, 3 standby), in a plain field that the launcher and the tests set.
+ */
+public class VideoSessionMgr {
+
+    public final Set<Integer> supportedScenes = new HashSet<>();
+
+    public boolean isSceneSupported(int scene) {
+        return supportedScenes.contains(scene);
+    }
+}

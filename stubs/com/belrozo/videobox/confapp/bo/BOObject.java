@@ -1,0 +1,7 @@
+package com.belrozo.videobox.confapp.bo;
+
+/**
+ * Stand-in for a breakout-room session of the native meeting engine.
+ */
+public class BOObject {
+}

@@ -1,0 +1,76 @@
+package com.belrozo.videobox.core.conf.context;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+
+/**
+ * Stand-in for the native meeting engine's entry point: the conference instances and the session
+ * managers of the meeting, as plain fields that the launcher and the tests set (reset() starts a
+ * new meeting).
+ */
+public class ConfContextManager {
+
+    @NonNull
+    private static ConfContextManager instance = new ConfContextManager();
+
+    @NonNull
+    public IDefaultConfInst confInst = new IDefaultConfInst();
+    @NonNull
+    public ShareSessionMgr shareSessionMgr = new ShareSessionMgr();
+    @NonNull
+    public VideoSessionMgr videoSessionMgr = new VideoSessionMgr();
+
+    @NonNull
+    public static ConfContextManager getInstance() {
+        return instance;
+    }
+
+    public static void reset() {
+        instance = new ConfContextManager();
+    }
+
+    @NonNull
+    public IDefaultConfInst getConfInst() {
+        return confInst;
+    }
+
+    /**
+     * Every instance type answers with the meeting itself: this stand-in holds no breakout rooms.
+     */
+    @NonNull
+    public IConfInst getConfInst(int confInstType) {
+        return confInst;
+    }
+
+    @NonNull
+    public IDefaultConfContext getConfContext() {
+        return confInst.getConfContext();
+    }
+
+    @NonNull
+    public IDefaultConfStatus getConfStatus() {
+        return confInst.getConfStatus();
+    }
+
+    @NonNull
+    public CmmUserList getUserList() {
+        return confInst.getUserList();
+    }
+
+    @NonNull
+    public ShareSessionMgr getShareSessionMgr() {
+        return shareSessionMgr;
+    }
+
+    @NonNull
+    public VideoSessionMgr getVideoSessionMgr() {
+        return videoSessionMgr;
+    }
+}
