@@ -23,6 +23,11 @@ public class CmmUser {
     public boolean videoOn;
     public boolean inSilentMode;
     public boolean handRaised;
+    public boolean viewOnly;
+    /** The engine's role of the user in the meeting. */
+    public int roleType;
+    @Nullable
+    public String avatarPath;
 
     public CmmUser(long nodeId, @Nullable String screenName) {
         this.nodeId = nodeId;
@@ -55,5 +60,18 @@ public class CmmUser {
 
     public boolean isHostCoHost() {
         return host || coHost;
+    }
+
+    public int getRoleType() {
+        return roleType;
+    }
+
+    @Nullable
+    public String getAvatarPath() {
+        return avatarPath;
+    }
+
+    public boolean isViewOnlyUser() {
+        return viewOnly;
     }
 }

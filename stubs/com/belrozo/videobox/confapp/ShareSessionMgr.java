@@ -13,6 +13,12 @@ public class ShareSessionMgr {
     public int shareType;
     public boolean shareRestricted;
     public boolean sideBySideMode;
+    /** The shared screen takes half of the screen, beside the videos. */
+    public boolean halfScreen;
+
+    public long getSharingUserId() {
+        return sharingUserId;
+    }
 
     public int getShareSourceCount() {
         return sharingUserId != 0 ? 1 : 0;
@@ -28,5 +34,9 @@ public class ShareSessionMgr {
 
     public boolean isSideBySideMode() {
         return sideBySideMode;
+    }
+
+    public boolean isHalfScreen() {
+        return halfScreen;
     }
 }

@@ -5,7 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.util.PreferenceUtil;
 
 public class VideoBoxApplication extends Application {
 
@@ -29,6 +31,14 @@ public class VideoBoxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        PreferenceUtil.initialize(this);
         Mainboard.getMainboard().initialize();
+    }
+
+    /**
+     * The meeting's service stops: the meeting is left.
+     */
+    public void stopConfService() {
+        ConfContextManager.getInstance().getConfMgr().leaveConference();
     }
 }

@@ -1,6 +1,8 @@
 package us.zoom.androidlib.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
@@ -14,5 +16,14 @@ public class ZmDeviceUtils {
      */
     public static boolean isTabletNew(@NonNull Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isTabletOrTV(@NonNull Context context) {
+        return isTabletNew(context) || (context.getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    public static boolean isTouchScreenSupported(@NonNull Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
     }
 }

@@ -1,13 +1,40 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
 /**
  * Stand-in for the native engine's settings of the meeting: plain fields that the launcher and the
  * tests set.
  */
 public class IDefaultConfContext {
 
+    @Nullable
+    public MeetingInfoProtos.MeetingInfoProto meetingItem = new MeetingInfoProtos.MeetingInfoProto();
     public boolean immerseModeOn;
     public boolean driveModeEnabled;
+    /** I started this meeting as its host. */
+    public boolean originalHost;
+    public boolean e2eEncMeeting;
+    /** 1 ECB, 2 GCM, 0 none. */
+    public int confEncryptionAlg = 2;
+    @Nullable
+    public String accountPrivacyURL;
+    public boolean reportIssueEnabled;
+    /** Joining users are put in the waiting room. */
+    public boolean waitingRoomOnEntry;
+    public boolean waitingRoomChatEnabled;
+    /** The user a one-to-one call goes to. */
+    @Nullable
+    public String callPeerName;
+    @Nullable
+    public String callPeerAvatarPath;
+
+    @Nullable
+    public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
+        return meetingItem;
+    }
 
     public boolean isImmerseModeOn() {
         return immerseModeOn;
@@ -15,5 +42,44 @@ public class IDefaultConfContext {
 
     public boolean isDriveModeEnabled() {
         return driveModeEnabled;
+    }
+
+    public boolean getOrginalHost() {
+        return originalHost;
+    }
+
+    public boolean isE2EEncMeeting() {
+        return e2eEncMeeting;
+    }
+
+    public int getConfEncryptionAlg() {
+        return confEncryptionAlg;
+    }
+
+    @Nullable
+    public String getAccountPrivacyURL() {
+        return accountPrivacyURL;
+    }
+
+    public boolean isReportIssueEnabled() {
+        return reportIssueEnabled;
+    }
+
+    public boolean supportPutUserinWaitingListUponEntryFeature() {
+        return waitingRoomOnEntry;
+    }
+
+    public boolean isWaitingRoomChatEnabled() {
+        return waitingRoomChatEnabled;
+    }
+
+    @Nullable
+    public String getCallPeerName() {
+        return callPeerName;
+    }
+
+    @Nullable
+    public String getCallPeerAvatarPath() {
+        return callPeerAvatarPath;
     }
 }

@@ -1,11 +1,40 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
 /**
  * Stand-in for the native engine's default conference instance, the meeting itself (type 1).
  */
 public class IDefaultConfInst extends IConfInst {
 
+    /** What the waiting room shows, null when the host set nothing. */
+    @Nullable
+    public ConfAppProtos.CmmWaitingRoomSplashData waitingRoomSplashData;
+    @Nullable
+    public int[] unreadChatMessageIndexes;
+
     public IDefaultConfInst() {
         super(1);
+    }
+
+    @Nullable
+    public ConfAppProtos.CmmWaitingRoomSplashData getWaitingRoomSplashData() {
+        return waitingRoomSplashData;
+    }
+
+    /**
+     * Starts downloading the waiting room's video again: its status goes back to loading.
+     */
+    public void requestToDownloadWaitingRoomVideo() {
+        if (waitingRoomSplashData != null) {
+            waitingRoomSplashData.videoDownloadStatus = ConfAppProtos.CmmWaitingRoomSplashData.VIDEO_LOADING;
+        }
+    }
+
+    @Nullable
+    public int[] getUnreadChatMessageIndexes() {
+        return unreadChatMessageIndexes;
     }
 }

@@ -1,13 +1,38 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.Nullable;
+
 /**
  * Stand-in for the native engine's status of the meeting: plain fields that the launcher and the
- * tests set.
+ * tests set. The engine's status codes are the CONF_STATUS_ constants.
  */
 public class IDefaultConfStatus {
 
+    public static final int CONF_STATUS_PREPARING = 0;
+    public static final int CONF_STATUS_CONNECTING = 1;
+    public static final int CONF_STATUS_CALL_CONNECTING = 2;
+    public static final int CONF_STATUS_CONNECTED = 3;
+    public static final int CONF_STATUS_LEFT = 4;
+    public static final int CONF_STATUS_WAITING_FOR_HOST = 8;
+
+    public int confStatus = CONF_STATUS_PREPARING;
     public boolean offAir;
     public boolean hostWillBeBack;
+    public boolean nonHostLocked;
+    public boolean unencryptedData;
+    public boolean inDebriefSession;
+    public boolean viewOnlyMeeting;
+    @Nullable
+    public String liveStreamUrl;
+    /** The archiving tip names a single archiving option. */
+    public boolean archivingTipSingle;
+    /** The reason of the last leave, as the engine was told. */
+    @Nullable
+    public String leaveReason;
+
+    public int getConfStatus() {
+        return confStatus;
+    }
 
     public boolean isOffAir() {
         return offAir;
@@ -15,5 +40,34 @@ public class IDefaultConfStatus {
 
     public boolean isHostWillBeBack() {
         return hostWillBeBack;
+    }
+
+    public boolean isNonHostLocked() {
+        return nonHostLocked;
+    }
+
+    public boolean hasUnencryptedData() {
+        return unencryptedData;
+    }
+
+    public boolean isInDebriefSession() {
+        return inDebriefSession;
+    }
+
+    public boolean isViewOnlyMeeting() {
+        return viewOnlyMeeting;
+    }
+
+    @Nullable
+    public String getLiveStreamUrl() {
+        return liveStreamUrl;
+    }
+
+    public boolean isArchivingTipSingle() {
+        return archivingTipSingle;
+    }
+
+    public void notifyConfLeaveReason(@Nullable String reason, boolean userInitiated) {
+        leaveReason = reason;
     }
 }

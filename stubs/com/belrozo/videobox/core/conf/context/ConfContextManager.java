@@ -3,17 +3,23 @@ package com.belrozo.videobox.core.conf.context;
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conflogic.manager.BoManager;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
 
 /**
  * Stand-in for the native meeting engine's entry point: the conference instances and the session
- * managers of the meeting, as plain fields that the launcher and the tests set (reset() starts a
- * new meeting).
+ * managers of the meeting, as plain fields that the launcher and the tests set. reset() starts
+ * over: a new meeting, with the app core signed out and no backstage, breakout rooms or room
+ * presenting.
  */
 public class ConfContextManager {
 
@@ -26,6 +32,10 @@ public class ConfContextManager {
     public ShareSessionMgr shareSessionMgr = new ShareSessionMgr();
     @NonNull
     public VideoSessionMgr videoSessionMgr = new VideoSessionMgr();
+    @NonNull
+    public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
+    @NonNull
+    private final ParticipantContext participantContext = new ParticipantContext();
 
     @NonNull
     public static ConfContextManager getInstance() {
@@ -34,6 +44,10 @@ public class ConfContextManager {
 
     public static void reset() {
         instance = new ConfContextManager();
+        PTApp.reset();
+        GRMgr.reset();
+        PTAppDelegation.reset();
+        BoManager.reset();
     }
 
     @NonNull
@@ -62,6 +76,16 @@ public class ConfContextManager {
     @NonNull
     public CmmUserList getUserList() {
         return confInst.getUserList();
+    }
+
+    @NonNull
+    public ConfMgr getConfMgr() {
+        return confMgr;
+    }
+
+    @NonNull
+    public ParticipantContext getParticipantContext(int confInstType) {
+        return participantContext;
     }
 
     @NonNull

@@ -21,10 +21,10 @@ import androidx.lifecycle.Observer;
 import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.audio.HeadsetTipDialog;
-import com.belrozo.videobox.conf.controller.ConfUiController;
-import com.belrozo.videobox.conf.controller.context.ConfContextManager;
-import com.belrozo.videobox.conf.controller.context.ParticipantContext;
-import com.belrozo.videobox.conf.event.EventBusHolder;
+import com.belrozo.videobox.meeting.mgr.ConfUiController;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ParticipantContext;
+import com.belrozo.videobox.core.event.EventBusHolder;
 import com.belrozo.videobox.config.AppConfig;
 import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
 import com.belrozo.videobox.conference.model.message.ConfUICommand;
@@ -55,9 +55,9 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 import com.belrozo.videobox.fragment.meeting.qa.QaHelper;
 import com.belrozo.videobox.fragment.meeting.qa.ViewOnlyQaHelper;
-import com.belrozo.videobox.meeting.ConfLog;
-import com.belrozo.videobox.meeting.util.AudioShareChecker;
-import com.belrozo.videobox.meeting.util.ConfUiUtil;
+import com.belrozo.videobox.helper.ConfLog;
+import com.belrozo.videobox.utils.meeting.AudioShareChecker;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.ptapp.PTSettingHelper;
 import com.belrozo.videobox.sdk.SdkHelper;
@@ -172,7 +172,7 @@ public class MeetingUIHelper {
     }
 
     public static boolean isFoldableConfActivityFromView(@NonNull View view) {
-        FragmentActivity activity = ZmUIUtils.getActivityFromView(view);
+        FragmentActivity activity = ActivityUtil.getActivity(view);
         if (activity instanceof ZMActivity) {
             return isFoldableConfDualScreen((ZMActivity) activity);
         }
@@ -195,7 +195,7 @@ public class MeetingUIHelper {
         if (status != 0 || !ZmAccessibilityUtils.isSpokenFeedbackEnabled(VideoBoxApplication.getNonNullInstance())) {
             return;
         }
-        IDefaultConfStatus confStatus = ConfContextManager.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
         if (confStatus != null && !confStatus.isNonHostLocked()) {
             ZmAccessibilityUtils.announceForAccessibilityCompat(view, R.string.zm_msg_you_are_in_silent_mode);
         }
@@ -336,7 +336,7 @@ public class MeetingUIHelper {
     public static CharSequence getArchiveTipHtml(@NonNull Context context, @NonNull IDefaultConfStatus confStatus, long myUserId, @NonNull String archivingListStr) {
         boolean single = ConfUiUtil.isArchivingTipSingle(confStatus, myUserId);
         String helpUrl = "";
-        IDefaultConfContext confContext = ConfContextManager.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
         if (confContext != null) {
             helpUrl = confContext.getAccountPrivacyURL();
         }
@@ -395,7 +395,7 @@ public class MeetingUIHelper {
             txtMyScreenName.setVisibility(8);
             if (ConfUiUtil.isSharingHalfScreen()) {
                 sharingTitle.setBackgroundResource(R.color.zm_sharing_title_half_bg);
-                CmmUser myself = ConfContextManager.getInstance().getDefaultConfInst().getMyself();
+                CmmUser myself = ConfContextManager.getInstance().getConfInst().getMyself();
                 if (myself != null) {
                     txtMyScreenName.setVisibility(0);
                     txtMyScreenName.setText(myself.getScreenName());
@@ -417,7 +417,7 @@ public class MeetingUIHelper {
      * nothing.
      */
     public static void dismissDialogIfSameUser(long nodeId, @Nullable FragmentManager fm) {
-        CmmUser myself = ConfContextManager.getInstance().getUserManager().getMyself();
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
         if (myself == null) {
             return;
         }
@@ -569,16 +569,16 @@ public class MeetingUIHelper {
                 // container. A leave reason is recorded first, then the leave dialog opens
                 // directly; it opens only if the activity is a ConfActivity2.
                 if (isAccessibilityTouchExploreMode && myselfUser != null && !myselfUser.isHost() && ConfUiUtil.getRoleType(1) != 1) {
-                    int status = ConfContextManager.getInstance().getConfStatusApi().getConfStatus();
+                    int status = ConfContextManager.getInstance().getConfStatus().getConfStatus();
                     // Conference status 8 or 9 records reason 10; any other status records reason
                     // 1.
                     if (status != 8 && status != 9) {
-                        ConfContextManager.getInstance().getConfStatusApi().notifyConfLeaveReason(String.valueOf(1), true);
+                        ConfContextManager.getInstance().getConfStatus().notifyConfLeaveReason(String.valueOf(1), true);
                     } else {
-                        ConfContextManager.getInstance().getConfStatusApi().notifyConfLeaveReason(String.valueOf(10), true);
+                        ConfContextManager.getInstance().getConfStatus().notifyConfLeaveReason(String.valueOf(10), true);
                     }
                     if (activity instanceof ConfActivity2) {
-                        ConfDialogHelper.showLeaveDialog((ConfActivity2) activity);
+                        ConfDialogHelper.onEndCallByAttendee((ConfActivity2) activity);
                     }
                 } else if (PTSettingHelper.isAskLeavingEnabled() || (myselfUser != null && myselfUser.isHostCoHost())) {
                     leaveContainer.setLeaveAction(new LeaveMeetingAction(LeaveMeetingType.NORMAL_MEETING_LEAVE));
@@ -606,7 +606,7 @@ public class MeetingUIHelper {
 
     public static void showQaPanel(@Nullable ZMActivity activity) {
         if (activity != null) {
-            if (ConfContextManager.getInstance().getConfStatusApi().isViewOnlyMeeting()) {
+            if (ConfContextManager.getInstance().getConfStatus().isViewOnlyMeeting()) {
                 ViewOnlyQaHelper.show(activity);
             } else {
                 QaHelper.show(activity);
@@ -717,7 +717,7 @@ public class MeetingUIHelper {
      */
     public static String getDebriefStartTip(@Nullable ZMActivity activity) {
         String startDebriefTip = "";
-        if (activity == null || !ConfContextManager.getInstance().getConfStatusApi().isInDebriefSession()) {
+        if (activity == null || !ConfContextManager.getInstance().getConfStatus().isInDebriefSession()) {
             return startDebriefTip;
         }
         IConfInst confInst = ConfContextManager.getInstance().getConfInst(1);
@@ -746,7 +746,7 @@ public class MeetingUIHelper {
      */
     public static void refreshBackstageStatus(@Nullable FragmentActivity activity, @Nullable LinearLayout backstageLayout, @Nullable AvatarView avatarView, @Nullable TextView watchBackstageBtn) {
         if (avatarView != null && watchBackstageBtn != null && backstageLayout != null && activity != null) {
-            EventBusHolder.getInstance().getEventBus().post(new ConfUICommand(new ConfUIParams(ConfContextManager.getInstance().getDefaultConfInst().getConfinstType(), ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR), Boolean.TRUE));
+            EventBusHolder.getInstance().post(new ConfUICommand(new ConfUIParams(ConfContextManager.getInstance().getConfInst().getConfinstType(), ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR), Boolean.TRUE));
             avatarView.setVisibility(8);
             backstageLayout.setVisibility(8);
             watchBackstageBtn.setVisibility(8);
@@ -757,7 +757,7 @@ public class MeetingUIHelper {
                 if (presenter != null) {
                     avatarView.setVisibility(0);
                     backstageLayout.setVisibility(0);
-                    avatarView.setAvatar(AudioShareChecker.getAvatarData(presenter));
+                    avatarView.show(AudioShareChecker.getAvatarData(presenter));
                     showBackstageTip(activity, activity.getString(R.string.zm_gr_backstage_prsenting_267913, new Object[]{ZmStringUtils.safeString(presenter.getScreenName())}), R.id.presentingPropmt);
                 } else {
                     TipMessageDialog.dismiss(activity.getSupportFragmentManager(), TipMessageType.TIP_BACKSTAGE_PRESENTING_OR_WATCH_WEBINAR.name());

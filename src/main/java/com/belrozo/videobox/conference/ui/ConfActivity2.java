@@ -1,33 +1,142 @@
 package com.belrozo.videobox.conference.ui;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.handler.ConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.handler.PresentRoomModel;
+import com.belrozo.videobox.conference.viewmodel.info.PaddingInfo;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.module.conf.CameraControlHelper;
 
 import us.zoom.videomeetings.R;
 
 /**
  * The conference screen: its view model, kept in the ViewModelManager while the activity lives,
- * and its layout.
+ * and the panel of the meeting's state, which it changes when the engine reports a new status.
  */
 public class ConfActivity2 extends ZmBaseConfPermissionActivity {
+
+    private static int startedActivities = 0;
+
+    @NonNull
+    private final ConfStateContainer confStateContainer = new ConfStateContainer();
+    private ZmConfMainViewModel viewModel;
+    private ConstraintLayout confView;
+
+    /**
+     * A conference screen is started (visible).
+     */
+    public static boolean isConfUIVisible() {
+        return startedActivities > 0;
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZmConfMainViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
                 .get(ZmConfMainViewModel.class);
         ViewModelManager.getInstance().addViewModel(ViewModelManager.keyOf(this), viewModel);
         setContentView(R.layout.zm_conf_activity);
+        confView = findViewById(R.id.confView);
+        ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
+            PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
+                    insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom());
+            getConfViewModel().setPaddingInfo(paddingInfo);
+            confStateContainer.dispatchPaddingInfo(paddingInfo);
+            return insets;
+        });
+        viewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED)
+                .newobserve(this, changed -> refreshConfState());
+        refreshConfState();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        startedActivities++;
+    }
+
+    @Override
+    protected void onStop() {
+        startedActivities--;
+        super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         ViewModelManager.getInstance().removeViewModel(ViewModelManager.keyOf(this));
         super.onDestroy();
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, @NonNull Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        CameraControlHelper.getInstance().setInPipMode(isInPictureInPictureMode);
+    }
+
+    /**
+     * With removeTask, the meeting's task goes too.
+     */
+    public void finish(boolean removeTask) {
+        if (removeTask) {
+            finishAndRemoveTask();
+        } else {
+            finish();
+        }
+    }
+
+    @NonNull
+    private ConfViewModel getConfViewModel() {
+        return (ConfViewModel) viewModel.getModel(ConfViewModel.class.getName());
+    }
+
+    /**
+     * Shows the panel of the meeting's state, none once it is connected, and closes the screen
+     * once the meeting is left.
+     */
+    private void refreshConfState() {
+        int confStatus = ConfContextManager.getInstance().getConfStatus().getConfStatus();
+        if (confStatus == IDefaultConfStatus.CONF_STATUS_LEFT) {
+            finish();
+            return;
+        }
+        @LayoutRes int stateLayout;
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        PresentRoomModel presentRoomModel = (PresentRoomModel) viewModel.getModel(PresentRoomModel.class.getName());
+        if (presentRoomModel != null && presentRoomModel.getPresentState().isOpen()) {
+            stateLayout = R.layout.zm_conf_state_present_room;
+        } else if (myself != null && myself.inSilentMode) {
+            stateLayout = R.layout.zm_conf_state_silent_panel;
+        } else if (confStatus == IDefaultConfStatus.CONF_STATUS_WAITING_FOR_HOST) {
+            stateLayout = R.layout.zm_conf_state_waiting_host_join;
+        } else if (confStatus == IDefaultConfStatus.CONF_STATUS_CONNECTING) {
+            stateLayout = R.layout.zm_conf_state_connecting;
+        } else if (confStatus == IDefaultConfStatus.CONF_STATUS_CALL_CONNECTING) {
+            stateLayout = R.layout.zm_conf_state_call_connecting;
+        } else if (confStatus == IDefaultConfStatus.CONF_STATUS_CONNECTED) {
+            stateLayout = -1;
+        } else {
+            stateLayout = R.layout.zm_conf_state_preparing_panel;
+        }
+        confStateContainer.showConfViewState(this, confView, stateLayout);
+        if (stateLayout != R.layout.zm_conf_state_silent_panel) {
+            getConfViewModel().setConfViewMode(ZmConfViewMode.CONF_VIEW);
+        }
     }
 }

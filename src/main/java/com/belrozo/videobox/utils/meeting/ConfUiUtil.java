@@ -1,6 +1,18 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 /**
  * What the conference screens show, derived from the meeting's state.
@@ -13,5 +25,86 @@ public class ConfUiUtil {
 
     public static boolean isHostWillBeBack() {
         return ConfContextManager.getInstance().getConfStatus().isHostWillBeBack();
+    }
+
+    @Nullable
+    public static String getMeetingTopic() {
+        IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
+        MeetingInfoProtos.MeetingInfoProto meetingItem = confContext == null ? null : confContext.getMeetingItem();
+        return meetingItem == null ? null : meetingItem.getTopic();
+    }
+
+    @Nullable
+    public static String getLiveStreamUrl() {
+        return ConfContextManager.getInstance().getConfStatus().getLiveStreamUrl();
+    }
+
+    /**
+     * My role in the given conference instance, 0 when I am not in it.
+     */
+    public static int getRoleType(int confInstType) {
+        CmmUser myself = ConfContextManager.getInstance().getConfInst(confInstType).getMyself();
+        return myself == null ? 0 : myself.getRoleType();
+    }
+
+    public static boolean isHostRole() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself != null && myself.isHostCoHost();
+    }
+
+    /**
+     * The host waits in the waiting room too.
+     */
+    public static boolean isHostInWaitingRoom() {
+        CmmUser host = ConfContextManager.getInstance().getUserList().getHostUser();
+        return host != null && host.inSilentMode;
+    }
+
+    public static boolean isInBackstage() {
+        return GRMgr.getInstance().isInGR();
+    }
+
+    public static boolean isSharingHalfScreen() {
+        return ConfContextManager.getInstance().getShareSessionMgr().isHalfScreen();
+    }
+
+    public static boolean isArchivingTipSingle(@NonNull IDefaultConfStatus confStatus, long myUserId) {
+        return confStatus.isArchivingTipSingle();
+    }
+
+    /**
+     * A message sent to the given user is to me.
+     */
+    public static boolean isSelfChat(int confInstType, long receiverId) {
+        CmmUser myself = ConfContextManager.getInstance().getConfInst(confInstType).getMyself();
+        return myself != null && myself.getNodeId() == receiverId;
+    }
+
+    public static boolean isConfUIVisible() {
+        return ConfActivity2.isConfUIVisible();
+    }
+
+    /**
+     * Plays the meeting's audio on the speaker (0), the earpiece (1), a wired headset (2) or
+     * Bluetooth (3).
+     */
+    public static void selectAudioSource(int audioSource, @NonNull Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        am.setSpeakerphoneOn(audioSource == 0);
+        if (audioSource == 3) {
+            am.startBluetoothSco();
+            am.setBluetoothScoOn(true);
+        } else if (am.isBluetoothScoOn()) {
+            am.setBluetoothScoOn(false);
+            am.stopBluetoothSco();
+        }
+    }
+
+    /**
+     * Turns the speaker on or off.
+     */
+    public static void toggleSpeaker(int confInstType, @NonNull Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        am.setSpeakerphoneOn(!am.isSpeakerphoneOn());
     }
 }

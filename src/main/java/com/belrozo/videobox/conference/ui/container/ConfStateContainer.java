@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.ui.state.CallingStateContainer;
+import com.belrozo.videobox.conference.ui.state.ConnectingStateContainer;
 import com.belrozo.videobox.conference.ui.state.PreparingStateContainer;
 import com.belrozo.videobox.conference.ui.state.PresentRoomStateContainer;
 import com.belrozo.videobox.conference.ui.state.SilentStateContainer;
@@ -34,7 +35,7 @@ import us.zoom.videomeetings.R;
 public class ConfStateContainer {
 
     /**
-     * Maps each state layout to the id of the panel it inflates into. Only these five layouts are
+     * Maps each state layout to the id of the panel it inflates into. Only these six layouts are
      * handled.
      */
     private static final SparseIntArray stateViewIds;
@@ -46,6 +47,7 @@ public class ConfStateContainer {
         stateViewIds.put(R.layout.zm_conf_state_silent_panel, R.id.confStateSilent);
         stateViewIds.put(R.layout.zm_conf_state_preparing_panel, R.id.confStatePreparePanel);
         stateViewIds.put(R.layout.zm_conf_state_present_room, R.id.confStatePresentRoom);
+        stateViewIds.put(R.layout.zm_conf_state_connecting, R.id.confStateConnecting);
     }
 
     /**
@@ -120,6 +122,16 @@ public class ConfStateContainer {
             }
             // Runs on the first show and on every re-show.
             preparingStateContainer.refresh();
+        } else if (stateLayout == R.layout.zm_conf_state_connecting) {
+            ConnectingStateContainer connectingStateContainer;
+            if (oldContainer == null) {
+                connectingStateContainer = new ConnectingStateContainer();
+                stateViews.put(stateLayout, connectingStateContainer);
+                connectingStateContainer.attachTo(stateView);
+            } else {
+                connectingStateContainer = (ConnectingStateContainer) oldContainer;
+            }
+            connectingStateContainer.refresh();
         } else if (stateLayout == R.layout.zm_conf_state_waiting_host_join) {
             ZMLog.d("ZmConfStateContainer", "showConfViewState add the panel of zm_conf_state_waiting_host_join");
             WaitJoinStateContainer waitJoinStateContainer;

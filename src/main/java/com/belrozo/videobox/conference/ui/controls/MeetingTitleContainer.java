@@ -16,7 +16,7 @@ import com.belrozo.videobox.conference.ui.bottomsheet.BottomSheetLauncher;
 import com.belrozo.videobox.conference.ui.container.BaseContainer;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
-import com.belrozo.videobox.core.conference.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmDeviceUtils;
@@ -60,7 +60,7 @@ public class MeetingTitleContainer extends BaseContainer {
                 return;
             }
             ConfParams confParams = audioViewModel.getConfParams();
-            IDefaultConfContext confContext = ConfContextManager.getInstance().getDefaultConfContext();
+            IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
             if (confContext == null) {
                 return;
             }
@@ -131,7 +131,7 @@ public class MeetingTitleContainer extends BaseContainer {
             }
             // The conference context is fetched again here. If it is now null, the non-E2EE branch
             // runs, which still reads the earlier confContext.
-            IDefaultConfContext currentConfContext = ConfContextManager.getInstance().getDefaultConfContext();
+            IDefaultConfContext currentConfContext = ConfContextManager.getInstance().getConfContext();
             if (currentConfContext != null) {
                 isE2EE = currentConfContext.isE2EEncMeeting();
             } else {
@@ -150,7 +150,7 @@ public class MeetingTitleContainer extends BaseContainer {
                 } else if (confEncryptionAlg == 2) {
                     // GCM with unencrypted data swaps in the unencrypted icon but keeps the GCM
                     // label.
-                    if (ConfContextManager.getInstance().getDefaultConfStatus().hasUnencryptedData()) {
+                    if (ConfContextManager.getInstance().getConfStatus().hasUnencryptedData()) {
                         gcmRes = R.drawable.ic_unencrypted;
                     }
                     encryptionDrawable = activity.getDrawable(gcmRes);

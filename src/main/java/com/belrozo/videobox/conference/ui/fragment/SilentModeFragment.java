@@ -34,7 +34,7 @@ public abstract class SilentModeFragment extends ZmMvvmViewPageFragment {
     public void onDestroyView() {
         // Observers are removed before super tears down the view, so none fire against a destroyed
         // view.
-        liveData.removeObservers();
+        liveData.clear();
         super.onDestroyView();
     }
 
@@ -65,6 +65,6 @@ public abstract class SilentModeFragment extends ZmMvvmViewPageFragment {
                 }
             }
         });
-        liveData.addObservers(SilentModeFragment.this.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), observerHashMap);
+        liveData.observeConfLiveData(SilentModeFragment.this.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), observerHashMap);
     }
 }

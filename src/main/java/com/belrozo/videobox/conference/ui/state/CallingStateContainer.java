@@ -19,8 +19,8 @@ import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.CallingStateModel;
 import com.belrozo.videobox.conference.viewmodel.info.UICallConnectInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
-import com.belrozo.videobox.module.conf.context.ConfContextManager;
-import com.belrozo.videobox.utils.conf.ConfUiUtil;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.view.AvatarView;
 
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class CallingStateContainer extends BaseContainer implements View.OnClick
         }
 
         ZMLog.e("ZmCallingStateContainer", "updateContent uiCallConnectInfo =%s", uiCallConnectInfo.toString());
-        int bgColorRes = uiCallConnectInfo.getBackgroundResId();
+        int bgColorRes = uiCallConnectInfo.getBgDrawableId();
         // -1 means "no resource". The previous background, and below the previous message, are
         // kept.
         if (bgColorRes != -1 && connectingView != null) {
@@ -160,8 +160,8 @@ public class CallingStateContainer extends BaseContainer implements View.OnClick
             avatarView.show(new AvatarView.AvatarOptions().setPath(uiCallConnectInfo.getAvatarPath()));
         }
 
-        if (callingText != null && uiCallConnectInfo.getMessageResId() != -1) {
-            callingText.setText(uiCallConnectInfo.getMessageResId());
+        if (callingText != null && uiCallConnectInfo.getCallingMessageId() != -1) {
+            callingText.setText(uiCallConnectInfo.getCallingMessageId());
         }
     }
 
@@ -190,6 +190,7 @@ public class CallingStateContainer extends BaseContainer implements View.OnClick
 
         // The layout must contain btnEndCall, which is dereferenced without a check.
         endCallButton.setOnClickListener(this);
+        root.findViewById(R.id.btnSpeaker).setOnClickListener(this);
 
         ZMActivity activity = getActivity();
         HashMap<ZmConfLiveDataType, Observer> typeObserverMap = new HashMap<>();

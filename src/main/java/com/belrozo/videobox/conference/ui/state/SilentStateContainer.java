@@ -17,7 +17,7 @@ import com.belrozo.videobox.conference.ui.state2.OnHoldStateContainer;
 import com.belrozo.videobox.conference.ui.state2.WaitingRoomStateContainer;
 import com.belrozo.videobox.conference.viewmodel.info.PaddingInfo;
 import com.belrozo.videobox.module.conf.CameraControlHelper;
-import com.belrozo.videobox.module.conf.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;

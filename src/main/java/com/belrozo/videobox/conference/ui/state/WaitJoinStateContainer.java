@@ -15,7 +15,7 @@ import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.info.PaddingInfo;
 import com.belrozo.videobox.conference.viewmodel.info.WaitJoinInfo;
-import com.belrozo.videobox.module.conf.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.util.DateFormatter;
 import com.belrozo.videobox.view.panel.LeaveMeetingType;
 
@@ -107,7 +107,7 @@ public class WaitJoinStateContainer extends LeaveStateContainer implements View.
     public void onClick(@NonNull View v) {
         // Buttons are matched by reference rather than by id.
         if (v == rightButton) {
-            leaveContainer.onLeaveClick();
+            leaveContainer.onClickBtnLeave();
         } else if (v == loginButton) {
             loginAndFinish();
         }
@@ -175,7 +175,7 @@ public class WaitJoinStateContainer extends LeaveStateContainer implements View.
 
     private void loginAndFinish() {
         // The login request is sent before finishing. The activity finishes only if one exists.
-        ConfContextManager.getInstance().getConfApp().notifyPTStartLogin("Login to start meeting");
+        ConfContextManager.getInstance().getConfMgr().notifyPTStartLogin("Login to start meeting");
         Activity activity = getActivity();
         if (activity == null) {
             return;

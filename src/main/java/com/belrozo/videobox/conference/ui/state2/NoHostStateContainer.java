@@ -41,7 +41,7 @@ public class NoHostStateContainer extends BaseStateContainer implements View.OnC
     public void attachTo(@NonNull ViewGroup containerView) {
         super.attachTo(containerView);
         // Leave handling is wired after super.attachTo has taken the container view.
-        leaveContainer.attach(containerView, LeaveMeetingType.NORMAL_MEETING_LEAVE, ZmLeaveContainer.Priority.HIGH, getLogTag(), R.id.tipLayerForSilentMode);
+        leaveContainer.setup(containerView, LeaveMeetingType.NORMAL_MEETING_LEAVE, ZmLeaveContainer.Priority.HIGH, getLogTag(), R.id.tipLayerForSilentMode);
 
         this.rightView = containerView.findViewById(R.id.right);
 

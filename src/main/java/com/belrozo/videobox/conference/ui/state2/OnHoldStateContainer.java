@@ -38,7 +38,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     @Override
     public void attachTo(@NonNull ViewGroup containerView) {
         super.attachTo(containerView);
-        leaveContainer.attach(containerView, LeaveMeetingType.NORMAL_MEETING_LEAVE, ZmLeaveContainer.Priority.HIGH, getLogTag(), R.id.tipLayerForSilentMode);
+        leaveContainer.setup(containerView, LeaveMeetingType.NORMAL_MEETING_LEAVE, ZmLeaveContainer.Priority.HIGH, getLogTag(), R.id.tipLayerForSilentMode);
 
         this.rightView = containerView.findViewById(R.id.right);
         this.meetingNumberText = containerView.findViewById(R.id.txtMeetingNumber);

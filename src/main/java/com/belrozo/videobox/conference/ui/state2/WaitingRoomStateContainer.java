@@ -47,13 +47,12 @@ import com.belrozo.videobox.conference.viewmodel.model.data.UnreadMessageInfo;
 import com.belrozo.videobox.fragment.WaitingRoomChatDisabledFragment;
 import com.belrozo.videobox.fragment.WaitingRoomChatFragment;
 import com.belrozo.videobox.helper.ConfLog;
-import com.belrozo.videobox.helper.ui.ConfUiUtil;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.meeting.mgr.ConfUiController;
-import com.belrozo.videobox.meeting.mgr.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.conf.helper.MeetingUIHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.util.FileImageDrawable;
-import com.belrozo.videobox.view.WaitingRoomView;
 import com.belrozo.videobox.view.panel.LeaveMeetingType;
 
 import java.util.HashMap;
@@ -379,7 +378,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
     @Override
     public void onClick(@NonNull View v) {
         if (v == leaveButton) {
-            leaveTipHelper.onClickLeave();
+            leaveContainer.onClickBtnLeave();
         } else if (v == leftView) {
             onLeftViewClicked();
         } else if (v == bubbleIcon || v == bubbleText) {
@@ -474,7 +473,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         // repeated calls with the same value never register them twice.
         if (oldVisibility != visibility) {
             if (visibility == View.VISIBLE) {
-                leaveTipHelper.setActive(true);
+                leaveContainer.setActive(true);
                 HashMap<ZmConfLiveDataType, Observer> liveDataTypeObserverMap = new HashMap<>();
                 liveDataTypeObserverMap.put(ZmConfLiveDataType.WAIT_ROOM_UN_READ_MSG_CHANGED, new Observer<Boolean>() {
                     @Override
@@ -500,7 +499,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
                     }
                 });
                 ZMActivity activity = getActivity();
-                observerRegistry.observeLiveData(activity, activity, liveDataTypeObserverMap);
+                stateLiveData.observeConfLiveData(activity, activity, liveDataTypeObserverMap);
 
                 HashMap<ZmConfUICmdType, Observer> cmdTypeObserverMap = new HashMap<>();
                 cmdTypeObserverMap.put(ZmConfUICmdType.WAITING_ROOM_VIDEO_DOWNLOADING_PROGRESS, new Observer<Integer>() {
@@ -521,11 +520,11 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
                         updateUnreadBadge();
                     }
                 });
-                observerRegistry.observeUICmds(activity, activity, cmdTypeObserverMap);
+                stateLiveData.observeConfUICmd(activity, activity, cmdTypeObserverMap);
 
             } else {
-                leaveTipHelper.setActive(false);
-                observerRegistry.removeObservers();
+                leaveContainer.setActive(false);
+                stateLiveData.clear();
             }
         }
     }
@@ -573,7 +572,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             }
 
             if (getActivity() != null) {
-                panelHelper.updateTitle(false, true);
+                panelHelper.updateTitleView(false, true);
             } else {
                 meetingNumberText.setText("");
             }
@@ -589,6 +588,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             }
 
             splashDescription = splashData.getDescription();
+            updatePanelPadding();
             WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
                     .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
 
@@ -634,7 +634,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         super.attachTo(container);
         ZMLog.d(getLogTag(), "init");
 
-        leaveTipHelper.init(
+        leaveContainer.setup(
                 container,
                 LeaveMeetingType.NORMAL_MEETING_LEAVE,
                 ZmLeaveContainer.Priority.HIGH,
@@ -800,7 +800,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         if (topBar == null) {
             return;
         }
-        topBar.setPadding(padding.getLeft(), padding.getTop(), padding.getRight(), padding.getBottom());
+        topBar.setPadding(padding.getPaddingLeft(), padding.getPaddingTop(), padding.getPaddingRight(), padding.getPaddingBottom());
     }
 
     /**
@@ -990,9 +990,9 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
     }
 
     private void setTitleText(@Nullable String title, int visible) {
-        ZMLog.d(WaitingRoomView.class.getName(), "visibility =%d", visible);
+        ZMLog.d(WaitingRoomStateContainer.class.getName(), "visibility =%d", visible);
 
-        ConfLog.log(WaitingRoomView.class.getName());
+        ConfLog.log(WaitingRoomStateContainer.class.getName());
 
         Activity activity = getActivity();
         if (activity == null) {

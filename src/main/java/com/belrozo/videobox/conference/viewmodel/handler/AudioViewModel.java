@@ -1,0 +1,58 @@
+package com.belrozo.videobox.conference.viewmodel.handler;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.ConfParams;
+import com.belrozo.videobox.config.AppConfig;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.info.AudioSourceStatus;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
+import us.zoom.androidlib.utils.ZmDeviceUtils;
+import us.zoom.androidlib.utils.ZmUIUtils;
+
+/**
+ * Handler model of the meeting's audio and of the screen it shows on.
+ */
+public class AudioViewModel extends ConfBaseModel {
+
+    @NonNull
+    private final ConfParams confParams = new ConfParams();
+
+    public AudioViewModel(@NonNull ZmBaseConfViewModel viewModel) {
+        super(viewModel);
+    }
+
+    @NonNull
+    public ConfParams getConfParams() {
+        return confParams;
+    }
+
+    /**
+     * The source can be switched only while I am connected to computer audio.
+     */
+    @NonNull
+    public AudioSourceStatus getAudioSourceStatus() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return new AudioSourceStatus(myself == null || myself.noAudio || myself.pureCallIn);
+    }
+
+    /**
+     * A foldable device unfolded to a tablet's width shows the meeting on two screens.
+     */
+    public boolean isDualScreen() {
+        return AppConfig.isFoldableEnabled() && ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance());
+    }
+
+    public int getFoldableDisplayHeight() {
+        return ZmUIUtils.getDisplayHeight(VideoBoxApplication.getNonNullInstance());
+    }
+
+    @NonNull
+    @Override
+    protected String getTag() {
+        return "AudioViewModel";
+    }
+}

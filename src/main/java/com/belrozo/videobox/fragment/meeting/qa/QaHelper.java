@@ -1,0 +1,19 @@
+package com.belrozo.videobox.fragment.meeting.qa;
+
+import androidx.annotation.NonNull;
+
+import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.widget.ZMAlertDialog;
+import us.zoom.videomeetings.R;
+
+/**
+ * Opens the meeting's questions and answers.
+ */
+public class QaHelper {
+
+    public static void show(@NonNull ZMActivity activity) {
+        new ZMAlertDialog.Builder(activity).setTitle(R.string.zm_qa_title)
+                .setMessage(R.string.zm_qa_msg_no_question).setPositiveButton(R.string.zm_btn_ok, null)
+                .create().show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrozo.videobox.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The app's stored preferences.
+ */
+public class PreferenceUtil {
+
+    @Nullable
+    private static SharedPreferences preferences;
+
+    public static void initialize(@Nullable Context context) {
+        if (context != null && preferences == null) {
+            preferences = context.getApplicationContext().getSharedPreferences("videobox", Context.MODE_PRIVATE);
+        }
+    }
+
+    public static boolean readBooleanValue(@NonNull String key, boolean defValue) {
+        return preferences == null ? defValue : preferences.getBoolean(key, defValue);
+    }
+}

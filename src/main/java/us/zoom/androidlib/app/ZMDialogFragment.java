@@ -1,0 +1,35 @@
+package us.zoom.androidlib.app;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Base of the app's dialogs; one copy of a dialog is shown under its tag.
+ */
+public class ZMDialogFragment extends DialogFragment {
+
+    /**
+     * True when no dialog is shown under the tag, so a new one may be.
+     */
+    public static boolean shouldShow(@Nullable FragmentManager fm, @NonNull String tag, @Nullable Bundle args) {
+        return fm != null && fm.findFragmentByTag(tag) == null;
+    }
+
+    /**
+     * Dismisses the dialog shown under the tag, if any.
+     */
+    public static void dismiss(@Nullable FragmentManager fm, @NonNull String tag) {
+        if (fm == null) {
+            return;
+        }
+        Fragment fragment = fm.findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+}

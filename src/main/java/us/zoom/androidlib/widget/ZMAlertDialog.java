@@ -1,0 +1,102 @@
+package us.zoom.androidlib.widget;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The app's alert dialog: a title, a message and up to three buttons.
+ */
+public class ZMAlertDialog extends AlertDialog {
+
+    protected ZMAlertDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        @NonNull
+        private final Context context;
+        @Nullable
+        private CharSequence title;
+        @Nullable
+        private CharSequence message;
+        private boolean cancelable = true;
+        @Nullable
+        private CharSequence positiveText;
+        @Nullable
+        private DialogInterface.OnClickListener positiveListener;
+        @Nullable
+        private CharSequence negativeText;
+        @Nullable
+        private DialogInterface.OnClickListener negativeListener;
+        @Nullable
+        private CharSequence neutralText;
+        @Nullable
+        private DialogInterface.OnClickListener neutralListener;
+
+        public Builder(@NonNull Context context) {
+            this.context = context;
+        }
+
+        @NonNull
+        public Builder setTitle(@StringRes int resId) {
+            title = context.getString(resId);
+            return this;
+        }
+
+        @NonNull
+        public Builder setMessage(@StringRes int resId) {
+            message = context.getString(resId);
+            return this;
+        }
+
+        @NonNull
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        @NonNull
+        public Builder setPositiveButton(@StringRes int resId, @Nullable DialogInterface.OnClickListener listener) {
+            positiveText = context.getString(resId);
+            positiveListener = listener;
+            return this;
+        }
+
+        @NonNull
+        public Builder setNegativeButton(@StringRes int resId, @Nullable DialogInterface.OnClickListener listener) {
+            negativeText = context.getString(resId);
+            negativeListener = listener;
+            return this;
+        }
+
+        @NonNull
+        public Builder setNeutralButton(@StringRes int resId, @Nullable DialogInterface.OnClickListener listener) {
+            neutralText = context.getString(resId);
+            neutralListener = listener;
+            return this;
+        }
+
+        @NonNull
+        public ZMAlertDialog create() {
+            ZMAlertDialog dialog = new ZMAlertDialog(context);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            dialog.setCancelable(cancelable);
+            if (positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            if (neutralText != null) {
+                dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
+            }
+            return dialog;
+        }
+    }
+}

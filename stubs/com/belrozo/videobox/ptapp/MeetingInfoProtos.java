@@ -1,0 +1,47 @@
+package com.belrozo.videobox.ptapp;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Stand-in for the app core's meeting information messages: plain fields that the launcher and
+ * the tests set.
+ */
+public final class MeetingInfoProtos {
+
+    private MeetingInfoProtos() {
+    }
+
+    /**
+     * A scheduled meeting.
+     */
+    public static class MeetingInfoProto {
+        @Nullable
+        public String topic;
+        public long meetingNumber;
+        /** In seconds; 0 when the meeting has no fixed time. */
+        public long startTime;
+        public boolean recurring;
+        public boolean webinar;
+
+        @Nullable
+        public String getTopic() {
+            return topic;
+        }
+
+        public long getMeetingNumber() {
+            return meetingNumber;
+        }
+
+        public long getStartTime() {
+            return startTime;
+        }
+
+        public boolean isRecurring() {
+            return recurring;
+        }
+
+        public boolean isWebinar() {
+            return webinar;
+        }
+    }
+}
