@@ -5,13 +5,23 @@ import java.util.Set;
 
 /**
  * Stand-in for the native engine's video session: the video scenes it can show (1 gallery, 2 side
- * by side, 3 standby), in a plain field that the launcher and the tests set.
+ * by side, 3 standby), in a plain field that the launcher and the tests set, and whether the
+ * meeting's video is received and drawn or paused.
  */
 public class VideoSessionMgr {
 
     public final Set<Integer> supportedScenes = new HashSet<>();
+    public boolean videoPaused = true;
 
     public boolean isSceneSupported(int scene) {
         return supportedScenes.contains(scene);
+    }
+
+    public void pauseVideo() {
+        videoPaused = true;
+    }
+
+    public void resumeVideo() {
+        videoPaused = false;
     }
 }

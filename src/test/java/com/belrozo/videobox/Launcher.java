@@ -9,6 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +35,62 @@ public class Launcher {
         String state = System.getProperty("state", "preparing");
         String name = System.getProperty("activity", ConfActivityNormal.class.getName());
         System.out.println("state: " + state + ", activity: " + name);
+        setMeeting(state);
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         print(activity.getWindow().getDecorView(), "");
+    }
+
+    /**
+     * A meeting with me in it, in the named state: preparing, connecting, waiting (for the host),
+     * calling, presentroom, onhold, nohost, waitingroom or connected.
+     */
+    private static void setMeeting(String state) {
+        ConfContextManager.reset();
+        ConfContextManager engine = ConfContextManager.getInstance();
+        MeetingInfoProtos.MeetingInfoProto meeting = engine.getConfContext().meetingItem;
+        meeting.topic = "Weekly sync";
+        meeting.meetingNumber = 1234567890L;
+        meeting.startTime = 1767258000L;
+        CmmUser me = new CmmUser(1, "Alex");
+        engine.getUserList().users.add(me);
+        engine.getUserList().myNodeId = 1;
+        IDefaultConfStatus status = engine.getConfStatus();
+        switch (state) {
+            case "connecting":
+                status.confStatus = IDefaultConfStatus.CONF_STATUS_CONNECTING;
+                break;
+            case "waiting":
+                status.confStatus = IDefaultConfStatus.CONF_STATUS_WAITING_FOR_HOST;
+                break;
+            case "calling":
+                status.confStatus = IDefaultConfStatus.CONF_STATUS_CALL_CONNECTING;
+                engine.getConfContext().callPeerName = "Sam";
+                break;
+            case "presentroom":
+                PTAppDelegation.getInstance().presentToRoomState.open = true;
+                break;
+            case "onhold":
+                me.inSilentMode = true;
+                break;
+            case "nohost":
+                me.inSilentMode = true;
+                status.nonHostLocked = true;
+                break;
+            case "waitingroom":
+                me.inSilentMode = true;
+                engine.getConfContext().waitingRoomOnEntry = true;
+                ConfAppProtos.CmmWaitingRoomSplashData splash = new ConfAppProtos.CmmWaitingRoomSplashData();
+                splash.title = "Welcome to the weekly sync";
+                splash.description = "The host will let you in shortly.";
+                engine.getConfInst().waitingRoomSplashData = splash;
+                break;
+            case "connected":
+                status.confStatus = IDefaultConfStatus.CONF_STATUS_CONNECTED;
+                break;
+            default:
+                break;
+        }
     }
 
     private static void print(View view, String indent) {

@@ -15,7 +15,7 @@ public class PreferenceUtil {
     private static SharedPreferences preferences;
 
     public static void initialize(@Nullable Context context) {
-        if (context != null && preferences == null) {
+        if (context != null) {
             preferences = context.getApplicationContext().getSharedPreferences("videobox", Context.MODE_PRIVATE);
         }
     }

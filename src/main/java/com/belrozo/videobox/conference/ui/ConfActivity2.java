@@ -15,6 +15,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
+import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfViewModel;
@@ -27,7 +28,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * The conference screen: its view model, kept in the ViewModelManager while the activity lives,
- * and the panel of the meeting's state, which it changes when the engine reports a new status.
+ * the meeting's video page, and over it the panel of the meeting's state, which it changes when
+ * the engine reports a new status.
  */
 public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
@@ -53,6 +55,10 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
         ViewModelManager.getInstance().addViewModel(ViewModelManager.keyOf(this), viewModel);
         setContentView(R.layout.zm_conf_activity);
         confView = findViewById(R.id.confView);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.confVideoPage, new ConfMainVideoFragment()).commitNow();
+        }
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),

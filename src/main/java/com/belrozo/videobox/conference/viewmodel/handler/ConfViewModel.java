@@ -24,8 +24,9 @@ public class ConfViewModel extends ConfBaseModel {
 
     @Nullable
     private PaddingInfo paddingInfo;
-    @NonNull
-    private ZmConfViewMode confViewMode = ZmConfViewMode.CONF_VIEW;
+    /** Null until the screen first sets it. */
+    @Nullable
+    private ZmConfViewMode confViewMode;
 
     public ConfViewModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);

@@ -1,0 +1,90 @@
+package com.belrozo.videobox.conference.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+
+import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
+import com.belrozo.videobox.conference.viewmodel.livedata.MutableLiveDataProvider;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper: a meeting in the engine stand-in with me (node 1) in it, the conference screen
+ * started on it, and the engine's part played by posting to the screen's live data.
+ */
+public abstract class ConfScreenTestBase {
+
+    protected ConfContextManager engine;
+    protected IDefaultConfStatus status;
+    protected CmmUser me;
+    protected MeetingInfoProtos.MeetingInfoProto meeting;
+    protected ConfActivityNormal activity;
+
+    @Before
+    public void setUpMeeting() {
+        ConfContextManager.reset();
+        engine = ConfContextManager.getInstance();
+        status = engine.getConfStatus();
+        meeting = engine.getConfContext().meetingItem;
+        meeting.topic = "Weekly sync";
+        meeting.meetingNumber = 1234567890L;
+        me = new CmmUser(1, "Alex");
+        engine.getUserList().users.add(me);
+        engine.getUserList().myNodeId = 1;
+    }
+
+    protected ConfActivityNormal start() {
+        activity = Robolectric.buildActivity(ConfActivityNormal.class).setup().get();
+        return activity;
+    }
+
+    protected MutableLiveDataProvider liveData() {
+        return ViewModelManager.getInstance().getBaseViewModel(activity).getMutableLiveDataProvider();
+    }
+
+    /** The engine reports that the meeting's status changed. */
+    @SuppressWarnings("unchecked")
+    protected void statusChanged() {
+        liveData().getUICmdLiveData(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED).setValue(Boolean.TRUE);
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends View> T view(@IdRes int id) {
+        return activity.findViewById(id);
+    }
+
+    protected String text(@IdRes int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected void tap(@IdRes int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String dialogTitle() {
+        return String.valueOf(shadowOf(latestDialog()).getTitle());
+    }
+}
