@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.SpannableString;
 import android.text.TextPaint;
 import android.view.View;
 
@@ -58,6 +61,36 @@ public class RichTextSpansTest {
         assertEquals(160, new NumberedBulletSpan(1000).getLeadingMargin(false));
         assertEquals(80, new CircleBulletSpan().getLeadingMargin(true));
         assertEquals(30, new QuoteSpan().getLeadingMargin(true));
+    }
+
+    @Test
+    public void bulletsAreDrawnOnTheFirstLineOnly() {
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                drawn.add("circle at " + cx);
+            }
+        };
+        SpannableString text = new SpannableString("one\ntwo");
+        NumberedBulletSpan numbered = new NumberedBulletSpan(3);
+        CircleBulletSpan circle = new CircleBulletSpan();
+        NumberedBulletSpan unnumbered = new NumberedBulletSpan();
+        text.setSpan(numbered, 0, text.length(), 0);
+        text.setSpan(circle, 0, text.length(), 0);
+        text.setSpan(unnumbered, 4, text.length(), 0);
+        Paint paint = new Paint();
+        numbered.drawLeadingMargin(canvas, paint, 0, 1, 0, 10, 20, text, 0, 4, true, null);
+        numbered.drawLeadingMargin(canvas, paint, 0, 1, 20, 30, 40, text, 4, 7, false, null);
+        circle.drawLeadingMargin(canvas, paint, 0, 1, 0, 10, 20, text, 0, 4, true, null);
+        unnumbered.drawLeadingMargin(canvas, paint, 0, 1, 20, 30, 40, text, 4, 7, true, null);
+        assertEquals(List.of("3.", "circle at 8.0", "\u2022"), drawn);
+        assertEquals(Paint.Style.FILL, paint.getStyle());
     }
 
     @Test

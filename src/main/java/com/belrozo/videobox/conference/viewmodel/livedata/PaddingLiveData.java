@@ -1,7 +1,8 @@
 package com.belrozo.videobox.conference.viewmodel.livedata;
 
 /**
- * A container's second registrar, kept apart so that its observers are cleared on their own.
+ * The registrar a container keeps for its padding and sharing observers; it works as
+ * ConfUICmdLiveDataMgr does.
  */
 public class PaddingLiveData extends ConfUICmdLiveDataMgr {
 }
