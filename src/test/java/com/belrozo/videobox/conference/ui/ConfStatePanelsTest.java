@@ -95,6 +95,9 @@ public class ConfStatePanelsTest extends ConfScreenTestBase {
         assertTrue(text(R.id.txtDate).contains("2026"));
         assertEquals("Waiting for the host to start this meeting", text(R.id.txtWaiting));
         assertEquals(View.VISIBLE, view(R.id.panelForScheduler).getVisibility());
+        tap(R.id.right);
+        assertEquals("Leave meeting?", dialogTitle());
+        latestDialog().dismiss();
         tap(R.id.btnLogin);
         assertEquals("Login to start meeting", engine.getConfMgr().startLoginReason);
         assertTrue(activity.isFinishing());
