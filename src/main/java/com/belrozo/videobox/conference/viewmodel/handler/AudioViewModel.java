@@ -3,12 +3,11 @@ package com.belrozo.videobox.conference.viewmodel.handler;
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.config.AppConfig;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.info.AudioSourceStatus;
-import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.meeting.mgr.ConfUiController;
 
 import us.zoom.androidlib.utils.ZmDeviceUtils;
 import us.zoom.androidlib.utils.ZmUIUtils;
@@ -35,8 +34,7 @@ public class AudioViewModel extends ConfBaseModel {
      */
     @NonNull
     public AudioSourceStatus getAudioSourceStatus() {
-        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
-        return new AudioSourceStatus(myself == null || myself.noAudio || myself.pureCallIn);
+        return new AudioSourceStatus(!ConfUiController.getInstance().isAudioSourceAvailable());
     }
 
     /**

@@ -73,7 +73,7 @@ public class ZmLeaveContainer {
      */
     public void setLeaveAction(@NonNull LeaveMeetingAction action) {
         ZMActivity activity = getActivity();
-        if (!active || !(activity instanceof ConfActivity2)) {
+        if (!(activity instanceof ConfActivity2)) {
             return;
         }
         CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
