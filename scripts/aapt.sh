@@ -35,6 +35,7 @@ for aar in "$out"/test-aars/*.aar; do
   unzip -q -o -d "$out/test-classes" "$out/test-classes/classes.jar" && rm "$out/test-classes/classes.jar"
 done
 mkdir -p "$out/generated-sources/r"
+packages+=(us.zoom.androidlib)  # the bundled support library reads the same ids under its own R
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \

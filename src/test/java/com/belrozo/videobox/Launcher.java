@@ -3,6 +3,7 @@ package com.belrozo.videobox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command (left out of the normal test run): Robolectric starts the application
- * and an activity of the manifest, the conference screen unless -Dactivity names another, with the
+ * and an activity of the manifest, the conference screen unless -Dactivity names another (showing
+ * the fragment that -Dfragment names, for one that shows a fragment), with the
  * meeting's state that -Dstate picks in the engine stand-in, and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +38,8 @@ public class Launcher {
         String name = System.getProperty("activity", ConfActivityNormal.class.getName());
         System.out.println("state: " + state + ", activity: " + name);
         setMeeting(state);
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name)).setup().get();
+        Intent intent = new Intent().putExtra("fragmentClass", System.getProperty("fragment"));
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         print(activity.getWindow().getDecorView(), "");
     }

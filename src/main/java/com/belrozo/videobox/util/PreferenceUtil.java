@@ -23,4 +23,10 @@ public class PreferenceUtil {
     public static boolean readBooleanValue(@NonNull String key, boolean defValue) {
         return preferences == null ? defValue : preferences.getBoolean(key, defValue);
     }
+
+    public static void saveBooleanValue(@NonNull String key, boolean value) {
+        if (preferences != null) {
+            preferences.edit().putBoolean(key, value).apply();
+        }
+    }
 }

@@ -21,6 +21,26 @@ public class ZMDialogFragment extends DialogFragment {
     }
 
     /**
+     * Type 1 is the manager that holds the fragment, type 2 the manager of its own children.
+     */
+    @Nullable
+    public FragmentManager getFragmentManagerByType(int type) {
+        return ZMFragment.getFragmentManagerByType(this, type);
+    }
+
+    /**
+     * Closes the screen: the dialog, or the fragment in its container, or the activity that it
+     * fills.
+     */
+    public void finishFragment(boolean animate) {
+        if (getShowsDialog() || getParentFragment() != null) {
+            dismissAllowingStateLoss();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /**
      * Dismisses the dialog shown under the tag, if any.
      */
     public static void dismiss(@Nullable FragmentManager fm, @NonNull String tag) {

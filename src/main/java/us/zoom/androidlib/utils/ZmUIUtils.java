@@ -28,6 +28,35 @@ public class ZmUIUtils {
     }
 
     /**
+     * The widths of the tablet's two panes: side by side in landscape (two fifths for the left
+     * one), each the whole width in portrait, where the right pane covers the left.
+     */
+    @NonNull
+    public static TabletDisplaySpec getTabletDisplayWidthSpec(@NonNull Context context, boolean isLandscape) {
+        int width = getDisplayWidth(context);
+        int left = isLandscape ? width * 2 / 5 : width;
+        return new TabletDisplaySpec(left, isLandscape ? width - left : width);
+    }
+
+    public static class TabletDisplaySpec {
+        private final int leftContainerWidth;
+        private final int rightContainerWidth;
+
+        TabletDisplaySpec(int leftContainerWidth, int rightContainerWidth) {
+            this.leftContainerWidth = leftContainerWidth;
+            this.rightContainerWidth = rightContainerWidth;
+        }
+
+        public int getLeftContainerWidth() {
+            return leftContainerWidth;
+        }
+
+        public int getRightContainerWidth() {
+            return rightContainerWidth;
+        }
+    }
+
+    /**
      * The owner of the fragment's view while it has one, else the fragment itself.
      */
     @NonNull

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.AddContactGroupFragment;
-import com.belrozo.videobox.util.TabletDialogUtils;
+import com.belrozo.videobox.util.TabletDialogUtil;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -54,7 +54,7 @@ public class AddContactGroupDialog extends AddContactGroupFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return TabletDialogUtils.createDialog(requireContext(), 0.7f);
+        return TabletDialogUtil.createDialog(requireContext(), 0.7f);
     }
 
     @Override

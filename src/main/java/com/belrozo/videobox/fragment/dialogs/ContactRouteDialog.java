@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.ContactFragment;
-import com.belrozo.videobox.util.TabletDialogUtils;
+import com.belrozo.videobox.util.TabletDialogUtil;
 import com.belrozo.videobox.view.IMAddrBookItem;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
@@ -59,7 +59,7 @@ public class ContactRouteDialog extends ContactFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return TabletDialogUtils.createDialog(requireContext(), 0.7f);
+        return TabletDialogUtil.createDialog(requireContext(), 0.7f);
     }
 
     @Override

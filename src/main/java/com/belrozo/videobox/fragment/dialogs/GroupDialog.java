@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R;
  */
 public class GroupDialog extends MMGroupFragment {
 
-    public static void show(@Nullable FragmentManager fragmentManager, @Nullable String groupId) {
+    public static void showGroup(@Nullable FragmentManager fragmentManager, @Nullable String groupId) {
         // A null or empty group id returns before the shouldShow check, so nothing is shown.
         if (ZmStringUtils.isEmptyOrNull(groupId)) {
             return;

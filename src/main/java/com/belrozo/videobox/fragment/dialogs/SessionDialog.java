@@ -23,7 +23,7 @@ import us.zoom.videomeetings.R;
  */
 public class SessionDialog extends SessionFragment {
 
-    public static void show(@Nullable FragmentManager fragmentManager, @Nullable String sessionId) {
+    public static void showSession(@Nullable FragmentManager fragmentManager, @Nullable String sessionId) {
         // A null or empty session id shows nothing.
         if (ZmStringUtils.isEmptyOrNull(sessionId)) {
             return;

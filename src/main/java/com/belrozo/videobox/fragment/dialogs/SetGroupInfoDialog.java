@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.util.TabletDialogUtils;
+import com.belrozo.videobox.util.TabletDialogUtil;
 import com.belrozo.videobox.view.mm.MMSetGroupInformationFragment;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
@@ -53,7 +53,7 @@ public class SetGroupInfoDialog extends MMSetGroupInformationFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return TabletDialogUtils.createDialog(requireContext(), 0.7f);
+        return TabletDialogUtil.createDialog(requireContext(), 0.7f);
     }
 
     @Override

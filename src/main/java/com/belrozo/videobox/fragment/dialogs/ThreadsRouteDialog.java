@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.MMCommentActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.ChatAnchorOpener;
-import com.belrozo.videobox.util.TabletDialogUtils;
+import com.belrozo.videobox.util.TabletDialogUtil;
 import com.belrozo.videobox.view.IMAddrBookItem;
 import com.belrozo.videobox.view.mm.MMCommentsFragment;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
@@ -35,7 +35,7 @@ public class ThreadsRouteDialog extends ChatAnchorOpener {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return TabletDialogUtils.createDialog(requireContext(), 0.7f);
+        return TabletDialogUtil.createDialog(requireContext(), 0.7f);
     }
 
     @Override

@@ -34,7 +34,7 @@ import us.zoom.videomeetings.R;
  * detail fragments. Both panes share one fragment manager, and navigation requests arrive as
  * fragment results under a route key.
  */
-public abstract class TabletBaseFragment extends ZMFragment {
+public abstract class TabletBaseFragment extends ZMFragment implements TabletHostFragment {
 
     @Nullable
     protected FragmentContainerView leftContainer;
@@ -347,4 +347,24 @@ public abstract class TabletBaseFragment extends ZMFragment {
         set.applyTo(rootLayout);
     }
 
+    /**
+     * Shows the screen on top of the right pane, with a back stack entry so that closing it pops it.
+     */
+    @Override
+    public void showChildFragment(@NonNull Fragment fragment) {
+        Bundle args = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
+        args.putBoolean("fragment_route_args_returnable", true);
+        fragment.setArguments(args);
+        showRightFragment(fragment);
+    }
+
+    @Override
+    public void closeChildFragment(boolean animate) {
+        popTopFragment();
+    }
+
+    @Override
+    public void dismissChildFragment() {
+        popTopFragment();
+    }
 }

@@ -1,0 +1,58 @@
+package com.belrozo.videobox.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.androidlib.app.ZMDialogFragment;
+import us.zoom.videomeetings.R;
+
+/**
+ * A screen that others open by route, in a pane or as a dialog: a title bar whose back and close
+ * buttons close it. Its arguments name the class and request code that it reports to, and it hands
+ * them to onFragmentResult as it finishes.
+ */
+public class RoutedFragment extends ZMDialogFragment implements View.OnClickListener {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.zm_routed_fragment, container, false);
+        ((TextView) view.findViewById(R.id.txtTitle)).setText(getTitle(getArguments() == null ? new Bundle() : getArguments()));
+        view.findViewById(R.id.btnBack).setOnClickListener(this);
+        view.findViewById(R.id.btnClose).setOnClickListener(this);
+        return view;
+    }
+
+    /**
+     * The title, from the screen's own arguments.
+     */
+    @NonNull
+    protected String getTitle(@NonNull Bundle args) {
+        return "";
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btnBack || v.getId() == R.id.btnClose) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void finishFragment(boolean animate) {
+        onFragmentResult(getArguments() == null ? null : new Bundle(getArguments()));
+        super.finishFragment(animate);
+    }
+
+    /**
+     * Receives the screen's result as it finishes; a screen shown for another one passes it on.
+     */
+    public void onFragmentResult(@Nullable Bundle result) {
+    }
+}
