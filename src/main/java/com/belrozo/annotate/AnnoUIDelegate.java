@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.share.ColorChangedListener;
 import com.belrozo.videobox.share.DrawingViewListener;
-import com.belrozo.videobox.conference.context.manager.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 /**
  * This is a transit singleton object that interacts with annotation UI modules.

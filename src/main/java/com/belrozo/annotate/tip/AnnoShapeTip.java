@@ -13,7 +13,7 @@ import com.belrozo.annotate.AnnoToolType;
 import com.belrozo.annotate.AnnoUIDelegate;
 import com.belrozo.annotate.AnnoUtil;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
-import com.belrozo.videobox.conference.context.manager.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;

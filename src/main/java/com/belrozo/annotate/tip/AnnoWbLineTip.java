@@ -13,7 +13,7 @@ import com.belrozo.annotate.AnnoToolType;
 import com.belrozo.annotate.AnnoUIDelegate;
 import com.belrozo.annotate.AnnoUtil;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
-import com.belrozo.videobox.conf.context.manager.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;
@@ -180,7 +180,8 @@ public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener
                 tip.setAnchor(anchorView, 3);
             }
         }
-
+        // Shows the session's current width as selected.
+        updateSelection(null);
         return tip;
     }
 

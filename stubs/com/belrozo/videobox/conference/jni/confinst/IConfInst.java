@@ -22,6 +22,7 @@ public class IConfInst {
 
     public IConfInst(int confinstType) {
         this.confinstType = confinstType;
+        this.confContext.confinstType = confinstType;
         this.userList = new CmmUserList(confinstType);
     }
 

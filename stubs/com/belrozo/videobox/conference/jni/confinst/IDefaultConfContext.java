@@ -10,6 +10,8 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
  */
 public class IDefaultConfContext {
 
+    /** The type of the conference instance these settings belong to. */
+    public int confinstType = 1;
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto meetingItem = new MeetingInfoProtos.MeetingInfoProto();
     public boolean immerseModeOn;
@@ -30,6 +32,10 @@ public class IDefaultConfContext {
     public String callPeerName;
     @Nullable
     public String callPeerAvatarPath;
+
+    public int getConfinstType() {
+        return confinstType;
+    }
 
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {

@@ -1,12 +1,14 @@
 package com.belrozo.videobox.core.conf.context;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
@@ -36,6 +38,9 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    /** The annotation session while one is on, else null. */
+    @Nullable
+    public AnnotationSession annotationSession;
 
     @NonNull
     public static ConfContextManager getInstance() {
@@ -86,6 +91,11 @@ public class ConfContextManager {
     @NonNull
     public ParticipantContext getParticipantContext(int confInstType) {
         return participantContext;
+    }
+
+    @Nullable
+    public AnnotationSession getAnnotationSession(int confInstType) {
+        return annotationSession;
     }
 
     @NonNull
