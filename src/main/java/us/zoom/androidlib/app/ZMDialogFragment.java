@@ -1,6 +1,7 @@
 package us.zoom.androidlib.app;
 
-import android.os.Bundle;
+import android.app.Dialog;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ public class ZMDialogFragment extends DialogFragment {
     /**
      * True when no dialog is shown under the tag, so a new one may be.
      */
-    public static boolean shouldShow(@Nullable FragmentManager fm, @NonNull String tag, @Nullable Bundle args) {
+    public static boolean shouldShow(@Nullable FragmentManager fm, @NonNull String tag, @Nullable Parcelable args) {
         return fm != null && fm.findFragmentByTag(tag) == null;
     }
 
@@ -30,6 +31,25 @@ public class ZMDialogFragment extends DialogFragment {
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * A dialog with nothing in it, for when there is nothing to show.
+     */
+    @NonNull
+    public Dialog createEmptyDialog() {
+        return new Dialog(requireContext());
+    }
+
+    /**
+     * Closes this dialog the way DialogFragment does, whatever a subclass's dismiss() does.
+     */
+    public void finishFragment(boolean allowStateLoss) {
+        if (allowStateLoss) {
+            super.dismissAllowingStateLoss();
+        } else {
+            super.dismiss();
         }
     }
 }

@@ -2,10 +2,16 @@ package us.zoom.androidlib.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -13,8 +19,41 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class ZMAlertDialog extends AlertDialog {
 
+    private boolean verticalOptionStyle;
+    @Nullable
+    private OnCustomConfigMsgListener configMsgListener;
+
     protected ZMAlertDialog(@NonNull Context context) {
         super(context);
+    }
+
+    protected ZMAlertDialog(@NonNull Context context, @StyleRes int theme) {
+        super(context, theme);
+    }
+
+    /**
+     * Lets the caller fill the message view itself, once the dialog has it.
+     */
+    public interface OnCustomConfigMsgListener {
+        void onConfigMessage(@NonNull TextView msgView);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (configMsgListener != null) {
+            TextView msgView = findViewById(android.R.id.message);
+            if (msgView != null) {
+                configMsgListener.onConfigMessage(msgView);
+            }
+        }
+        if (verticalOptionStyle) {
+            // The buttons stand one above the other.
+            ViewParent buttonBar = getButton(BUTTON_POSITIVE).getParent();
+            if (buttonBar instanceof LinearLayout) {
+                ((LinearLayout) buttonBar).setOrientation(LinearLayout.VERTICAL);
+            }
+        }
     }
 
     public static class Builder {
@@ -37,6 +76,13 @@ public class ZMAlertDialog extends AlertDialog {
         private CharSequence neutralText;
         @Nullable
         private DialogInterface.OnClickListener neutralListener;
+        @Nullable
+        private View view;
+        @StyleRes
+        private int theme;
+        private boolean verticalOptionStyle;
+        @Nullable
+        private OnCustomConfigMsgListener configMsgListener;
 
         public Builder(@NonNull Context context) {
             this.context = context;
@@ -51,6 +97,30 @@ public class ZMAlertDialog extends AlertDialog {
         @NonNull
         public Builder setMessage(@StringRes int resId) {
             message = context.getString(resId);
+            return this;
+        }
+
+        @NonNull
+        public Builder setView(@Nullable View view) {
+            this.view = view;
+            return this;
+        }
+
+        @NonNull
+        public Builder setTheme(@StyleRes int theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        @NonNull
+        public Builder setVerticalOptionStyle(boolean verticalOptionStyle) {
+            this.verticalOptionStyle = verticalOptionStyle;
+            return this;
+        }
+
+        @NonNull
+        public Builder setConfigMsgInCallback(@Nullable OnCustomConfigMsgListener listener) {
+            configMsgListener = listener;
             return this;
         }
 
@@ -83,9 +153,15 @@ public class ZMAlertDialog extends AlertDialog {
 
         @NonNull
         public ZMAlertDialog create() {
-            ZMAlertDialog dialog = new ZMAlertDialog(context);
+            ZMAlertDialog dialog = new ZMAlertDialog(context, theme);
             dialog.setTitle(title);
-            dialog.setMessage(message);
+            // A message view is kept for the callback to fill.
+            dialog.setMessage(message == null && configMsgListener != null ? "" : message);
+            if (view != null) {
+                dialog.setView(view);
+            }
+            dialog.verticalOptionStyle = verticalOptionStyle;
+            dialog.configMsgListener = configMsgListener;
             dialog.setCancelable(cancelable);
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);

@@ -1,0 +1,94 @@
+package com.belrozo.videobox.conference.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.dialog.CannotUnmuteDialog;
+import com.belrozo.videobox.dialog.CrashReportDialog;
+import com.belrozo.videobox.dialog.SipStartMeetingDialog;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.sip.monitor.SipMonitorManager;
+import com.belrozo.videobox.sip.server.CmmSIPCallManager;
+import com.belrozo.videobox.sip.server.SipServerManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The conference dialogs (jobs E1-E7), each shown the way the app shows it, on the running
+ * conference screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfDialogsTest extends ConfScreenTestBase {
+
+    private FragmentManager fm() {
+        return activity.getSupportFragmentManager();
+    }
+
+    private void press(int which) {
+        ((AlertDialog) latestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    @Test
+    public void cannotUnmuteShowsOnceAndOkClosesIt() {
+        start();
+        CannotUnmuteDialog.show(fm());
+        CannotUnmuteDialog.show(fm());
+        assertEquals(1, fm().getFragments().stream().filter(f -> f instanceof CannotUnmuteDialog).count());
+        assertTrue(latestDialog().isShowing());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertNull(fm().findFragmentByTag("CannotUnmuteDialog"));
+    }
+
+    @Test
+    public void crashReportSendsOrKeepsTheDumpAsTheUserSays() {
+        PTApp.reset();
+        start();
+        CrashReportDialog.show(activity);
+        idle();
+        assertEquals("Send crash report?", dialogTitle());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Boolean.FALSE, PTApp.getInstance().crashDumpSent);
+        assertFalse(latestDialog().isShowing());
+        CrashReportDialog.show(activity);
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Boolean.TRUE, PTApp.getInstance().crashDumpSent);
+    }
+
+    @Test
+    public void startingAMeetingDuringAPhoneCallAsksFirst() {
+        CmmSIPCallManager.reset();
+        SipMonitorManager.reset();
+        SipServerManager.reset();
+        start();
+        int[] continued = new int[1];
+        SipStartMeetingDialog.EmptyButtonClickListener go = new SipStartMeetingDialog.EmptyButtonClickListener() {
+            @Override
+            public void onContinue() {
+                continued[0]++;
+            }
+        };
+        SipStartMeetingDialog.showStartMeetingDialog(activity, go);
+        assertEquals(1, continued[0]);
+
+        CmmSIPCallManager.getInstance().inCall = true;
+        SipMonitorManager.getInstance().inMonitor = true;
+        SipStartMeetingDialog.showStartMeetingDialog(activity, go);
+        idle();
+        assertEquals("You are monitoring a call", dialogTitle());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, continued[0]);
+        assertFalse(CmmSIPCallManager.getInstance().isInCall());
+        assertFalse(SipServerManager.getInstance().callEnded);
+    }
+}
