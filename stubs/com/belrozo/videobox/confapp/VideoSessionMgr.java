@@ -1,17 +1,31 @@
 package com.belrozo.videobox.confapp;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Stand-in for the native engine's video session: the video scenes it can show (1 gallery, 2 side
  * by side, 3 standby), in a plain field that the launcher and the tests set, and whether the
- * meeting's video is received and drawn or paused.
+ * meeting's video is received and drawn or paused; the video effects' items it offers, and the renders
+ * it draws into the UI's views.
  */
 public class VideoSessionMgr {
 
     public final Set<Integer> supportedScenes = new HashSet<>();
     public boolean videoPaused = true;
+    /** The items of each video effect; an effect that the device can't do has none. */
+    public final List<String> virtualBackgrounds = new ArrayList<>();
+    public final List<String> videoFilters = new ArrayList<>();
+    public final List<String> studioEffects = new ArrayList<>();
+    /** The renders made for the UI, by handle: the camera each previews, null while stopped. */
+    public final Map<Long, String> previewCameras = new HashMap<>();
+    /** The mirror effect mode each render draws with. */
+    public final Map<Long, Integer> mirrorEffects = new HashMap<>();
+    private long lastRender;
 
     public boolean isSceneSupported(int scene) {
         return supportedScenes.contains(scene);
@@ -23,5 +37,33 @@ public class VideoSessionMgr {
 
     public void resumeVideo() {
         videoPaused = false;
+    }
+
+    public long createRender(String type) {
+        previewCameras.put(++lastRender, null);
+        return lastRender;
+    }
+
+    public void startPreview(long render, String cameraId) {
+        if (previewCameras.containsKey(render)) {
+            previewCameras.put(render, cameraId);
+        }
+    }
+
+    public void stopPreview(long render) {
+        if (previewCameras.containsKey(render)) {
+            previewCameras.put(render, null);
+        }
+    }
+
+    public void destroyRender(long render) {
+        previewCameras.remove(render);
+        mirrorEffects.remove(render);
+    }
+
+    public void setMirrorEffect(long render, int mode) {
+        if (previewCameras.containsKey(render)) {
+            mirrorEffects.put(render, mode);
+        }
     }
 }

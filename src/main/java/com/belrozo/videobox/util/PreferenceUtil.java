@@ -23,4 +23,20 @@ public class PreferenceUtil {
     public static boolean readBooleanValue(@NonNull String key, boolean defValue) {
         return preferences == null ? defValue : preferences.getBoolean(key, defValue);
     }
+
+    public static void saveBooleanValue(@NonNull String key, boolean value) {
+        if (preferences != null) {
+            preferences.edit().putBoolean(key, value).apply();
+        }
+    }
+
+    public static int readIntValue(@NonNull String key, int defValue) {
+        return preferences == null ? defValue : preferences.getInt(key, defValue);
+    }
+
+    public static void saveIntValue(@NonNull String key, int value) {
+        if (preferences != null) {
+            preferences.edit().putInt(key, value).apply();
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package us.zoom.androidlib.app;
 
+import android.view.MotionEvent;
+
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -23,5 +25,12 @@ public class ZMActivity extends FragmentActivity {
     protected void onPause() {
         active = false;
         super.onPause();
+    }
+
+    /**
+     * A fling on the screen; an activity that handles it returns true.
+     */
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
     }
 }

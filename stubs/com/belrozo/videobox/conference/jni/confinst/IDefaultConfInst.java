@@ -1,8 +1,11 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 /**
  * Stand-in for the native engine's default conference instance, the meeting itself (type 1).
@@ -36,5 +39,10 @@ public class IDefaultConfInst extends IConfInst {
     @Nullable
     public int[] getUnreadChatMessageIndexes() {
         return unreadChatMessageIndexes;
+    }
+
+    @NonNull
+    public VideoSessionMgr getVideoObj() {
+        return ConfContextManager.getInstance().getVideoSessionMgr();
     }
 }

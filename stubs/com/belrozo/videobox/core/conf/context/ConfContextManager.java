@@ -1,5 +1,7 @@
 package com.belrozo.videobox.core.conf.context;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.confapp.CmmUserList;
@@ -7,6 +9,7 @@ import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
@@ -14,6 +17,9 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conflogic.manager.BoManager;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the native meeting engine's entry point: the conference instances and the session
@@ -36,6 +42,9 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    /** The screens besides the conference screen that joined the meeting's context, by kind. */
+    @NonNull
+    public final Map<Activity, ZmContextGroupSessionType> uiSessions = new HashMap<>();
 
     @NonNull
     public static ConfContextManager getInstance() {
@@ -96,5 +105,27 @@ public class ConfContextManager {
     @NonNull
     public VideoSessionMgr getVideoSessionMgr() {
         return videoSessionMgr;
+    }
+
+    public void onActivityCreate(@NonNull Activity activity, @NonNull ZmContextGroupSessionType type) {
+        uiSessions.put(activity, type);
+    }
+
+    public void onActivityDestroy(@NonNull Activity activity) {
+        uiSessions.remove(activity);
+    }
+
+    // The stand-in's sessions hold no state that follows a screen's start, resume, pause or stop.
+
+    public void onActivityStart(@NonNull Activity activity) {
+    }
+
+    public void onActivityResume(@NonNull Activity activity) {
+    }
+
+    public void onActivityPause(@NonNull Activity activity) {
+    }
+
+    public void onActivityStop(@NonNull Activity activity) {
     }
 }

@@ -1,13 +1,45 @@
 package com.belrozo.videobox.meeting.helper;
 
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
+import us.zoom.androidlib.util.ZMLog;
 
 /**
  * The camera's facing and the video scenes it serves.
  */
 public class CameraFacingUtils {
 
+    private static final String TAG = "CameraFacingUtils";
+
     public static boolean isSceneSupported(int scene) {
         return ConfContextManager.getInstance().getVideoSessionMgr().isSceneSupported(scene);
+    }
+
+    /**
+     * The first camera facing me (front) or away from me; null when the device has none.
+     */
+    @Nullable
+    public static String getCameraId(boolean front) {
+        CameraManager manager = (CameraManager) VideoBoxApplication.getNonNullInstance().getSystemService(Context.CAMERA_SERVICE);
+        int facing = front ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
+        try {
+            for (String id : manager.getCameraIdList()) {
+                Integer lensFacing = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+                if (lensFacing != null && lensFacing == facing) {
+                    return id;
+                }
+            }
+        } catch (CameraAccessException e) {
+            ZMLog.e(TAG, e, "getCameraId");
+        }
+        return null;
     }
 }

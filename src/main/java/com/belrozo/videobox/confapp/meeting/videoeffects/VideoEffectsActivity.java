@@ -18,16 +18,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belrozo.videobox.camera.utils.CameraFacingUtils;
-import com.belrozo.videobox.conf.instance.manager.ConfInstanceMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.meeting.scene.preview.ZmPreviewVideoView;
 import com.belrozo.videobox.confapp.meeting.videoeffects.studioeffect.ZmStudioEffectFragment;
 import com.belrozo.videobox.confapp.meeting.videoeffects.videofilter.ZmVideoFilterFragmentImpl;
 import com.belrozo.videobox.confapp.meeting.videoeffects.virtualbackground.ZmVirtualBackgroundFragment;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
-import com.belrozo.videobox.conference.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
 import com.belrozo.videobox.util.ActivityLauncher;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 import com.belrozo.videobox.util.VideoEffectsPrefs;
@@ -397,7 +396,7 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
                 ZMPolicyDataHelper.getInstance().setBooleanValue(327,true);
             }
             if (mVideoView != null) {
-                VideoSessionMgr videoObj = ConfInstanceMgr.getInstance().getDefaultConfInst().getVideoObj();
+                VideoSessionMgr videoObj = ConfContextManager.getInstance().getConfInst().getVideoObj();
                 if (videoObj != null) {
                     // mirror effect mode for the local preview: 0 when mirroring is on, else 3
                     videoObj.setMirrorEffect(mVideoView.getRenderInfo(), MdmPolicyHelper.isMirrorMyVideoEnabled() ? 0 : 3);

@@ -1,0 +1,37 @@
+package com.belrozo.videobox.confapp.meeting.videoeffects.virtualbackground;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.confapp.meeting.videoeffects.ZmAbsVideoEffectsFragment;
+import com.belrozo.videobox.confapp.meeting.videoeffects.ZmVideoEffectsItemAdapter;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
+/**
+ * The page of the video effects screen that lists the engine's virtual backgrounds; in edit mode
+ * they can be removed.
+ */
+public class ZmVirtualBackgroundFragment extends ZmAbsVideoEffectsFragment {
+
+    @NonNull
+    public static Fragment newInstance() {
+        return new ZmVirtualBackgroundFragment();
+    }
+
+    @NonNull
+    @Override
+    protected String onGetName() {
+        return "ZmVirtualBackgroundFragment";
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ZmVideoEffectsItemAdapter.show(mRecyclerView, GRID_COLUMN_COUNT,
+                ConfContextManager.getInstance().getConfInst().getVideoObj().virtualBackgrounds, true);
+    }
+}
