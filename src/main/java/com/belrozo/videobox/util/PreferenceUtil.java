@@ -29,4 +29,14 @@ public class PreferenceUtil {
             preferences.edit().putBoolean(key, value).apply();
         }
     }
+
+    public static int readIntValue(@NonNull String key, int defValue) {
+        return preferences == null ? defValue : preferences.getInt(key, defValue);
+    }
+
+    public static void saveIntValue(@NonNull String key, int value) {
+        if (preferences != null) {
+            preferences.edit().putInt(key, value).apply();
+        }
+    }
 }
