@@ -45,9 +45,9 @@ public class RoutedFragment extends ZMDialogFragment implements View.OnClickList
     }
 
     @Override
-    public void finishFragment(boolean animate) {
+    public void finishFragment(boolean allowStateLoss) {
         onFragmentResult(getArguments() == null ? null : new Bundle(getArguments()));
-        super.finishFragment(animate);
+        super.finishFragment(allowStateLoss);
     }
 
     /**

@@ -30,18 +30,6 @@ public class ZMDialogFragment extends DialogFragment {
     }
 
     /**
-     * Closes the screen: the dialog, or the fragment in its container, or the activity that it
-     * fills.
-     */
-    public void finishFragment(boolean animate) {
-        if (getShowsDialog() || getParentFragment() != null) {
-            dismissAllowingStateLoss();
-        } else if (getActivity() != null) {
-            getActivity().finish();
-        }
-    }
-
-    /**
      * Dismisses the dialog shown under the tag, if any.
      */
     public static void dismiss(@Nullable FragmentManager fm, @NonNull String tag) {
