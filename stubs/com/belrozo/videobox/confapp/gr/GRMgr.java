@@ -13,6 +13,8 @@ public class GRMgr {
 
     public boolean grEnabled;
     public boolean inGR;
+    /** The webinar is live for its attendees. */
+    public boolean webinarLive;
 
     @NonNull
     public static GRMgr getInstance() {
@@ -29,5 +31,9 @@ public class GRMgr {
 
     public boolean isInGR() {
         return inGR;
+    }
+
+    public boolean isWebinarLive() {
+        return webinarLive;
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.InterpretationMgr;
 
 /**
  * Stand-in for one conference instance of the native engine (the meeting, or a breakout room):
@@ -19,6 +20,11 @@ public class IConfInst {
     public IDefaultConfStatus confStatus = new IDefaultConfStatus();
     @NonNull
     public CmmUserList userList;
+    /** Language interpretation, null where the meeting has none. */
+    @Nullable
+    public InterpretationMgr interpretationMgr;
+    /** How often I asked to verify my identity with the meeting's identity provider. */
+    public int idpAuthenticationRequests;
 
     public IConfInst(int confinstType) {
         this.confinstType = confinstType;
@@ -42,6 +48,22 @@ public class IConfInst {
     @NonNull
     public CmmUserList getUserList() {
         return userList;
+    }
+
+    public boolean isConfConnected() {
+        return confStatus.getConfStatus() == IDefaultConfStatus.CONF_STATUS_CONNECTED;
+    }
+
+    @Nullable
+    public InterpretationMgr getInterpretationObj() {
+        return interpretationMgr;
+    }
+
+    /**
+     * The sign-in with the identity provider is not rebuilt here: the request is only counted.
+     */
+    public void authenticateMyIdp() {
+        idpAuthenticationRequests++;
     }
 
     @Nullable

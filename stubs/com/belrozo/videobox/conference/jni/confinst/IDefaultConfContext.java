@@ -30,6 +30,15 @@ public class IDefaultConfContext {
     public String callPeerName;
     @Nullable
     public String callPeerAvatarPath;
+    public boolean closedCaptionLegalNoticeAvailable;
+    /** Attendees must verify their identity with this identity provider. */
+    public boolean needIdpVerify;
+    @Nullable
+    public String idpName;
+    /** I joined from a second device beside the one in the room's video. */
+    public boolean companionMode;
+    /** A test meeting, to try my audio and video. */
+    public boolean deviceTestMode;
 
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
@@ -81,5 +90,26 @@ public class IDefaultConfContext {
     @Nullable
     public String getCallPeerAvatarPath() {
         return callPeerAvatarPath;
+    }
+
+    public boolean isClosedCaptionLegalNoticeAvailable() {
+        return closedCaptionLegalNoticeAvailable;
+    }
+
+    public boolean needIdpVerify() {
+        return needIdpVerify;
+    }
+
+    @Nullable
+    public String getIdpName() {
+        return idpName;
+    }
+
+    public boolean isCompanionMode() {
+        return companionMode;
+    }
+
+    public boolean isDeviceTestMode() {
+        return deviceTestMode;
     }
 }

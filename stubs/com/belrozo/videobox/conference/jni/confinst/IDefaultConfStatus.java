@@ -26,6 +26,7 @@ public class IDefaultConfStatus {
     public String liveStreamUrl;
     /** The archiving tip names a single archiving option. */
     public boolean archivingTipSingle;
+    public boolean liveTranscriptionOn;
     /** The reason of the last leave, as the engine was told. */
     @Nullable
     public String leaveReason;
@@ -61,6 +62,10 @@ public class IDefaultConfStatus {
     @Nullable
     public String getLiveStreamUrl() {
         return liveStreamUrl;
+    }
+
+    public boolean isLiveTranscriptionOn() {
+        return liveTranscriptionOn;
     }
 
     public boolean isArchivingTipSingle() {

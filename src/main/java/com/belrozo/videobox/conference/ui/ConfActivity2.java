@@ -15,6 +15,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
+import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
@@ -29,7 +30,7 @@ import us.zoom.videomeetings.R;
 /**
  * The conference screen: its view model, kept in the ViewModelManager while the activity lives,
  * the meeting's video page, and over it the panel of the meeting's state, which it changes when
- * the engine reports a new status.
+ * the engine reports a new status, and the overlay panels.
  */
 public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
@@ -37,6 +38,8 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
     @NonNull
     private final ConfStateContainer confStateContainer = new ConfStateContainer();
+    @NonNull
+    private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
 
@@ -59,6 +62,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.confVideoPage, new ConfMainVideoFragment()).commitNow();
         }
+        dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),

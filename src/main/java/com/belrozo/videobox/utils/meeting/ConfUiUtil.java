@@ -7,12 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.module.conf.CameraControlHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import us.zoom.videomeetings.R;
 
 /**
  * What the conference screens show, derived from the meeting's state.
@@ -106,5 +110,61 @@ public class ConfUiUtil {
     public static void toggleSpeaker(int confInstType, @NonNull Context context) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.setSpeakerphoneOn(!am.isSpeakerphoneOn());
+    }
+
+    public static boolean needIdpVerify() {
+        return ConfContextManager.getInstance().getConfContext().needIdpVerify();
+    }
+
+    @Nullable
+    public static String getIdpName() {
+        return ConfContextManager.getInstance().getConfContext().getIdpName();
+    }
+
+    /**
+     * In picture-in-picture the screen shows the video alone.
+     */
+    public static boolean isPanelHiddenMode() {
+        return CameraControlHelper.getInstance().isInPipMode();
+    }
+
+    /**
+     * While I wait in the waiting room, the meeting's panels stay away.
+     */
+    public static boolean isPanelSuppressed() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself != null && myself.inSilentMode;
+    }
+
+    public static boolean isInterpretationReady(int confInstType) {
+        InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfInst(confInstType).getInterpretationObj();
+        return interpretationMgr != null && interpretationMgr.isInterpretationStarted();
+    }
+
+    public static boolean isInterpreter(@NonNull InterpretationMgr interpretationMgr) {
+        return interpretationMgr.isInterpretationStarted() && interpretationMgr.isInterpreter();
+    }
+
+    public static boolean isLiveTranscriptionOn() {
+        return ConfContextManager.getInstance().getConfStatus().isLiveTranscriptionOn();
+    }
+
+    /**
+     * The backstage can watch the webinar once it is live.
+     */
+    public static boolean isLiveWebinarAvailable() {
+        return GRMgr.getInstance().isInGR() && GRMgr.getInstance().isWebinarLive();
+    }
+
+    /**
+     * The notice's short question, then its full text.
+     */
+    @NonNull
+    public static int[] getLegalNoticeResIds() {
+        return new int[]{R.string.zm_legal_notice_question_transcription_260953, R.string.zm_legal_notice_transcription_260953};
+    }
+
+    public static boolean isInCompanionMode() {
+        return ConfContextManager.getInstance().getConfContext().isCompanionMode();
     }
 }

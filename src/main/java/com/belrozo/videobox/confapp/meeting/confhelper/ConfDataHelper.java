@@ -2,9 +2,12 @@ package com.belrozo.videobox.confapp.meeting.confhelper;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
 /**
  * State of the conference screens that outlives their re-creation: the waiting room video's
- * volume, mute and playback position.
+ * volume, mute and playback position, the IdP panel's mode and the wait for the first manual
+ * caption.
  */
 public class ConfDataHelper {
 
@@ -16,6 +19,9 @@ public class ConfDataHelper {
     private boolean playWhenReady = true;
     private int currentWindow;
     private long playbackPosition;
+    /** 0 no IdP panel, 1 verify, 2 verified, 3 verifying failed. */
+    private int idpVerifyPanelMode;
+    private boolean waitReceiveManuelCC;
 
     @NonNull
     public static ConfDataHelper getInstance() {
@@ -60,5 +66,25 @@ public class ConfDataHelper {
 
     public void setPlaybackPosition(long playbackPosition) {
         this.playbackPosition = playbackPosition;
+    }
+
+    public int getIdpVerifyPanelMode() {
+        return idpVerifyPanelMode;
+    }
+
+    public void setIdpVerifyPanelMode(int idpVerifyPanelMode) {
+        this.idpVerifyPanelMode = idpVerifyPanelMode;
+    }
+
+    public boolean isWaitReceiveManuelCC() {
+        return waitReceiveManuelCC;
+    }
+
+    public void setWaitReceiveManuelCC(boolean waitReceiveManuelCC) {
+        this.waitReceiveManuelCC = waitReceiveManuelCC;
+    }
+
+    public boolean isDeviceTestMode() {
+        return ConfContextManager.getInstance().getConfContext().isDeviceTestMode();
     }
 }

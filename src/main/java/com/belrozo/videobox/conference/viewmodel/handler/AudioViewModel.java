@@ -19,9 +19,14 @@ public class AudioViewModel extends ConfBaseModel {
 
     @NonNull
     private final ConfParams confParams = new ConfParams();
+    private boolean interpretationTipShowing;
 
     public AudioViewModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);
+    }
+
+    public void setInterpretationTipShowing(boolean showing) {
+        interpretationTipShowing = showing;
     }
 
     @NonNull

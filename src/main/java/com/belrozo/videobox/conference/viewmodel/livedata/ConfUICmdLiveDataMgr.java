@@ -75,6 +75,26 @@ public class ConfUICmdLiveDataMgr {
         }
     }
 
+    public void observeSceneLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                                     @NonNull Map<ZmSceneLiveDataType, Observer> observers) {
+        MutableLiveDataProvider provider = getProvider(activity);
+        if (provider != null) {
+            for (Map.Entry<ZmSceneLiveDataType, Observer> entry : observers.entrySet()) {
+                observe(provider.getSceneLiveData(entry.getKey()), owner, entry.getValue());
+            }
+        }
+    }
+
+    public void observeShareLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                                     @NonNull Map<ZmShareLiveDataType, Observer> observers) {
+        MutableLiveDataProvider provider = getProvider(activity);
+        if (provider != null) {
+            for (Map.Entry<ZmShareLiveDataType, Observer> entry : observers.entrySet()) {
+                observe(provider.getShareLiveData(entry.getKey()), owner, entry.getValue());
+            }
+        }
+    }
+
     /**
      * Conference commands are keyed by their int id.
      */

@@ -30,9 +30,9 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.conf.helper.MeetingUIHelper;
-import com.belrozo.videobox.conf.model.context.ConfContextManager;
 import com.belrozo.videobox.conf.model.context.ShareStatusInfo;
-import com.belrozo.videobox.utils.conf.ConfUiUtil;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.view.ConfTipHelper;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
 
         @Override
         @Nullable
-        protected ViewGroup createDynamicView(int layoutId) {
+        protected ViewGroup getContainerView(int layoutId) {
             // Layout ids without an entry in layoutIdMap are reported through the exception dump
             // and get no view group.
             if (layoutIdMap.get(layoutId) == 0) {
@@ -224,7 +224,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                 refreshIdpVerifyPanel(activity);
             }
         });
-        CaptionViewModel.addConfLiveDataObservers(activity, activity, liveDataObserverMap);
+        stateLiveData.observeConfLiveData(activity, activity, liveDataObserverMap);
     }
 
     /**
@@ -255,7 +255,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             }
         });
 
-        CaptionViewModel.addConfUICmdObservers(activity, activity, observerHashMap);
+        stateLiveData.observeConfUICmd(activity, activity, observerHashMap);
     }
 
     private void initSceneLiveData(@NonNull final ZMActivity activity) {
@@ -273,7 +273,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                refreshWebinarPanel();
             }
         });
-        CaptionViewModel.addSceneLiveDataObservers(activity, activity, observerHashMap);
+        stateLiveData.observeSceneLiveData(activity, activity, observerHashMap);
     }
 
     /**
@@ -341,9 +341,9 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             return;
         }
 
-        ZmBaseConfViewModel viewModel = ViewModelManager.getInstance().getConfViewModel(activity);
+        ZmBaseConfViewModel viewModel = ViewModelManager.getInstance().getBaseViewModel(activity);
         if (viewModel != null) {
-            ZmMutableLiveData liveData = viewModel.getMutableLiveDataHolder().getLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
+            ZmMutableLiveData liveData = viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
             if (liveData != null) {
                 // try to force refresh interpretation status
                 liveData.setValue(true);
@@ -380,8 +380,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
     }
 
     /**
-     * Refreshes the legal transcription panel text. The legal notice dialog is re-shown, with a
-     * recomputed size, only if one is already open; none is opened here.
+     * Refreshes the legal transcription panel text. The legal notice dialog is re-shown, with its
+     * texts read anew, only if one is already open; none is opened here.
      */
     private void refreshLegalNoticeDialog() {
         FragmentActivity activity = getActivity();
@@ -398,9 +398,9 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             return;
         }
 
-        int[] widthAndHeight = ConfUiUtil.getLegalNoticeDialogSize();
+        int[] ids = ConfUiUtil.getLegalNoticeResIds();
         ZMLegalNoticeAlertDialog.show(activity.getSupportFragmentManager(),
-            4, widthAndHeight[0], widthAndHeight[1]);
+            4, ids[0], ids[1]);
     }
 
     /**
@@ -408,7 +408,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
      */
     private void showClosedCaptionLegalView() {
         ZMLog.i(getLogTag(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView");
-        IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getDefaultConfContext();
+        IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getConfContext();
         // Without a conference context or an available legal notice, the legal panel goes to
         // setLayoutRes.
         if (defaultConfContext != null && defaultConfContext.isClosedCaptionLegalNoticeAvailable()) {
@@ -618,7 +618,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             }
         });
 
-        CaptionViewModel.addConfCmdObservers(activity, activity, observerSparseArray);
+        stateLiveData.observeConfCmd(activity, activity, observerSparseArray);
     }
 
     /**

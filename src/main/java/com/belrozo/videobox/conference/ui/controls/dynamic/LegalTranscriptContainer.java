@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
-import com.belrozo.videobox.conf.model.context.ConfContextManager;
-import com.belrozo.videobox.utils.conf.ConfUiUtil;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
 import us.zoom.videomeetings.R;

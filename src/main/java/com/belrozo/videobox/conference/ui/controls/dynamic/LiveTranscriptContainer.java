@@ -52,7 +52,7 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
 
         LinearLayout hideLan = showLan == lan1Layout ? lan2Layout : lan1Layout;
         InterpretationMgr ineterpretationMgr = ConfContextManager.getInstance()
-                .getConfInstMgr()
+                .getConfInst()
                 .getInterpretationObj();
         if (ineterpretationMgr == null) {
             return;
@@ -84,7 +84,7 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
         }
 
         interpreterMgr = ConfContextManager.getInstance()
-                .getConfInstMgr()
+                .getConfInst()
                 .getInterpretationObj();
 
         if (interpreterMgr == null) {
@@ -223,7 +223,7 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
         layout.setVisibility(View.VISIBLE);
 
         InterpretationMgr ineterpretationMgr = ConfContextManager.getInstance()
-                .getConfInstMgr()
+                .getConfInst()
                 .getInterpretationObj();
         if (ineterpretationMgr == null) {
             return;
