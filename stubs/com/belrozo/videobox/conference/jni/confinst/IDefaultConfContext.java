@@ -10,6 +10,8 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
  */
 public class IDefaultConfContext {
 
+    /** The type of the conference instance these settings belong to. */
+    public int confinstType = 1;
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto meetingItem = new MeetingInfoProtos.MeetingInfoProto();
     public boolean immerseModeOn;
@@ -39,6 +41,10 @@ public class IDefaultConfContext {
     public boolean companionMode;
     /** A test meeting, to try my audio and video. */
     public boolean deviceTestMode;
+
+    public int getConfinstType() {
+        return confinstType;
+    }
 
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
