@@ -1,6 +1,10 @@
 package com.belrozo.videobox.ptapp;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.mm.ZoomFileContentMgr;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 
 /**
  * Stand-in for the app core: the signed-in state, in plain fields that the launcher and the tests
@@ -12,6 +16,12 @@ public class PTApp {
     private static PTApp instance = new PTApp();
 
     public boolean webSignedOn;
+    public boolean fileTransferDisabled;
+    /** The chat engine, while chat is signed in. */
+    @Nullable
+    public ZoomMessenger zoomMessenger;
+    @Nullable
+    public ZoomFileContentMgr zoomFileContentMgr;
 
     @NonNull
     public static PTApp getInstance() {
@@ -24,5 +34,19 @@ public class PTApp {
 
     public boolean isWebSignedOn() {
         return webSignedOn;
+    }
+
+    @Nullable
+    public ZoomMessenger getZoomMessenger() {
+        return zoomMessenger;
+    }
+
+    @Nullable
+    public ZoomFileContentMgr getZoomFileContentMgr() {
+        return zoomFileContentMgr;
+    }
+
+    public boolean isFileTransferDisabled() {
+        return fileTransferDisabled;
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -19,10 +20,24 @@ public class AvatarView extends ImageView {
     public static class AvatarOptions {
         @Nullable
         private String path;
+        @DrawableRes
+        private int resId;
+        @Nullable
+        private String name;
 
         @NonNull
         public AvatarOptions setPath(@Nullable String path) {
             this.path = path;
+            return this;
+        }
+
+        /**
+         * A fixed picture, with the name it is read out under.
+         */
+        @NonNull
+        public AvatarOptions setResource(@DrawableRes int resId, @Nullable String name) {
+            this.resId = resId;
+            this.name = name;
             return this;
         }
     }
@@ -36,6 +51,11 @@ public class AvatarView extends ImageView {
     }
 
     public void show(@NonNull AvatarOptions options) {
+        setContentDescription(options.name);
+        if (options.resId != 0) {
+            setImageResource(options.resId);
+            return;
+        }
         Bitmap bitmap = options.path == null ? null : BitmapFactory.decodeFile(options.path);
         if (bitmap != null) {
             setImageBitmap(bitmap);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -31,5 +32,32 @@ public class ZMDialogFragment extends DialogFragment {
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
+    }
+
+    /**
+     * Closes this screen: the dialog when it is shown as one, otherwise the activity that hosts it.
+     */
+    public void finishFragment(boolean animated) {
+        if (getShowsDialog()) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * The fragment manager of the given type: 2 for this fragment's children, otherwise the
+     * activity's.
+     */
+    @Nullable
+    public FragmentManager getFragmentManagerByType(int type) {
+        if (type == 2) {
+            return isAdded() ? getChildFragmentManager() : null;
+        }
+        FragmentActivity activity = getActivity();
+        return activity == null ? null : activity.getSupportFragmentManager();
     }
 }

@@ -16,4 +16,15 @@ public class ZmStringUtils {
     public static String safeString(@Nullable String s) {
         return s == null ? "" : s;
     }
+
+    public static boolean isEmptyOrSpace(@Nullable String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /**
+     * True when both are null, or both hold the same text.
+     */
+    public static boolean isSameString(@Nullable String a, @Nullable String b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

@@ -194,20 +194,20 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
         final ImageButton btnStarred = headerLayout.findViewById(R.id.btnStarred);
         String buddyJid = item.senderJid;
         // The sender is looked up only when it is not the signed-in user. The lookup may return
-        // null, which leaves fromContact unset and the header avatar and time unchanged.
+        // null, which leaves addrBookItem unset and the header avatar and time unchanged.
         if (buddyJid == null || !buddyJid.equals(myself.getJid())) {
             myself = zoomMessenger.getBuddyWithJID(buddyJid);
         }
-        // fromContact is cached on the item, so the buddy lookup is used only on the first bind
+        // addrBookItem is cached on the item, so the buddy lookup is used only on the first bind
         // that finds a buddy.
-        if (item.fromContact == null && myself != null) {
-            item.fromContact = IMAddrBookItem.fromZoomBuddy(myself);
+        if (item.addrBookItem == null && myself != null) {
+            item.addrBookItem = IMAddrBookItem.fromZoomBuddy(myself);
         }
-        if (item.fromContact != null && headerAvatarView != null) {
+        if (item.addrBookItem != null && headerAvatarView != null) {
             AvatarView.AvatarOptions headerAvatarOptions = new AvatarView.AvatarOptions();
             headerAvatarOptions.setResource(R.drawable.zm_ic_meeting2chat_avatar, null);
             headerAvatarView.show(headerAvatarOptions);
-            String fromWho = getContext().getString(R.string.zm_mm_msg_my_notes_65147, item.fromContact.getScreenName());
+            String fromWho = getContext().getString(R.string.zm_mm_msg_my_notes_65147, item.addrBookItem.getScreenName());
             // Card type 1 shows the time only. Other types add who posted it.
             if (item.getMeetingCardType() == 1) {
                 txtTime.setText(ZmTimeUtils.formatStyleV2(getContext(), item.messageTime));
@@ -256,7 +256,7 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
     }
 
     @Override
-    public void bindMessage(MMMessageItem messageItem, boolean showAsParticipants) {
+    public void bindMessageItem(MMMessageItem messageItem, boolean showAsParticipants) {
         // The field is stored before the null checks, so a later click or long press acts on the
         // newest item, or does nothing once null is bound.
         this.messageItem = messageItem;
@@ -488,7 +488,7 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
     @Override
     public void setMessageItem(MMMessageItem item) {
         // This always binds with showAsParticipants false.
-        bindMessage(item, false);
+        bindMessageItem(item, false);
     }
 
     /**
@@ -504,8 +504,8 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
 
     public void setStarredMessage(@NonNull MMMessageItem messageItem) {
         // The header with sender and time replaces the title row in the starred list or when
-        // showOtherInfo is set.
-        if (messageItem.inStarredList || messageItem.showOtherInfo) {
+        // headerMode is set.
+        if (messageItem.inStarredList || messageItem.headerMode) {
             if (titleLayout != null) {
                 titleLayout.setVisibility(GONE);
             }

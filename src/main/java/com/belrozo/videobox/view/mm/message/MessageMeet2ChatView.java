@@ -230,15 +230,13 @@ public class MessageMeet2ChatView extends AbsMessageView {
                     messageItem.addrBookItem = IMAddrBookItem.fromZoomBuddy(zoomBuddy);
                 }
                 if (messageItem.addrBookItem != null && avatarView != null) {
-                    avatarView.setAvatar(messageItem.addrBookItem.getAvatarParamsBuilder());
+                    avatarView.show(messageItem.addrBookItem.getAvatarParamsBuilder());
                 }
             }
         }
-        if (isGroupAction) {
-            if (screenNameView != null) {
-                // INVISIBLE rather than GONE keeps the name's space, so grouped rows stay aligned.
-                screenNameView.setVisibility(View.INVISIBLE);
-            }
+        if (screenNameView != null) {
+            // INVISIBLE rather than GONE keeps the name's space, so grouped rows stay aligned.
+            screenNameView.setVisibility(isGroupAction ? View.INVISIBLE : View.VISIBLE);
         }
         setStarredMessage(messageItem);
         if (meetingCardInfoView != null) {
@@ -339,7 +337,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
             messageItem.addrBookItem = IMAddrBookItem.fromZoomBuddy(zoomBuddy);
         }
         if (messageItem.addrBookItem != null && avatarView != null) {
-            avatarView.setAvatar(messageItem.addrBookItem.getAvatarParamsBuilder());
+            avatarView.show(messageItem.addrBookItem.getAvatarParamsBuilder());
         }
 
         // Either a JID match or isSelfSent is enough to show the "you" label.
@@ -376,7 +374,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
                 }
                 StarClickListener onClickStarListener = getOnClickStarListener();
                 if (onClickStarListener != null) {
-                    onClickStarListener.onStarClick(messageItem);
+                    onClickStarListener.onClickStar(messageItem);
                 }
             }
         });
@@ -405,7 +403,7 @@ public class MessageMeet2ChatView extends AbsMessageView {
             public void onClick(View v) {
                 MoreOptionsListener listener = getOnClickMoreOptionsListener();
                 if (listener != null) {
-                    listener.onMoreOptions(messageItem);
+                    listener.onClickMoreOptions(messageItem);
                 }
             }
         });
