@@ -22,6 +22,9 @@ public class PTApp {
     public ZoomMessenger zoomMessenger;
     @Nullable
     public ZoomFileContentMgr zoomFileContentMgr;
+    /** Whether the user let the last crash dump be sent; null while not asked. */
+    @Nullable
+    public Boolean crashDumpSent;
 
     @NonNull
     public static PTApp getInstance() {
@@ -48,5 +51,9 @@ public class PTApp {
 
     public boolean isFileTransferDisabled() {
         return fileTransferDisabled;
+    }
+
+    public void uploadCrashDumpFile(boolean send, int type, String reason) {
+        crashDumpSent = send;
     }
 }

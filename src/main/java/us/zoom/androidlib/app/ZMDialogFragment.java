@@ -1,6 +1,7 @@
 package us.zoom.androidlib.app;
 
-import android.os.Bundle;
+import android.app.Dialog;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ public class ZMDialogFragment extends DialogFragment {
     /**
      * True when no dialog is shown under the tag, so a new one may be.
      */
-    public static boolean shouldShow(@Nullable FragmentManager fm, @NonNull String tag, @Nullable Bundle args) {
+    public static boolean shouldShow(@Nullable FragmentManager fm, @NonNull String tag, @Nullable Parcelable args) {
         return fm != null && fm.findFragmentByTag(tag) == null;
     }
 
@@ -35,16 +36,25 @@ public class ZMDialogFragment extends DialogFragment {
     }
 
     /**
-     * Closes this screen: the dialog when it is shown as one, otherwise the activity that hosts it.
+     * A dialog with nothing in it, for when there is nothing to show.
      */
-    public void finishFragment(boolean animated) {
-        if (getShowsDialog()) {
-            dismissAllowingStateLoss();
-            return;
-        }
+    @NonNull
+    public Dialog createEmptyDialog() {
+        return new Dialog(requireContext());
+    }
+
+    /**
+     * Closes this dialog the way DialogFragment does, whatever a subclass's dismiss() does; a
+     * fragment that fills its activity (a fragment host) closes that activity.
+     */
+    public void finishFragment(boolean allowStateLoss) {
         FragmentActivity activity = getActivity();
-        if (activity != null) {
+        if (!getShowsDialog() && getId() == android.R.id.content && activity != null) {
             activity.finish();
+        } else if (allowStateLoss) {
+            super.dismissAllowingStateLoss();
+        } else {
+            super.dismiss();
         }
     }
 
