@@ -5,18 +5,34 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.BuddyNameUtil;
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
 
+import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmStringUtils;
-import us.zoom.videomeetings.R;
 
 /**
- * A chat opened at one of its messages: the anchor, or the group or contact that a route names.
+ * Opens a chat at one of its messages (the anchor): on a phone in its own screen, on a tablet as a
+ * dialog or in a host's right pane.
  */
 public class ChatAnchorOpener extends RoutedFragment {
 
+    private static final String ARG_ANCHOR = "anchorMsg";
+
+    public static void show(@NonNull ZMActivity activity, @NonNull MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo) {
+        Bundle args = buildArgs(anchorInfo);
+        if (args != null) {
+            SimpleActivity.show(activity, ChatAnchorOpener.class.getName(), args, 0);
+        }
+    }
+
     /**
-     * The arguments that open the anchor's chat; null when the anchor names no session.
+     * The arguments that open the anchor's chat, or null when the anchor names no session.
      */
     @Nullable
     public static Bundle buildArgs(@NonNull MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo) {
@@ -24,15 +40,25 @@ public class ChatAnchorOpener extends RoutedFragment {
             return null;
         }
         Bundle args = new Bundle();
-        args.putSerializable("anchorMsg", anchorInfo);
+        args.putSerializable(ARG_ANCHOR, anchorInfo);
         return args;
     }
 
+    /**
+     * The chat's name: of the anchor's session, or of the group or contact that a route names.
+     */
     @NonNull
     @Override
     protected String getTitle(@NonNull Bundle args) {
-        MMContentMessageItem.MMContentMessageAnchorInfo anchor = (MMContentMessageItem.MMContentMessageAnchorInfo) args.getSerializable("anchorMsg");
-        String session = anchor != null ? anchor.getSessionId() : args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId");
-        return getString(R.string.zm_tablet_session, session);
+        MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo = (MMContentMessageItem.MMContentMessageAnchorInfo) args.getSerializable(ARG_ANCHOR);
+        String sessionId = anchorInfo != null ? anchorInfo.getSessionId() : args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId");
+        ZoomMessenger messenger = PTApp.getInstance().getZoomMessenger();
+        if (sessionId == null || messenger == null) {
+            return ZmStringUtils.safeString(sessionId);
+        }
+        ZoomGroup group = messenger.getGroupById(sessionId);
+        ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
+        return group != null ? group.getGroupName()
+                : buddy != null ? BuddyNameUtil.getBuddyDisplayName(buddy, null) : sessionId;
     }
 }

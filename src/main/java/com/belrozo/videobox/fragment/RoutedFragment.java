@@ -45,6 +45,11 @@ public class RoutedFragment extends ZMDialogFragment implements View.OnClickList
     }
 
     @Override
+    public void dismiss() {
+        finishFragment(true);
+    }
+
+    @Override
     public void finishFragment(boolean allowStateLoss) {
         onFragmentResult(getArguments() == null ? null : new Bundle(getArguments()));
         super.finishFragment(allowStateLoss);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -51,10 +52,14 @@ public class ZMDialogFragment extends DialogFragment {
     }
 
     /**
-     * Closes this dialog the way DialogFragment does, whatever a subclass's dismiss() does.
+     * Closes this dialog the way DialogFragment does, whatever a subclass's dismiss() does; a
+     * fragment that fills its activity (a fragment host) closes that activity.
      */
     public void finishFragment(boolean allowStateLoss) {
-        if (allowStateLoss) {
+        FragmentActivity activity = getActivity();
+        if (!getShowsDialog() && getId() == android.R.id.content && activity != null) {
+            activity.finish();
+        } else if (allowStateLoss) {
             super.dismissAllowingStateLoss();
         } else {
             super.dismiss();
