@@ -1,6 +1,9 @@
 package com.belrozo.videobox.confapp;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the native meeting engine's protocol messages: plain fields that the launcher and
@@ -52,6 +55,26 @@ public final class ConfAppProtos {
 
         public int getVideoDownloadStatus() {
             return videoDownloadStatus;
+        }
+    }
+
+    /**
+     * A live-translation caption. The stand-in's wire form of it is its content as UTF-8 text.
+     */
+    public static class CCMessage {
+        @NonNull
+        public String content = "";
+
+        @NonNull
+        public static CCMessage parseFrom(@NonNull byte[] data) {
+            CCMessage message = new CCMessage();
+            message.content = new String(data, StandardCharsets.UTF_8);
+            return message;
+        }
+
+        @NonNull
+        public String getContent() {
+            return content;
         }
     }
 }

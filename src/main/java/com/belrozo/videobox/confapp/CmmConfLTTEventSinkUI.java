@@ -8,7 +8,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType;
 import com.belrozo.videobox.conference.model.message.ConfMessageEvent;
 import com.belrozo.videobox.conference.model.message.ConfMessageInfo;
 import com.belrozo.videobox.helper.ConfLog;
-import com.belrozo.videobox.core.conf.instance.ConfInstanceManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.core.event.EventBusHolder;
 
 import us.zoom.androidlib.data.ListenerList;
@@ -123,7 +123,7 @@ public class CmmConfLTTEventSinkUI {
                 EventBusHolder.getInstance().post(new ConfMessageEvent(new ConfMessageInfo(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_STATUS_UPDATED), Integer.valueOf(i)));
                 return;
             }
-            CmmConfLTTMgr confLTTMgr = ConfInstanceManager.getInstance().getConfInstance().getConfLTTMgr();
+            CmmConfLTTMgr confLTTMgr = ConfContextManager.getInstance().getConfInst().getConfLTTMgr();
             if (confLTTMgr != null) {
                 confLTTMgr.onMeetingManualCaptionStatusChange();
             }

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
@@ -17,6 +18,9 @@ public class IDefaultConfInst extends IConfInst {
     public ConfAppProtos.CmmWaitingRoomSplashData waitingRoomSplashData;
     @Nullable
     public int[] unreadChatMessageIndexes;
+
+    @Nullable
+    public CmmConfLTTMgr confLTTMgr = new CmmConfLTTMgr();
 
     public IDefaultConfInst() {
         super(1);
@@ -44,5 +48,10 @@ public class IDefaultConfInst extends IConfInst {
     @NonNull
     public VideoSessionMgr getVideoObj() {
         return ConfContextManager.getInstance().getVideoSessionMgr();
+    }
+
+    @Nullable
+    public CmmConfLTTMgr getConfLTTMgr() {
+        return confLTTMgr;
     }
 }

@@ -21,6 +21,11 @@ public class EventBusHolder {
         return instance;
     }
 
+    @NonNull
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
     public void post(@NonNull Object event) {
         eventBus.post(event);
     }
