@@ -6,11 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.ptapp.PTApp;
-import com.belrozo.videobox.ptapp.mm.BuddyNameUtil;
-import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
-import com.belrozo.videobox.ptapp.mm.ZoomGroup;
-import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -51,14 +46,6 @@ public class ChatAnchorOpener extends RoutedFragment {
     @Override
     protected String getTitle(@NonNull Bundle args) {
         MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo = (MMContentMessageItem.MMContentMessageAnchorInfo) args.getSerializable(ARG_ANCHOR);
-        String sessionId = anchorInfo != null ? anchorInfo.getSessionId() : args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId");
-        ZoomMessenger messenger = PTApp.getInstance().getZoomMessenger();
-        if (sessionId == null || messenger == null) {
-            return ZmStringUtils.safeString(sessionId);
-        }
-        ZoomGroup group = messenger.getGroupById(sessionId);
-        ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
-        return group != null ? group.getGroupName()
-                : buddy != null ? BuddyNameUtil.getBuddyDisplayName(buddy, null) : sessionId;
+        return chatName(anchorInfo != null ? anchorInfo.getSessionId() : args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId"));
     }
 }

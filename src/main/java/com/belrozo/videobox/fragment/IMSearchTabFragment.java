@@ -20,6 +20,6 @@ public class IMSearchTabFragment extends RoutedFragment {
     @Override
     protected String getTitle(@NonNull Bundle args) {
         Object tab = args.getSerializable("tab_type");
-        return getString(R.string.zm_tablet_search, args.getString("session_id"), tab == null ? TABTYPE.MESSAGES : tab);
+        return getString(R.string.zm_tablet_search, chatName(args.getString("session_id")), tab == null ? TABTYPE.MESSAGES : tab);
     }
 }

@@ -17,8 +17,8 @@ public class MMChatInfoFragment extends RoutedFragment {
     @Override
     protected String getTitle(@NonNull Bundle args) {
         IMAddrBookItem contact = (IMAddrBookItem) args.getSerializable("contact");
-        String name = args.getBoolean("isGroup") ? args.getString("groupId")
-                : contact != null ? contact.getScreenName() : args.getString("buddyId");
+        String name = args.getBoolean("isGroup") ? chatName(args.getString("groupId"))
+                : contact != null ? contact.getScreenName() : chatName(args.getString("buddyId"));
         return getString(R.string.zm_tablet_chat_info, name);
     }
 }

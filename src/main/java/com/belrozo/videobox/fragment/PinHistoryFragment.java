@@ -14,6 +14,6 @@ public class PinHistoryFragment extends RoutedFragment {
     @NonNull
     @Override
     protected String getTitle(@NonNull Bundle args) {
-        return getString(R.string.zm_tablet_pin_history, args.getString("session"));
+        return getString(R.string.zm_tablet_pin_history, chatName(args.getString("session")));
     }
 }

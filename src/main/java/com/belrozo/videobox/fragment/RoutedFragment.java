@@ -9,7 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.BuddyNameUtil;
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
+
 import us.zoom.androidlib.app.ZMDialogFragment;
+import us.zoom.androidlib.utils.ZmStringUtils;
 import us.zoom.videomeetings.R;
 
 /**
@@ -35,6 +42,21 @@ public class RoutedFragment extends ZMDialogFragment implements View.OnClickList
     @NonNull
     protected String getTitle(@NonNull Bundle args) {
         return "";
+    }
+
+    /**
+     * The name of a chat: its group's, its contact's, or else its id.
+     */
+    @NonNull
+    protected static String chatName(@Nullable String sessionId) {
+        ZoomMessenger messenger = PTApp.getInstance().getZoomMessenger();
+        if (sessionId == null || messenger == null) {
+            return ZmStringUtils.safeString(sessionId);
+        }
+        ZoomGroup group = messenger.getGroupById(sessionId);
+        ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
+        return group != null ? group.getGroupName()
+                : buddy != null ? BuddyNameUtil.getBuddyDisplayName(buddy, null) : sessionId;
     }
 
     @Override

@@ -16,6 +16,6 @@ public class SessionFragment extends RoutedFragment {
     @NonNull
     @Override
     protected String getTitle(@NonNull Bundle args) {
-        return getString(R.string.zm_tablet_session, args.getString("session"));
+        return getString(R.string.zm_tablet_session, chatName(args.getString("session")));
     }
 }

@@ -18,6 +18,6 @@ public class MMGroupFragment extends RoutedFragment {
     @NonNull
     @Override
     protected String getTitle(@NonNull Bundle args) {
-        return getString(R.string.zm_tablet_group, args.getString("group_id"));
+        return getString(R.string.zm_tablet_group, chatName(args.getString("group_id")));
     }
 }

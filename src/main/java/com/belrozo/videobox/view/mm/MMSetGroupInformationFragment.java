@@ -16,6 +16,6 @@ public class MMSetGroupInformationFragment extends RoutedFragment {
     @NonNull
     @Override
     protected String getTitle(@NonNull Bundle args) {
-        return getString(R.string.zm_tablet_group_info, args.getString("groupJid"));
+        return getString(R.string.zm_tablet_group_info, chatName(args.getString("groupJid")));
     }
 }
