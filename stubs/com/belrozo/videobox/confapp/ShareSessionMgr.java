@@ -15,6 +15,16 @@ public class ShareSessionMgr {
     public boolean sideBySideMode;
     /** The shared screen takes half of the screen, beside the videos. */
     public boolean halfScreen;
+    /** 3 while I view a share. */
+    public int visibleShareStatus;
+    public int confinstType = 1;
+    /** Someone controls the shared screen remotely; and whether it is me, on which render. */
+    public boolean remoteControlActive;
+    public boolean remoteControlling;
+    public long remoteControlRender;
+    /** Where I last put the remote control pointer. */
+    public float remoteControlX;
+    public float remoteControlY;
 
     public long getSharingUserId() {
         return sharingUserId;
@@ -38,5 +48,32 @@ public class ShareSessionMgr {
 
     public boolean isHalfScreen() {
         return halfScreen;
+    }
+
+    public int getVisibleShareStatus() {
+        return visibleShareStatus;
+    }
+
+    public int getConfinstType() {
+        return confinstType;
+    }
+
+    public boolean isRemoteControlActive() {
+        return remoteControlActive;
+    }
+
+    public boolean isRemoteControlling() {
+        return remoteControlling;
+    }
+
+    public void startRemoteControl(long render) {
+        remoteControlRender = render;
+        remoteControlActive = true;
+        remoteControlling = true;
+    }
+
+    public void remoteControlMoveTo(float x, float y) {
+        remoteControlX = x;
+        remoteControlY = y;
     }
 }

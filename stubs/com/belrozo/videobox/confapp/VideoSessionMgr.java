@@ -26,6 +26,10 @@ public class VideoSessionMgr {
     /** The mirror effect mode each render draws with. */
     public final Map<Long, Integer> mirrorEffects = new HashMap<>();
     private long lastRender;
+    /** The user whose camera I control from afar, 0 for none. */
+    public long feccControlledUserId;
+    /** My answers to requests to control my camera, by the requesting user. */
+    public final Map<Long, Boolean> feccRequestAnswers = new HashMap<>();
 
     public boolean isSceneSupported(int scene) {
         return supportedScenes.contains(scene);
@@ -65,5 +69,13 @@ public class VideoSessionMgr {
         if (previewCameras.containsKey(render)) {
             mirrorEffects.put(render, mode);
         }
+    }
+
+    public long getFeccControlledUserId() {
+        return feccControlledUserId;
+    }
+
+    public void handleFeccUserRequest(long userId, boolean approved) {
+        feccRequestAnswers.put(userId, approved);
     }
 }

@@ -95,6 +95,12 @@ public class ZMAlertDialog extends AlertDialog {
         }
 
         @NonNull
+        public Builder setTitle(@Nullable CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        @NonNull
         public Builder setMessage(@StringRes int resId) {
             message = context.getString(resId);
             return this;

@@ -16,6 +16,7 @@ import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
+import com.belrozo.videobox.conference.ui.dynamic.DynamicContentContainers;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
@@ -40,6 +41,8 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     private final ConfStateContainer confStateContainer = new ConfStateContainer();
     @NonNull
     private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
+    @NonNull
+    private final DynamicContentContainers dynamicContentContainers = new DynamicContentContainers();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
 
@@ -63,6 +66,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
                     .replace(R.id.confVideoPage, new ConfMainVideoFragment()).commitNow();
         }
         dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
+        dynamicContentContainers.attachTo(findViewById(R.id.dynamicContentPanel));
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
@@ -98,6 +102,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, @NonNull Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         CameraControlHelper.getInstance().setInPipMode(isInPictureInPictureMode);
+        dynamicContentContainers.onPictureInPictureModeChanged(isInPictureInPictureMode);
     }
 
     /**

@@ -26,6 +26,10 @@ public class AudioShareChecker {
                 && ConfContextManager.getInstance().getShareSessionMgr().getShareSourceCount() > 0;
     }
 
+    public static boolean isInShareView() {
+        return ConfContextManager.getInstance().getShareSessionMgr().getVisibleShareStatus() == 3;
+    }
+
     /**
      * In the backstage, with nobody presenting, while the webinar is on air.
      */

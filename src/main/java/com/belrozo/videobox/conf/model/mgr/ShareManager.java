@@ -2,6 +2,8 @@ package com.belrozo.videobox.conf.model.mgr;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.conf.model.context.ShareStatusInfo;
+
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
@@ -21,5 +23,14 @@ public class ShareManager {
     @NonNull
     public ShareSessionMgr getShareInfo() {
         return ConfContextManager.getInstance().getShareSessionMgr();
+    }
+
+    public int getConfInstType() {
+        return getShareInfo().getConfinstType();
+    }
+
+    @NonNull
+    public ShareStatusInfo getShareStatusInfo() {
+        return new ShareStatusInfo(getConfInstType(), getShareInfo().getSharingUserId());
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.ui.controls.dynamic.LayoutHost;
-import com.belrozo.videobox.module.manager.confinst.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.androidlib.util.ZMLog;
@@ -64,7 +64,7 @@ public class CompanionContainer extends DynamicView {
     public void refresh() {
         // When there is no default conference context or meeting item, the topic keeps its
         // previous text.
-        IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getDefaultConfContext();
+        IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getConfContext();
         if (defaultConfContext == null) {
             return;
         }

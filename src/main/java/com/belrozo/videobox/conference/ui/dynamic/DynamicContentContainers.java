@@ -22,7 +22,7 @@ import com.belrozo.videobox.conference.ui.container.BaseContainer;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.CameraViewModel;
 import com.belrozo.videobox.conference.viewmodel.info.CmdData;
-import com.belrozo.videobox.conference.viewmodel.handler.info.FeccRequest;
+import com.belrozo.videobox.conference.viewmodel.handler.info.FeccRequestInfo;
 import com.belrozo.videobox.conference.viewmodel.handler.info.RefreshFeccUiInfo;
 import com.belrozo.videobox.conference.viewmodel.handler.share.render.RenderUnitInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -30,10 +30,10 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
 import com.belrozo.videobox.utils.meeting.AudioShareChecker;
 import com.belrozo.videobox.utils.meeting.ConfUiUtil;
-import com.belrozo.videobox.conf.module.CameraControlHelper;
-import com.belrozo.videobox.conf.module.confinst.ConfContextManager;
-import com.belrozo.videobox.conf.module.confinst.ParticipantContext;
-import com.belrozo.videobox.conf.module.confinst.ShareManager;
+import com.belrozo.videobox.conf.model.mgr.ShareManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ParticipantContext;
+import com.belrozo.videobox.module.conf.CameraControlHelper;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -129,7 +129,7 @@ public class DynamicContentContainers extends BaseContainer {
         if (ConfDataHelper.getInstance().isDeviceTestMode()) {
             showDeviceTest();
         }
-        stateLiveData.addConfCmdObservers(hostActivity, hostActivity, observerMap);
+        stateLiveData.observeConfCmd(hostActivity, hostActivity, observerMap);
     }
 
     /**
@@ -139,7 +139,7 @@ public class DynamicContentContainers extends BaseContainer {
     @Nullable
     private String getSharingWaitingText() {
         IConfInst confInst = ConfContextManager.getInstance().getConfInst(ShareManager.getInstance().getConfInstType());
-        CmmUser user = confInst.getUserById(ShareManager.getInstance().getShareUser().getUserId());
+        CmmUser user = confInst.getUserById(ShareManager.getInstance().getShareStatusInfo().getUserId());
 
         if (user == null) {
             return null;
@@ -184,6 +184,13 @@ public class DynamicContentContainers extends BaseContainer {
         // nop
     }
 
+    /**
+     * The screen went into or out of picture-in-picture; the panels follow.
+     */
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
+        containerFactory.setInPipMode(isInPictureInPictureMode);
+    }
+
     @Override
     public void release() {
         // Dynamic panels are cleared before the base container is released.
@@ -212,7 +219,7 @@ public class DynamicContentContainers extends BaseContainer {
             }
         });
 
-        stateLiveData.addConfUICmdObservers(hostActivity, hostActivity, observerMap);
+        stateLiveData.observeConfUICmd(hostActivity, hostActivity, observerMap);
     }
 
     /**
@@ -315,7 +322,7 @@ public class DynamicContentContainers extends BaseContainer {
             }
         });
 
-        paddingLiveData.addShareObservers(hostActivity, hostActivity, observerMap);
+        paddingLiveData.observeShareLiveData(hostActivity, hostActivity, observerMap);
     }
 
     /**
@@ -363,7 +370,7 @@ public class DynamicContentContainers extends BaseContainer {
 
                 // Only announces when spoken feedback is on. No visible view changes here.
                 if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(zmActivity)) {
-                    ZmAccessibilityUtils.announceNoInterruptForAccessibilityCompat(containerView,
+                    ZmAccessibilityUtils.announceForAccessibilityCompat(containerView,
                             isFront ?
                                     R.string.zm_accessibility_selected_front_camera_23059 :
                                     R.string.zm_accessibility_selected_back_camera_23059);
@@ -398,9 +405,9 @@ public class DynamicContentContainers extends BaseContainer {
                 }
             }
         });
-        observerMap.put(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, new Observer<FeccRequest>() {
+        observerMap.put(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, new Observer<FeccRequestInfo>() {
             @Override
-            public void onChanged(@Nullable FeccRequest request) {
+            public void onChanged(@Nullable FeccRequestInfo request) {
                 if (request == null) {
                     ZmExceptionDumpUtils.throwNullPointException("FECC_USER_REQEST_CONTROL_MY_CAM");
                     return;
@@ -433,7 +440,7 @@ public class DynamicContentContainers extends BaseContainer {
             }
         });
 
-        stateLiveData.addConfObservers(hostActivity, hostActivity, observerMap);
+        stateLiveData.observeConfLiveData(hostActivity, hostActivity, observerMap);
     }
 
     /**
@@ -532,7 +539,7 @@ public class DynamicContentContainers extends BaseContainer {
         if (participantContext == null) {
             return;
         }
-        IConfInst confInst = ConfContextManager.getInstance().getDefaultConfInst();
+        IConfInst confInst = ConfContextManager.getInstance().getConfInst();
         boolean isMySelf = false;
         // My node ID is compared only when the default instance is the share's instance. Otherwise
         // isMySelf stays false, so the float panel shows not-started and the mouse is hidden.
@@ -617,7 +624,7 @@ public class DynamicContentContainers extends BaseContainer {
     /**
      * Only one dialog per requesting user: a repeat request while one is pending is ignored.
      */
-    private void showApproveDialog(@NonNull FeccRequest request) {
+    private void showApproveDialog(@NonNull FeccRequestInfo request) {
         ZMActivity hostActivity = getActivity();
         if (hostActivity == null) {
             return;

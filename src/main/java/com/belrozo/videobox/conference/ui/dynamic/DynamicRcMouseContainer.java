@@ -191,7 +191,7 @@ public class DynamicRcMouseContainer extends DynamicView {
         }
     }
 
-    private boolean clampPosition(int left, int top) {
+    boolean clampPosition(int left, int top) {
         ZMLog.d(getLogTag(), "correctPostion() called with: x = [" + left + "], y = [" + top + "]");
 
         if (rcMouseView == null || containerView == null) {

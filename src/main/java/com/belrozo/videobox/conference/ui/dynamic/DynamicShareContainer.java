@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Group;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
@@ -19,9 +18,9 @@ import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfContextViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
-import com.belrozo.videobox.confstate.data.manager.ConfContextManager;
-import com.belrozo.videobox.confstate.data.manager.ShareManager;
-import com.belrozo.videobox.confstate.data.manager.ShareStatusInfo;
+import com.belrozo.videobox.conf.model.context.ShareStatusInfo;
+import com.belrozo.videobox.conf.model.mgr.ShareManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -32,11 +31,11 @@ import us.zoom.videomeetings.R;
 public class DynamicShareContainer extends DynamicView implements View.OnClickListener {
 
     @Nullable
-    private Group waitingPanel;
+    private View waitingPanel;
     @Nullable
     private TextView waitingText;
     @Nullable
-    private Group sharingTitlePanel;
+    private View sharingTitlePanel;
 
 
     /**
@@ -148,12 +147,12 @@ public class DynamicShareContainer extends DynamicView implements View.OnClickLi
 
             TextView myScreenNameView = containerView.findViewById(R.id.txtMyScreenName);
             myScreenNameView.setVisibility(View.GONE);
-            if (ConfUiUtil.shouldShowMyScreenName()) {
+            if (ConfUiUtil.isSharingHalfScreen()) {
                 // Switches to the half background while the own screen name is shown beside the
                 // sharer's name.
                 sharingTitlePanel.setBackgroundResource(R.color.zm_sharing_title_half_bg);
 
-                CmmUser myself = ConfContextManager.getInstance().getCurrentConfInst().getMyself();
+                CmmUser myself = ConfContextManager.getInstance().getConfInst().getMyself();
                 if (myself != null) {
                     myScreenNameView.setVisibility(View.VISIBLE);
                     myScreenNameView.setText(myself.getScreenName());

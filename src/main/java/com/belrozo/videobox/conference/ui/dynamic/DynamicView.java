@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.conference.ui.controls.dynamic.AbstractDynamicContainer;
 import com.belrozo.videobox.conference.ui.controls.dynamic.LayoutHost;
-import com.belrozo.videobox.module.manager.CameraControlHelper;
+import com.belrozo.videobox.module.conf.CameraControlHelper;
 
 import us.zoom.androidlib.util.ZMLog;
 
@@ -46,13 +46,13 @@ public abstract class DynamicView extends AbstractDynamicContainer {
     }
 
     public void bindViews(@NonNull ViewGroup containerView, int viewId) {
-        super.attachTo(containerView);
+        attachTo(containerView);
 
         // Stored so later PiP changes look up the same view.
         this.viewId = viewId;
         View root = containerView.findViewById(viewId);
-        // Start hidden while camera control is active
-        if (root != null && root.getVisibility() == View.VISIBLE && CameraControlHelper.getInstance().isStarted()) {
+        // Start hidden while in picture-in-picture
+        if (root != null && root.getVisibility() == View.VISIBLE && CameraControlHelper.getInstance().isInPipMode()) {
             root.setVisibility(View.INVISIBLE);
         }
     }

@@ -7,6 +7,7 @@ import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.config.AppConfig;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.info.AudioSourceStatus;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.meeting.mgr.ConfUiController;
 
 import us.zoom.androidlib.utils.ZmDeviceUtils;
@@ -20,6 +21,7 @@ public class AudioViewModel extends ConfBaseModel {
     @NonNull
     private final ConfParams confParams = new ConfParams();
     private boolean interpretationTipShowing;
+    private boolean titleHidden;
 
     public AudioViewModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);
@@ -27,6 +29,18 @@ public class AudioViewModel extends ConfBaseModel {
 
     public void setInterpretationTipShowing(boolean showing) {
         interpretationTipShowing = showing;
+    }
+
+    public boolean isTitleHidden() {
+        return titleHidden;
+    }
+
+    /**
+     * Tapping "waiting for the share" stops waiting: the share view shows what there is.
+     */
+    @SuppressWarnings("unchecked")
+    public void onWaitingShareClicked() {
+        viewModel.getMutableLiveDataProvider().getShareLiveData(ZmShareLiveDataType.SHOW_SHARE_WAIT).setValue(false);
     }
 
     @NonNull

@@ -7,14 +7,20 @@ import androidx.annotation.Nullable;
  */
 public class FeccRequestInfo {
 
+    private final long userId;
     @Nullable
     private final String requesterName;
     @Nullable
     private final String takeOverName;
 
-    public FeccRequestInfo(@Nullable String requesterName, @Nullable String takeOverName) {
+    public FeccRequestInfo(long userId, @Nullable String requesterName, @Nullable String takeOverName) {
+        this.userId = userId;
         this.requesterName = requesterName;
         this.takeOverName = takeOverName;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     @Nullable
