@@ -1,6 +1,10 @@
 package com.belrozo.videobox.ptapp;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the app core's meeting information messages: plain fields that the launcher and
@@ -42,6 +46,34 @@ public final class MeetingInfoProtos {
 
         public boolean isWebinar() {
             return webinar;
+        }
+    }
+
+    /**
+     * A meeting going on on another of my devices.
+     */
+    public static class TransferMeetingInfo {
+        public long meetingNumber;
+        @Nullable
+        public String topic;
+
+        public long getMeetingNumber() {
+            return meetingNumber;
+        }
+
+        @Nullable
+        public String getTopic() {
+            return topic;
+        }
+    }
+
+    public static class arrTransferMeeting {
+        @NonNull
+        public final List<TransferMeetingInfo> transferMeetingInfos = new ArrayList<>();
+
+        @NonNull
+        public List<TransferMeetingInfo> getTransferMeetingInfoList() {
+            return transferMeetingInfos;
         }
     }
 }

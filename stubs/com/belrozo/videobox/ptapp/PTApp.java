@@ -1,10 +1,11 @@
 package com.belrozo.videobox.ptapp;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Stand-in for the app core: the signed-in state, in plain fields that the launcher and the tests
- * set.
+ * Stand-in for the app core: the signed-in state, the meeting call and the account's features, in
+ * plain fields that the launcher and the tests set; the meeting moved here from another device.
  */
 public class PTApp {
 
@@ -12,6 +13,16 @@ public class PTApp {
     private static PTApp instance = new PTApp();
 
     public boolean webSignedOn;
+    /** A meeting call is going on. */
+    public boolean activeCall;
+    public boolean roomSystemCallEnabled;
+    public boolean shareScreenDisabled;
+    public boolean transferMeetingEnabled;
+    /** The meetings of my other devices that can move here. */
+    @Nullable
+    public MeetingInfoProtos.arrTransferMeeting transferMeeting;
+    @Nullable
+    public String joinedTransferMeeting;
 
     @NonNull
     public static PTApp getInstance() {
@@ -24,5 +35,33 @@ public class PTApp {
 
     public boolean isWebSignedOn() {
         return webSignedOn;
+    }
+
+    public boolean hasActiveCall() {
+        return activeCall;
+    }
+
+    public boolean isStartVideoCallWithRoomSystemEnabled() {
+        return roomSystemCallEnabled;
+    }
+
+    public boolean isShareScreenNeedDisabled() {
+        return shareScreenDisabled;
+    }
+
+    public boolean isTransferMeetingEnabled() {
+        return transferMeetingEnabled;
+    }
+
+    @Nullable
+    public MeetingInfoProtos.arrTransferMeeting getTransferMeeting() {
+        return transferMeeting;
+    }
+
+    /**
+     * Moves the meeting of another device here.
+     */
+    public void joinTransferMeeting(@NonNull String meetingNumber) {
+        joinedTransferMeeting = meetingNumber;
     }
 }

@@ -24,4 +24,10 @@ public class ZMActivity extends FragmentActivity {
         active = false;
         super.onPause();
     }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        ProcessStateRegistry.onUserInteraction(this);
+    }
 }

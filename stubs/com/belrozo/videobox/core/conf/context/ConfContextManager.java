@@ -1,11 +1,15 @@
 package com.belrozo.videobox.core.conf.context;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -36,6 +40,9 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    /** The meeting's screen in front. */
+    @Nullable
+    public Activity frontActivity;
 
     @NonNull
     public static ConfContextManager getInstance() {
@@ -46,6 +53,7 @@ public class ConfContextManager {
         instance = new ConfContextManager();
         PTApp.reset();
         GRMgr.reset();
+        CmmGREventSink.reset();
         PTAppDelegation.reset();
         BoManager.reset();
     }
@@ -96,5 +104,9 @@ public class ConfContextManager {
     @NonNull
     public VideoSessionMgr getVideoSessionMgr() {
         return videoSessionMgr;
+    }
+
+    public void onActivityMoveToFront(@NonNull Activity activity) {
+        frontActivity = activity;
     }
 }

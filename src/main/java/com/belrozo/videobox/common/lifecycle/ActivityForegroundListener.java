@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.belrozo.videobox.helper.activity.ForegroundActivityHelper;
+import com.belrozo.videobox.helper.meeting.ForegroundActivityHelper;
 import com.belrozo.videobox.ptapp.AutoLogoffChecker;
 
 import us.zoom.androidlib.app.ForegroundTaskManager;

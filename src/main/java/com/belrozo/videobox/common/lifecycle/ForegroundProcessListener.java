@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
-import com.belrozo.videobox.conference.context.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.core.conf.ConfActivityManager;
-import com.belrozo.videobox.core.conf.ConfUiController;
+import com.belrozo.videobox.meeting.mgr.ConfUiController;
 
 import us.zoom.androidlib.app.ForegroundTaskManager;
 import us.zoom.androidlib.app.ZMActivity;

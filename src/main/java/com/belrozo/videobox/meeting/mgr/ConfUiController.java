@@ -52,4 +52,11 @@ public class ConfUiController {
     public void onWaitingRoomVideoStarted() {
         ZMLog.i("ConfUiController", "the waiting room's video started");
     }
+
+    /**
+     * The meeting's screens (of the conference instance type) came back to the front.
+     */
+    public void notifyMoveToFront(int confInstType) {
+        ZMLog.i("ConfUiController", "the meeting's screens came to the front, instance %d", confInstType);
+    }
 }

@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 
 /**
  * State of the conference screens that outlives their re-creation: the waiting room video's
- * volume, mute and playback position.
+ * volume, mute and playback position, and whether my video was stopped when the screens went to
+ * the back.
  */
 public class ConfDataHelper {
 
@@ -16,6 +17,7 @@ public class ConfDataHelper {
     private boolean playWhenReady = true;
     private int currentWindow;
     private long playbackPosition;
+    private boolean videoStoppedByMoveToBackground;
 
     @NonNull
     public static ConfDataHelper getInstance() {
@@ -60,5 +62,13 @@ public class ConfDataHelper {
 
     public void setPlaybackPosition(long playbackPosition) {
         this.playbackPosition = playbackPosition;
+    }
+
+    public boolean isVideoStoppedByMoveToBackground() {
+        return videoStoppedByMoveToBackground;
+    }
+
+    public void setVideoStoppedByMoveToBackground(boolean stopped) {
+        this.videoStoppedByMoveToBackground = stopped;
     }
 }

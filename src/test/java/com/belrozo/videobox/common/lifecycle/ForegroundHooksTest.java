@@ -1,0 +1,61 @@
+package com.belrozo.videobox.common.lifecycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.gr.CmmGREventSink;
+import com.belrozo.videobox.conference.ui.ConfScreenTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import us.zoom.androidlib.app.ForegroundTaskManager;
+
+/**
+ * G4: the application's hook of the meeting's screens, as the screens go to the back and come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForegroundHooksTest extends ConfScreenTestBase {
+
+    @Test
+    public void meetingScreensStopMyVideoInTheBackAndStartItInFront() {
+        me.videoOn = true;
+        ActivityController<ConfActivityNormal> controller = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+        ConfActivityNormal screen = controller.get();
+        assertSame(screen, engine.frontActivity);
+        assertSame(screen, ForegroundTaskManager.getInstance().getFrontActivity());
+        assertTrue(VideoBoxApplication.getNonNullInstance().isConfProcessRunning());
+
+        controller.pause().stop();
+        assertFalse(me.videoOn);
+
+        controller.start().resume();
+        assertTrue(me.videoOn);
+
+        controller.pause().stop().destroy();
+        assertFalse(VideoBoxApplication.getNonNullInstance().isConfProcessRunning());
+    }
+
+    @Test
+    public void backstageJoinWhileInTheBackOpensTheMeetingInFront() {
+        ActivityController<ConfActivityNormal> controller = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+        controller.pause().stop();
+        assertFalse(me.videoOn);
+        CmmGREventSink.getInstance().grJoinInBack = true;
+
+        controller.start();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ConfActivityNormal.class.getName(), started.getComponent().getClassName());
+        assertFalse(CmmGREventSink.getInstance().isGRJoinInBack());
+    }
+}
