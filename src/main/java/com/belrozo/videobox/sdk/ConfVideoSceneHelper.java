@@ -2,7 +2,7 @@ package com.belrozo.videobox.sdk;
 
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
-import com.belrozo.videobox.conference.util.ConfUiUtil;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.view.video.AbsVideoSceneMgr;
 import com.belrozo.videobox.view.video.VideoSceneMgr;
 

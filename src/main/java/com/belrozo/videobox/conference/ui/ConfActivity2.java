@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.ViewStub;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -54,6 +56,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
                 .get(ZmConfMainViewModel.class);
         ViewModelManager.getInstance().addViewModel(ViewModelManager.keyOf(this), viewModel);
         setContentView(R.layout.zm_conf_activity);
+        ZMConfComponentMgr.getInstance().onConfActivityCreated();
         confView = findViewById(R.id.confView);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -87,6 +90,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     @Override
     protected void onDestroy() {
         ViewModelManager.getInstance().removeViewModel(ViewModelManager.keyOf(this));
+        ZMConfComponentMgr.getInstance().onConfActivityDestroyed();
         super.onDestroy();
     }
 
@@ -137,6 +141,9 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
             stateLayout = R.layout.zm_conf_state_call_connecting;
         } else if (confStatus == IDefaultConfStatus.CONF_STATUS_CONNECTED) {
             stateLayout = -1;
+            if (findViewById(R.id.confToolbar) == null) {
+                ((ViewStub) findViewById(R.id.confToolbarStub)).inflate();
+            }
         } else {
             stateLayout = R.layout.zm_conf_state_preparing_panel;
         }

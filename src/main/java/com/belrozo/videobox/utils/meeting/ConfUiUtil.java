@@ -1,5 +1,6 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -82,6 +83,15 @@ public class ConfUiUtil {
 
     public static boolean isConfUIVisible() {
         return ConfActivity2.isConfUIVisible();
+    }
+
+    /**
+     * Builds the conference screen anew, unless it is closing.
+     */
+    public static void refreshActivity(@NonNull Activity activity) {
+        if (!activity.isFinishing()) {
+            activity.recreate();
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.belrozo.videobox.sdk;
+
+/**
+ * The meeting host's media helper (ConfHostCallback.getMediaHelper).
+ */
+public interface MediaHelper {
+}
