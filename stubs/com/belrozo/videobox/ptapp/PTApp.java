@@ -23,6 +23,9 @@ public class PTApp {
     public MeetingInfoProtos.arrTransferMeeting transferMeeting;
     @Nullable
     public String joinedTransferMeeting;
+    /** Whether the user let the last crash dump be sent; null while not asked. */
+    @Nullable
+    public Boolean crashDumpSent;
 
     @NonNull
     public static PTApp getInstance() {
@@ -63,5 +66,9 @@ public class PTApp {
      */
     public void joinTransferMeeting(@NonNull String meetingNumber) {
         joinedTransferMeeting = meetingNumber;
+    }
+
+    public void uploadCrashDumpFile(boolean send, int type, String reason) {
+        crashDumpSent = send;
     }
 }

@@ -1,5 +1,7 @@
 package us.zoom.androidlib.app;
 
+import android.view.MotionEvent;
+
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -29,5 +31,12 @@ public class ZMActivity extends FragmentActivity {
     public void onUserInteraction() {
         super.onUserInteraction();
         ProcessStateRegistry.onUserInteraction(this);
+    }
+
+    /**
+     * A fling on the screen; an activity that handles it returns true.
+     */
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
     }
 }
