@@ -3,6 +3,9 @@ package com.belrozo.videobox.ptapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.mm.ZoomFileContentMgr;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
+
 /**
  * Stand-in for the app core: the signed-in state, the meeting call and the account's features, in
  * plain fields that the launcher and the tests set; the meeting moved here from another device.
@@ -23,6 +26,12 @@ public class PTApp {
     public MeetingInfoProtos.arrTransferMeeting transferMeeting;
     @Nullable
     public String joinedTransferMeeting;
+    public boolean fileTransferDisabled;
+    /** The chat engine, while chat is signed in. */
+    @Nullable
+    public ZoomMessenger zoomMessenger;
+    @Nullable
+    public ZoomFileContentMgr zoomFileContentMgr;
     /** Whether the user let the last crash dump be sent; null while not asked. */
     @Nullable
     public Boolean crashDumpSent;
@@ -66,6 +75,20 @@ public class PTApp {
      */
     public void joinTransferMeeting(@NonNull String meetingNumber) {
         joinedTransferMeeting = meetingNumber;
+    }
+
+    @Nullable
+    public ZoomMessenger getZoomMessenger() {
+        return zoomMessenger;
+    }
+
+    @Nullable
+    public ZoomFileContentMgr getZoomFileContentMgr() {
+        return zoomFileContentMgr;
+    }
+
+    public boolean isFileTransferDisabled() {
+        return fileTransferDisabled;
     }
 
     public void uploadCrashDumpFile(boolean send, int type, String reason) {
