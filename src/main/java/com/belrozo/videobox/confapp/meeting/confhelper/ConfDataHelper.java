@@ -2,10 +2,12 @@ package com.belrozo.videobox.confapp.meeting.confhelper;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
 /**
  * State of the conference screens that outlives their re-creation: the waiting room video's
- * volume, mute and playback position, and whether my video was stopped when the screens went to
- * the back.
+ * volume, mute and playback position, the IdP panel's mode and the wait for the first manual
+ * caption, and whether my video was stopped when the screens went to the back.
  */
 public class ConfDataHelper {
 
@@ -18,6 +20,9 @@ public class ConfDataHelper {
     private int currentWindow;
     private long playbackPosition;
     private boolean videoStoppedByMoveToBackground;
+    /** 0 no IdP panel, 1 verify, 2 verified, 3 verifying failed. */
+    private int idpVerifyPanelMode;
+    private boolean waitReceiveManuelCC;
 
     @NonNull
     public static ConfDataHelper getInstance() {
@@ -70,5 +75,25 @@ public class ConfDataHelper {
 
     public void setVideoStoppedByMoveToBackground(boolean stopped) {
         this.videoStoppedByMoveToBackground = stopped;
+    }
+
+    public int getIdpVerifyPanelMode() {
+        return idpVerifyPanelMode;
+    }
+
+    public void setIdpVerifyPanelMode(int idpVerifyPanelMode) {
+        this.idpVerifyPanelMode = idpVerifyPanelMode;
+    }
+
+    public boolean isWaitReceiveManuelCC() {
+        return waitReceiveManuelCC;
+    }
+
+    public void setWaitReceiveManuelCC(boolean waitReceiveManuelCC) {
+        this.waitReceiveManuelCC = waitReceiveManuelCC;
+    }
+
+    public boolean isDeviceTestMode() {
+        return ConfContextManager.getInstance().getConfContext().isDeviceTestMode();
     }
 }
