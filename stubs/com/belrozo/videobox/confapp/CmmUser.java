@@ -74,4 +74,11 @@ public class CmmUser {
     public boolean isViewOnlyUser() {
         return viewOnly;
     }
+
+    /**
+     * The audio the user is connected to, from noAudio and pureCallIn.
+     */
+    public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
+        return new ConfAppProtos.CmmAudioStatus(noAudio ? 2 : pureCallIn ? 1 : 0);
+    }
 }

@@ -54,4 +54,19 @@ public final class ConfAppProtos {
             return videoDownloadStatus;
         }
     }
+
+    /**
+     * How a user hears the meeting: 0 computer audio, 1 phone, 2 none.
+     */
+    public static class CmmAudioStatus {
+        public final long audiotype;
+
+        public CmmAudioStatus(long audiotype) {
+            this.audiotype = audiotype;
+        }
+
+        public long getAudiotype() {
+            return audiotype;
+        }
+    }
 }

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.meeting.videoeffects.ZmVideoEffectsMgr;
-import com.belrozo.videobox.conference.ui.ConfUiUtil;
 import com.belrozo.videobox.util.ActivityUtil;
 import com.belrozo.videobox.util.StringUtil;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;

@@ -45,4 +45,8 @@ public class IDefaultConfInst extends IConfInst {
     public VideoSessionMgr getVideoObj() {
         return ConfContextManager.getInstance().getVideoSessionMgr();
     }
+
+    public boolean isConfConnected() {
+        return getConfStatus().getConfStatus() == IDefaultConfStatus.CONF_STATUS_CONNECTED;
+    }
 }

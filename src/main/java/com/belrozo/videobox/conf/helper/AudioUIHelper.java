@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
-import com.belrozo.videobox.conflogic.manager.instance.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmPermissionUtils;
@@ -20,7 +20,7 @@ public class AudioUIHelper {
   public static boolean checkRecordAudioPermission(@NonNull ZmBaseConfPermissionActivity activity) {
     ZMLog.i("ZmAudioUIHelper", "onClickBtnAudio");
 
-    if (!ConfContextManager.getInstance().getDefaultConfInst().isConfConnected()) {
+    if (!ConfContextManager.getInstance().getConfInst().isConfConnected()) {
       return false;
     }
 

@@ -12,6 +12,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 /**
@@ -78,6 +79,13 @@ public class ConfUiUtil {
     public static boolean isSelfChat(int confInstType, long receiverId) {
         CmmUser myself = ConfContextManager.getInstance().getConfInst(confInstType).getMyself();
         return myself != null && myself.getNodeId() == receiverId;
+    }
+
+    /**
+     * The app core is up, so the meeting's screens can show.
+     */
+    public static boolean isSupported() {
+        return Mainboard.getMainboard().isInitialized();
     }
 
     public static boolean isConfUIVisible() {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.confapp.meeting.videoeffects.VideoEffectsActivity;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.ui.dialog.PromptToPanelistDialog;
+import com.belrozo.videobox.dialog.CannotStartVideoDialog;
 import com.belrozo.videobox.dialog.CannotUnmuteDialog;
 import com.belrozo.videobox.dialog.CrashReportDialog;
 import com.belrozo.videobox.dialog.SipStartMeetingDialog;
@@ -36,6 +42,21 @@ public class ConfDialogsTest extends ConfScreenTestBase {
     private void press(int which) {
         ((AlertDialog) latestDialog()).getButton(which).performClick();
         idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void promptToPanelistShowsOnceAndClosesWhenTheRoleChangeStops() {
+        start();
+        PromptToPanelistDialog.show(fm());
+        PromptToPanelistDialog.show(fm());
+        idle();
+        assertEquals(1, fm().getFragments().stream().filter(f -> f instanceof PromptToPanelistDialog).count());
+        assertEquals("You are becoming a panelist", dialogTitle());
+        liveData().getUICmdLiveData(ZmConfUICmdType.STOP_CHANGE_WEBINAR_ROLE).setValue(Boolean.FALSE);
+        idle();
+        assertNull(fm().findFragmentByTag("ZmNewPromptToPanelistDialog"));
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test
@@ -90,5 +111,22 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         assertEquals(2, continued[0]);
         assertFalse(CmmSIPCallManager.getInstance().isInCall());
         assertFalse(SipServerManager.getInstance().callEnded);
+    }
+
+    @Test
+    public void cannotStartVideoTellsTheLowestReasonAndAddOpensVideoEffects() {
+        engine.getVideoSessionMgr().virtualBackgrounds.add("beach");
+        start();
+        CannotStartVideoDialog.show(fm(), 0x104);
+        assertEquals("Cannot start video", dialogTitle());
+        CannotStartVideoDialog.dismiss(fm());
+        idle();
+        CannotStartVideoDialog.show(fm(), 0x100);
+        assertEquals("Add a virtual background", dialogTitle());
+        TextView message = latestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("VideoBox"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(VideoEffectsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -43,7 +43,7 @@ public class PromptToPanelistDialog extends BasePromptDialog {
             }
         });
         // The observers are bound to the fragment's view lifecycle owner.
-        liveDataMgr.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataListenerList);
+        liveDataMgr.observeConfUICmd(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataListenerList);
     }
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -56,6 +56,6 @@ public class PromptToPanelistDialog extends BasePromptDialog {
         ZMLog.i("ZmNewPromptToPanelistDialog", "onDestroyView, mNeedStopChangeWebinarRole = ");
         super.onDestroyView();
         // Removed after the base view is torn down, so no dismiss is issued to a dead view.
-        liveDataMgr.removeObservers();
+        liveDataMgr.clear();
     }
 }
