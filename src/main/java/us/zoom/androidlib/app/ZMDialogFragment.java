@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -43,13 +44,30 @@ public class ZMDialogFragment extends DialogFragment {
     }
 
     /**
-     * Closes this dialog the way DialogFragment does, whatever a subclass's dismiss() does.
+     * Closes this dialog the way DialogFragment does, whatever a subclass's dismiss() does; a
+     * fragment that fills its activity (a fragment host) closes that activity.
      */
     public void finishFragment(boolean allowStateLoss) {
-        if (allowStateLoss) {
+        FragmentActivity activity = getActivity();
+        if (!getShowsDialog() && getId() == android.R.id.content && activity != null) {
+            activity.finish();
+        } else if (allowStateLoss) {
             super.dismissAllowingStateLoss();
         } else {
             super.dismiss();
         }
+    }
+
+    /**
+     * The fragment manager of the given type: 2 for this fragment's children, otherwise the
+     * activity's.
+     */
+    @Nullable
+    public FragmentManager getFragmentManagerByType(int type) {
+        if (type == 2) {
+            return isAdded() ? getChildFragmentManager() : null;
+        }
+        FragmentActivity activity = getActivity();
+        return activity == null ? null : activity.getSupportFragmentManager();
     }
 }

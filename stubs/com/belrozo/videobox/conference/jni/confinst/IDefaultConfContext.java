@@ -10,6 +10,8 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
  */
 public class IDefaultConfContext {
 
+    /** The type of the conference instance these settings belong to. */
+    public int confinstType = 1;
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto meetingItem = new MeetingInfoProtos.MeetingInfoProto();
     public boolean immerseModeOn;
@@ -30,6 +32,19 @@ public class IDefaultConfContext {
     public String callPeerName;
     @Nullable
     public String callPeerAvatarPath;
+    public boolean closedCaptionLegalNoticeAvailable;
+    /** Attendees must verify their identity with this identity provider. */
+    public boolean needIdpVerify;
+    @Nullable
+    public String idpName;
+    /** I joined from a second device beside the one in the room's video. */
+    public boolean companionMode;
+    /** A test meeting, to try my audio and video. */
+    public boolean deviceTestMode;
+
+    public int getConfinstType() {
+        return confinstType;
+    }
 
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
@@ -81,5 +96,26 @@ public class IDefaultConfContext {
     @Nullable
     public String getCallPeerAvatarPath() {
         return callPeerAvatarPath;
+    }
+
+    public boolean isClosedCaptionLegalNoticeAvailable() {
+        return closedCaptionLegalNoticeAvailable;
+    }
+
+    public boolean needIdpVerify() {
+        return needIdpVerify;
+    }
+
+    @Nullable
+    public String getIdpName() {
+        return idpName;
+    }
+
+    public boolean isCompanionMode() {
+        return companionMode;
+    }
+
+    public boolean isDeviceTestMode() {
+        return deviceTestMode;
     }
 }

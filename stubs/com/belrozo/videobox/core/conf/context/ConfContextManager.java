@@ -3,6 +3,7 @@ package com.belrozo.videobox.core.conf.context;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
@@ -10,6 +11,7 @@ import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
+import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
@@ -42,6 +44,9 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    /** The annotation session while one is on, else null. */
+    @Nullable
+    public AnnotationSession annotationSession;
     /** The screens besides the conference screen that joined the meeting's context, by kind. */
     @NonNull
     public final Map<Activity, ZmContextGroupSessionType> uiSessions = new HashMap<>();
@@ -95,6 +100,11 @@ public class ConfContextManager {
     @NonNull
     public ParticipantContext getParticipantContext(int confInstType) {
         return participantContext;
+    }
+
+    @Nullable
+    public AnnotationSession getAnnotationSession(int confInstType) {
+        return annotationSession;
     }
 
     @NonNull
