@@ -50,10 +50,6 @@ public class IDefaultConfInst extends IConfInst {
         return ConfContextManager.getInstance().getVideoSessionMgr();
     }
 
-    public boolean isConfConnected() {
-        return getConfStatus().getConfStatus() == IDefaultConfStatus.CONF_STATUS_CONNECTED;
-    }
-
     @Nullable
     public CmmConfLTTMgr getConfLTTMgr() {
         return confLTTMgr;
