@@ -84,6 +84,21 @@ public final class ConfAppProtos {
     }
 
     /**
+     * How a user hears the meeting: 0 computer audio, 1 phone, 2 none.
+     */
+    public static class CmmAudioStatus {
+        public final long audiotype;
+
+        public CmmAudioStatus(long audiotype) {
+            this.audiotype = audiotype;
+        }
+
+        public long getAudiotype() {
+            return audiotype;
+        }
+    }
+
+    /**
      * A live-translation caption. The stand-in's wire form of it is its content as UTF-8 text.
      */
     public static class CCMessage {
