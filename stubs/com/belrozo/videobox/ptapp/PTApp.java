@@ -1,5 +1,8 @@
 package com.belrozo.videobox.ptapp;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,6 +28,9 @@ public class PTApp {
     /** Whether the user let the last crash dump be sent; null while not asked. */
     @Nullable
     public Boolean crashDumpSent;
+    /** The in-app subscriptions offered to the signed-in account, null while there is no answer. */
+    @Nullable
+    public PTAppProtos.InAppBilling inAppBilling;
 
     @NonNull
     public static PTApp getInstance() {
@@ -33,6 +39,7 @@ public class PTApp {
 
     public static void reset() {
         instance = new PTApp();
+        PTUI.reset();
     }
 
     public boolean isWebSignedOn() {
@@ -55,5 +62,18 @@ public class PTApp {
 
     public void uploadCrashDumpFile(boolean send, int type, String reason) {
         crashDumpSent = send;
+    }
+
+    /**
+     * Asks for the in-app subscriptions; the answer, if there is one, reaches the PTUI listeners
+     * later on the main thread.
+     */
+    public boolean getInAppSubscriptions() {
+        PTAppProtos.InAppBilling answer = inAppBilling;
+        if (answer == null) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchOnInAppSubscriptionUpdate(answer));
+        return true;
     }
 }

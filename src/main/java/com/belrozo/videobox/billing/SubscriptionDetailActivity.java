@@ -215,6 +215,7 @@ public class SubscriptionDetailActivity extends ZMActivity implements View.OnCli
 			showErrorState();
 			return;
 		}
+		accountId = appBilling.getObfuscatedAccountId();
 		List<String> skuList = new ArrayList<>();
 		// Every subscription id is queried, including cycles other than 1 or 12. If two
 		// subscriptions share a cycle, the later one's id is kept.

@@ -78,12 +78,16 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
 		clientWrapper.startConnection(new BillingClientStateListener() {
 			@Override
 			public void onBillingSetupFinished(BillingResult billingResult) {
-
+				ZMLog.i(TAG, "onBillingSetupFinished " + billingResult.getResponseCode());
+				connected = billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
+				if (connected) {
+					runnable.run();
+				}
 			}
 
 			@Override
 			public void onBillingServiceDisconnected() {
-
+				connected = false;
 			}
 		});
 	}
