@@ -1,10 +1,6 @@
 package com.belrozo.videobox.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,13 +14,13 @@ import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.utils.ZmStringUtils;
 
 /**
- * Opens a chat at one of its messages (the anchor): on a phone in its own screen.
+ * Opens a chat at one of its messages (the anchor): on a phone in its own screen, on a tablet as a
+ * dialog or in a host's right pane.
  */
-public class ChatAnchorOpener extends ZMDialogFragment {
+public class ChatAnchorOpener extends RoutedFragment {
 
     private static final String ARG_ANCHOR = "anchorMsg";
 
@@ -48,20 +44,21 @@ public class ChatAnchorOpener extends ZMDialogFragment {
         return args;
     }
 
+    /**
+     * The chat's name: of the anchor's session, or of the group or contact that a route names.
+     */
+    @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView title = new TextView(inflater.getContext());
-        Bundle args = getArguments();
-        MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo = args == null ? null
-                : (MMContentMessageItem.MMContentMessageAnchorInfo) args.getSerializable(ARG_ANCHOR);
+    protected String getTitle(@NonNull Bundle args) {
+        MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo = (MMContentMessageItem.MMContentMessageAnchorInfo) args.getSerializable(ARG_ANCHOR);
+        String sessionId = anchorInfo != null ? anchorInfo.getSessionId() : args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId");
         ZoomMessenger messenger = PTApp.getInstance().getZoomMessenger();
-        if (anchorInfo != null && messenger != null) {
-            String sessionId = anchorInfo.getSessionId();
-            ZoomGroup group = messenger.getGroupById(sessionId);
-            ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
-            title.setText(group != null ? group.getGroupName()
-                    : buddy != null ? BuddyNameUtil.getBuddyDisplayName(buddy, null) : sessionId);
+        if (sessionId == null || messenger == null) {
+            return ZmStringUtils.safeString(sessionId);
         }
-        return title;
+        ZoomGroup group = messenger.getGroupById(sessionId);
+        ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
+        return group != null ? group.getGroupName()
+                : buddy != null ? BuddyNameUtil.getBuddyDisplayName(buddy, null) : sessionId;
     }
 }

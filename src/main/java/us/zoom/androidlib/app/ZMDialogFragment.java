@@ -23,6 +23,14 @@ public class ZMDialogFragment extends DialogFragment {
     }
 
     /**
+     * Type 1 is the manager that holds the fragment, type 2 the manager of its own children.
+     */
+    @Nullable
+    public FragmentManager getFragmentManagerByType(int type) {
+        return ZMFragment.getFragmentManagerByType(this, type);
+    }
+
+    /**
      * Dismisses the dialog shown under the tag, if any.
      */
     public static void dismiss(@Nullable FragmentManager fm, @NonNull String tag) {
@@ -56,18 +64,5 @@ public class ZMDialogFragment extends DialogFragment {
         } else {
             super.dismiss();
         }
-    }
-
-    /**
-     * The fragment manager of the given type: 2 for this fragment's children, otherwise the
-     * activity's.
-     */
-    @Nullable
-    public FragmentManager getFragmentManagerByType(int type) {
-        if (type == 2) {
-            return isAdded() ? getChildFragmentManager() : null;
-        }
-        FragmentActivity activity = getActivity();
-        return activity == null ? null : activity.getSupportFragmentManager();
     }
 }

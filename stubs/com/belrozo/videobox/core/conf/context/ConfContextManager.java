@@ -9,6 +9,7 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
@@ -44,6 +45,9 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    /** The meeting's screen in front. */
+    @Nullable
+    public Activity frontActivity;
     /** The annotation session while one is on, else null. */
     @Nullable
     public AnnotationSession annotationSession;
@@ -60,6 +64,7 @@ public class ConfContextManager {
         instance = new ConfContextManager();
         PTApp.reset();
         GRMgr.reset();
+        CmmGREventSink.reset();
         PTAppDelegation.reset();
         BoManager.reset();
     }
@@ -115,6 +120,10 @@ public class ConfContextManager {
     @NonNull
     public VideoSessionMgr getVideoSessionMgr() {
         return videoSessionMgr;
+    }
+
+    public void onActivityMoveToFront(@NonNull Activity activity) {
+        frontActivity = activity;
     }
 
     public void onActivityCreate(@NonNull Activity activity, @NonNull ZmContextGroupSessionType type) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -247,8 +246,7 @@ public class MeetingCardRowsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
         SimpleActivity chat = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
-        ViewGroup content = chat.findViewById(android.R.id.content);
-        assertEquals("Team", ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals("Team", ((TextView) chat.findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test
