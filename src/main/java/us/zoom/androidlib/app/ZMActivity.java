@@ -27,6 +27,12 @@ public class ZMActivity extends FragmentActivity {
         super.onPause();
     }
 
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        ProcessStateRegistry.onUserInteraction(this);
+    }
+
     /**
      * A fling on the screen; an activity that handles it returns true.
      */

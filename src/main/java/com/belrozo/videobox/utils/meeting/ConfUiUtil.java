@@ -1,5 +1,6 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -13,6 +14,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.module.conf.CameraControlHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
@@ -84,8 +86,24 @@ public class ConfUiUtil {
         return myself != null && myself.getNodeId() == receiverId;
     }
 
+    /**
+     * The app core is up, so the meeting's screens can show.
+     */
+    public static boolean isSupported() {
+        return Mainboard.getMainboard().isInitialized();
+    }
+
     public static boolean isConfUIVisible() {
         return ConfActivity2.isConfUIVisible();
+    }
+
+    /**
+     * Builds the conference screen anew, unless it is closing.
+     */
+    public static void refreshActivity(@NonNull Activity activity) {
+        if (!activity.isFinishing()) {
+            activity.recreate();
+        }
     }
 
     /**

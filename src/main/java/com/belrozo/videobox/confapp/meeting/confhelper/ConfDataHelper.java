@@ -7,7 +7,7 @@ import com.belrozo.videobox.core.conf.context.ConfContextManager;
 /**
  * State of the conference screens that outlives their re-creation: the waiting room video's
  * volume, mute and playback position, the IdP panel's mode and the wait for the first manual
- * caption.
+ * caption, and whether my video was stopped when the screens went to the back.
  */
 public class ConfDataHelper {
 
@@ -19,6 +19,7 @@ public class ConfDataHelper {
     private boolean playWhenReady = true;
     private int currentWindow;
     private long playbackPosition;
+    private boolean videoStoppedByMoveToBackground;
     /** 0 no IdP panel, 1 verify, 2 verified, 3 verifying failed. */
     private int idpVerifyPanelMode;
     private boolean waitReceiveManuelCC;
@@ -66,6 +67,14 @@ public class ConfDataHelper {
 
     public void setPlaybackPosition(long playbackPosition) {
         this.playbackPosition = playbackPosition;
+    }
+
+    public boolean isVideoStoppedByMoveToBackground() {
+        return videoStoppedByMoveToBackground;
+    }
+
+    public void setVideoStoppedByMoveToBackground(boolean stopped) {
+        this.videoStoppedByMoveToBackground = stopped;
     }
 
     public int getIdpVerifyPanelMode() {
