@@ -30,6 +30,8 @@ public class VideoSessionMgr {
     private long lastRender;
     /** The user whose camera I control from afar, 0 for none. */
     public long feccControlledUserId;
+    /** The camera my video comes from, null for the device's default. */
+    public String cameraId;
     /** My answers to requests to control my camera, by the requesting user. */
     public final Map<Long, Boolean> feccRequestAnswers = new HashMap<>();
 
@@ -99,5 +101,9 @@ public class VideoSessionMgr {
 
     public void handleFeccUserRequest(long userId, boolean approved) {
         feccRequestAnswers.put(userId, approved);
+    }
+
+    public void switchCamera(String cameraId) {
+        this.cameraId = cameraId;
     }
 }

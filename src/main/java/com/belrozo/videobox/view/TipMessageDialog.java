@@ -18,4 +18,13 @@ public class TipMessageDialog extends TipDialog {
         dismiss(fm, tag);
         show(new TipMessageDialog(), fm, tag, title, message, 0, anchorId, true);
     }
+
+    /**
+     * A tip that closes itself after duration ms.
+     */
+    public static void show(@NonNull FragmentManager fm, @NonNull String tag, @Nullable String title,
+                            @Nullable String message, long duration) {
+        dismiss(fm, tag);
+        show(new TipMessageDialog(), fm, tag, title, message, duration, 0, true);
+    }
 }

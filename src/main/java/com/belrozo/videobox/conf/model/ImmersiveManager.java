@@ -13,6 +13,8 @@ public class ImmersiveManager {
     @NonNull
     private static final ImmersiveManager instance = new ImmersiveManager();
 
+    private boolean applied;
+
     @NonNull
     public static ImmersiveManager getInstance() {
         return instance;
@@ -24,5 +26,13 @@ public class ImmersiveManager {
 
     public boolean isSideBySideMode() {
         return ConfContextManager.getInstance().getShareSessionMgr().isSideBySideMode();
+    }
+
+    public boolean isApplied() {
+        return applied;
+    }
+
+    public void setApplied(boolean applied) {
+        this.applied = applied;
     }
 }

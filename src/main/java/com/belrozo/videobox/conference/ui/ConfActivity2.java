@@ -13,12 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveUIProxy;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
 import com.belrozo.videobox.conference.ui.dynamic.DynamicContentContainers;
+import com.belrozo.videobox.conference.ui.immersive.ImmersiveContainer;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
@@ -45,6 +47,10 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
     @NonNull
     private final DynamicContentContainers dynamicContentContainers = new DynamicContentContainers();
+    @NonNull
+    private final ImmersiveContainer immersiveContainer = new ImmersiveContainer();
+    @NonNull
+    private final ZmImmersiveUIProxy immersiveUIProxy = new ZmImmersiveUIProxy();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
 
@@ -70,6 +76,8 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
         }
         dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
         dynamicContentContainers.attachTo(findViewById(R.id.dynamicContentPanel));
+        immersiveUIProxy.notifyUIAttached(this);
+        immersiveContainer.attachTo(confView);
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
@@ -97,6 +105,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
     @Override
     protected void onDestroy() {
+        immersiveUIProxy.notifyUIDetached();
         ViewModelManager.getInstance().removeViewModel(ViewModelManager.keyOf(this));
         ZMConfComponentMgr.getInstance().onConfActivityDestroyed();
         super.onDestroy();

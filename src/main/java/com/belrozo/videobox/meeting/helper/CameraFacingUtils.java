@@ -8,6 +8,7 @@ import android.hardware.camera2.CameraManager;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.conf.model.ImmersiveManager;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import us.zoom.androidlib.util.ZMLog;
@@ -41,5 +42,15 @@ public class CameraFacingUtils {
             ZMLog.e(TAG, e, "getCameraId");
         }
         return null;
+    }
+
+    /**
+     * The immersive scene cuts me out of the front camera's picture: while the host has it on, my
+     * video comes from the front camera.
+     */
+    public static void updateCameraFacing() {
+        if (ImmersiveManager.getInstance().isImmersiveAvailable()) {
+            ConfContextManager.getInstance().getVideoSessionMgr().switchCamera(getCameraId(true));
+        }
     }
 }

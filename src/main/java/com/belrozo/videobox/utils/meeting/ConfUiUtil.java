@@ -185,4 +185,11 @@ public class ConfUiUtil {
     public static boolean isInCompanionMode() {
         return ConfContextManager.getInstance().getConfContext().isCompanionMode();
     }
+
+    /**
+     * The immersive scene's tips and bar show on a visible screen, not in picture-in-picture.
+     */
+    public static boolean canShowImmersive() {
+        return isConfUIVisible() && !isPanelHiddenMode();
+    }
 }

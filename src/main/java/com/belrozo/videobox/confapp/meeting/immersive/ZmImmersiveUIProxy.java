@@ -7,15 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.belrozo.videobox.ConfActivity;
-import com.belrozo.videobox.common.CommonUtils;
 import com.belrozo.videobox.confapp.TipMessageType;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.model.pip.ZmViewPipProxyOwnerType;
 import com.belrozo.videobox.conference.model.pip.ZmViewPipProxyType;
 import com.belrozo.videobox.conference.model.pip.ZmViewPipProxyManager;
-import com.belrozo.videobox.core.state.ImmersiveManager;
-import com.belrozo.videobox.core.state.context.ConfContextManager;
-import com.belrozo.videobox.uiutil.conf.ConfUiUtil;
+import com.belrozo.videobox.conf.model.ImmersiveManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.view.TipMessageDialog;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -46,8 +45,8 @@ public class ZmImmersiveUIProxy {
     if (mImmersiveViewPager == null) {
       mImmersiveViewPager = activity.findViewById(R.id.videoViewPager);
     }
-    if (ImmersiveManager.getInstance().isImmersiveEnabled()
-        && !ImmersiveManager.getInstance().isImmersiveStarted()) {
+    if (ImmersiveManager.getInstance().isImmersiveAvailable()
+        && !ImmersiveManager.getInstance().isApplied()) {
       applyImmersiveView();
     }
   }
@@ -63,7 +62,7 @@ public class ZmImmersiveUIProxy {
    * are dropped so none is held past detach.
    */
   public void notifyUIDetached() {
-    ImmersiveManager.getInstance().setImmersiveStarted(false);
+    ImmersiveManager.getInstance().setApplied(false);
     destroyDownloadBar();
     mActivity = null;
     mImmersiveViewPager = null;
@@ -90,7 +89,7 @@ public class ZmImmersiveUIProxy {
     // The offset stays 0 unless the activity is a ConfActivity, which supplies its top bar height.
     int heightOffset = 0;
     if (mActivity instanceof ConfActivity) {
-      heightOffset = ((ConfActivity) mActivity).getTopBarHeight();
+      heightOffset = ((ConfActivity) mActivity).getTopBarVisibleHeight();
     }
     mDownloadBar = new ZmImmersiveDownloadBar(mActivity, heightOffset);
     mDownloadBar.show(window.getDecorView());
@@ -110,28 +109,28 @@ public class ZmImmersiveUIProxy {
    */
   public void applyImmersiveView() {
     ZMLog.d(TAG, "applyImmersiveView: start");
-    if (!ImmersiveManager.getInstance().isImmersiveEnabled()) {
+    if (!ImmersiveManager.getInstance().isImmersiveAvailable()) {
       return;
     }
-    if (ImmersiveManager.getInstance().isImmersiveStarted()) {
+    if (ImmersiveManager.getInstance().isApplied()) {
       return;
     }
     if (mImmersiveViewPager == null || mActivity == null) {
       return;
     }
     // In a view-only meeting or in GR, the gallery is locked before the view is applied.
-    if (ConfContextManager.getInstance().getConfContext().isViewOnlyMeeting()
+    if (ConfContextManager.getInstance().getConfStatus().isViewOnlyMeeting()
         || GRMgr.getInstance().isInGR()) {
       mImmersiveViewPager.lockImmersiveGalleryView(true);
     }
     mImmersiveViewPager.applyView(mActivity);
     ZmViewPipProxyManager.getInstance().setSceneState(ZmViewPipProxyOwnerType.CONF_MAIN_UI, ZmViewPipProxyType.panelSwitchScene, 8);
-    if (CommonUtils.isHost()) {
+    if (ConfUiUtil.isHostRole()) {
       checkShowImmersiveTip(R.string.zm_msg_immersive_scene_started_by_host_258863);
     } else {
       checkShowImmersiveTip(R.string.zm_msg_immersive_scene_weak_processing_power_258863);
     }
-    ImmersiveManager.getInstance().setImmersiveStarted(true);
+    ImmersiveManager.getInstance().setApplied(true);
     ZMLog.d(TAG, "applyImmersiveView: end");
   }
 
@@ -145,7 +144,7 @@ public class ZmImmersiveUIProxy {
       mImmersiveViewPager.destroyView();
     }
     checkShowImmersiveTip(R.string.zm_msg_immersive_scene_stopped_by_host_258863);
-    ImmersiveManager.getInstance().setImmersiveStarted(false);
+    ImmersiveManager.getInstance().setApplied(false);
     ZMLog.d(TAG, "destroyImmersiveView: end");
   }
 

@@ -20,9 +20,9 @@ import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfContextViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
-import com.belrozo.videobox.module.manager.ImmersiveManager;
-import com.belrozo.videobox.utils.conf.CameraFacingUtils;
-import com.belrozo.videobox.utils.conf.ConfUiUtil;
+import com.belrozo.videobox.conf.model.ImmersiveManager;
+import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.view.TipMessageDialog;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class ImmersiveContainer extends BaseContainer {
 
         // Applies the scene right away when immersive mode is already on at attach time, since the
         // enable event may have fired before this container existed.
-        if (ImmersiveManager.getInstance().isEnabled()) {
+        if (ImmersiveManager.getInstance().isImmersiveAvailable()) {
             if (!ImmersiveManager.getInstance().isApplied()) {
                 applyImmersiveView();
             }
@@ -67,7 +67,7 @@ public class ImmersiveContainer extends BaseContainer {
         }
 
         // Tips are dropped silently when there is no activity or the conference UI is not ready.
-        if (!ConfUiUtil.isConfUIReady()) {
+        if (!ConfUiUtil.isConfUIVisible()) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class ImmersiveContainer extends BaseContainer {
         }
         // These guards make repeated enable events a no-op: the scene switches and the tip shows
         // once until the applied flag is cleared.
-        if (!ImmersiveManager.getInstance().isEnabled()) {
+        if (!ImmersiveManager.getInstance().isImmersiveAvailable()) {
             return;
         }
 
@@ -142,7 +142,7 @@ public class ImmersiveContainer extends BaseContainer {
             return;
         }
 
-        if (!ConfUiUtil.isConfUIReady()) {
+        if (!ConfUiUtil.isConfUIVisible()) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class ImmersiveContainer extends BaseContainer {
             }
         });
 
-        observerHelper.addObservers(activity, activity, observers);
+        stateLiveData.observeConfUICmd(activity, activity, observers);
     }
 
     @Override

@@ -22,6 +22,24 @@ public class AudioViewModel extends ConfBaseModel {
     private final ConfParams confParams = new ConfParams();
     private boolean interpretationTipShowing;
     private boolean titleHidden;
+    @NonNull
+    private final BarState barState = new BarState();
+
+    /**
+     * The heights of the meeting's top bar and of its toolbar at the bottom, 0 while hidden.
+     */
+    public static class BarState {
+        private int topBarHeight;
+        private int bottomBarHeight;
+
+        public int getTopBarHeight() {
+            return topBarHeight;
+        }
+
+        public int getBottomBarHeight() {
+            return bottomBarHeight;
+        }
+    }
 
     public AudioViewModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);
@@ -29,6 +47,11 @@ public class AudioViewModel extends ConfBaseModel {
 
     public void setInterpretationTipShowing(boolean showing) {
         interpretationTipShowing = showing;
+    }
+
+    @NonNull
+    public BarState getBarState() {
+        return barState;
     }
 
     public boolean isTitleHidden() {

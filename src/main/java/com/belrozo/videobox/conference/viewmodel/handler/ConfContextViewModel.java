@@ -1,10 +1,13 @@
 package com.belrozo.videobox.conference.viewmodel.handler;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.utils.meeting.AudioShareChecker;
 
@@ -53,6 +56,25 @@ public class ConfContextViewModel extends ConfBaseModel {
 
         public boolean isControlling() {
             return ConfContextManager.getInstance().getShareSessionMgr().isRemoteControlling();
+        }
+    }
+
+    /**
+     * The screen shows the given scene; the panels that follow the scene are told before and after.
+     */
+    @SuppressWarnings("unchecked")
+    public void switchScene(@Nullable ZmSceneUIInfo sceneUIInfo) {
+        getSceneConfModel().setSceneUIInfo(sceneUIInfo);
+        viewModel.getMutableLiveDataProvider().getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING).setValue(true);
+        viewModel.getMutableLiveDataProvider().getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED).setValue(true);
+    }
+
+    /**
+     * Leaves the immersive scene for the gallery, or else for the main page's own scene.
+     */
+    public void exitImmersiveScene(boolean toGallery) {
+        if (getSceneConfModel().getSceneUIInfo().isImmerseScene()) {
+            switchScene(toGallery ? ZmSceneUIInfo.getSceneUIInfo(2) : null);
         }
     }
 

@@ -52,6 +52,10 @@ public class SceneModel extends ConfBaseModel {
         }
     }
 
+    public void setSceneUIInfo(@Nullable ZmSceneUIInfo sceneUIInfo) {
+        this.sceneUIInfo = sceneUIInfo;
+    }
+
     @NonNull
     public ShareScene getShareScene() {
         return shareScene;
