@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -78,6 +80,10 @@ public class ZMAlertDialog extends AlertDialog {
         private DialogInterface.OnClickListener neutralListener;
         @Nullable
         private View view;
+        @Nullable
+        private ListAdapter adapter;
+        @Nullable
+        private DialogInterface.OnClickListener adapterListener;
         @StyleRes
         private int theme;
         private boolean verticalOptionStyle;
@@ -95,8 +101,31 @@ public class ZMAlertDialog extends AlertDialog {
         }
 
         @NonNull
+        public Builder setTitle(@Nullable CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        @NonNull
         public Builder setMessage(@StringRes int resId) {
             message = context.getString(resId);
+            return this;
+        }
+
+        @NonNull
+        public Builder setMessage(@Nullable CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /**
+         * A list of choices; picking one calls the listener with its position and closes the
+         * dialog.
+         */
+        @NonNull
+        public Builder setAdapter(@NonNull ListAdapter adapter, @NonNull DialogInterface.OnClickListener listener) {
+            this.adapter = adapter;
+            adapterListener = listener;
             return this;
         }
 
@@ -159,6 +188,15 @@ public class ZMAlertDialog extends AlertDialog {
             dialog.setMessage(message == null && configMsgListener != null ? "" : message);
             if (view != null) {
                 dialog.setView(view);
+            } else if (adapter != null && adapterListener != null) {
+                ListView list = new ListView(context);
+                list.setAdapter(adapter);
+                DialogInterface.OnClickListener listener = adapterListener;
+                list.setOnItemClickListener((parent, item, position, id) -> {
+                    listener.onClick(dialog, position);
+                    dialog.dismiss();
+                });
+                dialog.setView(list);
             }
             dialog.verticalOptionStyle = verticalOptionStyle;
             dialog.configMsgListener = configMsgListener;
