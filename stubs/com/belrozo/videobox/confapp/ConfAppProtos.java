@@ -1,6 +1,9 @@
 package com.belrozo.videobox.confapp;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the native meeting engine's protocol messages: plain fields that the launcher and
@@ -9,6 +12,31 @@ import androidx.annotation.Nullable;
 public final class ConfAppProtos {
 
     private ConfAppProtos() {
+    }
+
+    /**
+     * A language of interpretation: its short code, shown as its icon, and its name.
+     */
+    public static class CustomInterpreteLanInfo {
+        @Nullable
+        public String iconContent;
+        @Nullable
+        public String displayName;
+
+        public CustomInterpreteLanInfo(@Nullable String iconContent, @Nullable String displayName) {
+            this.iconContent = iconContent;
+            this.displayName = displayName;
+        }
+
+        @Nullable
+        public String getIconContent() {
+            return iconContent;
+        }
+
+        @Nullable
+        public String getDisplayName() {
+            return displayName;
+        }
     }
 
     /**
@@ -52,6 +80,41 @@ public final class ConfAppProtos {
 
         public int getVideoDownloadStatus() {
             return videoDownloadStatus;
+        }
+    }
+
+    /**
+     * How a user hears the meeting: 0 computer audio, 1 phone, 2 none.
+     */
+    public static class CmmAudioStatus {
+        public final long audiotype;
+
+        public CmmAudioStatus(long audiotype) {
+            this.audiotype = audiotype;
+        }
+
+        public long getAudiotype() {
+            return audiotype;
+        }
+    }
+
+    /**
+     * A live-translation caption. The stand-in's wire form of it is its content as UTF-8 text.
+     */
+    public static class CCMessage {
+        @NonNull
+        public String content = "";
+
+        @NonNull
+        public static CCMessage parseFrom(@NonNull byte[] data) {
+            CCMessage message = new CCMessage();
+            message.content = new String(data, StandardCharsets.UTF_8);
+            return message;
+        }
+
+        @NonNull
+        public String getContent() {
+            return content;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.confapp;
 
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,7 +13,7 @@ import java.util.Set;
  * Stand-in for the native engine's video session: the video scenes it can show (1 gallery, 2 side
  * by side, 3 standby), in a plain field that the launcher and the tests set, and whether the
  * meeting's video is received and drawn or paused; the video effects' items it offers, and the renders
- * it draws into the UI's views.
+ * it draws into the UI's views; my own video is my user's videoOn.
  */
 public class VideoSessionMgr {
 
@@ -26,6 +28,10 @@ public class VideoSessionMgr {
     /** The mirror effect mode each render draws with. */
     public final Map<Long, Integer> mirrorEffects = new HashMap<>();
     private long lastRender;
+    /** The user whose camera I control from afar, 0 for none. */
+    public long feccControlledUserId;
+    /** My answers to requests to control my camera, by the requesting user. */
+    public final Map<Long, Boolean> feccRequestAnswers = new HashMap<>();
 
     public boolean isSceneSupported(int scene) {
         return supportedScenes.contains(scene);
@@ -37,6 +43,26 @@ public class VideoSessionMgr {
 
     public void resumeVideo() {
         videoPaused = false;
+    }
+
+    public boolean isMyVideoStarted() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself != null && myself.videoOn;
+    }
+
+    public void startMyVideo() {
+        setMyVideo(true);
+    }
+
+    public void stopMyVideo() {
+        setMyVideo(false);
+    }
+
+    private void setMyVideo(boolean on) {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        if (myself != null) {
+            myself.videoOn = on;
+        }
     }
 
     public long createRender(String type) {
@@ -65,5 +91,13 @@ public class VideoSessionMgr {
         if (previewCameras.containsKey(render)) {
             mirrorEffects.put(render, mode);
         }
+    }
+
+    public long getFeccControlledUserId() {
+        return feccControlledUserId;
+    }
+
+    public void handleFeccUserRequest(long userId, boolean approved) {
+        feccRequestAnswers.put(userId, approved);
     }
 }

@@ -8,11 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.fragment.tablet.TabletBaseFragment;
+
 import us.zoom.androidlib.app.ZMActivity;
 
 /**
  * A screen that hosts one fragment, named by its class, with its arguments. Its result goes back
- * to whoever started it.
+ * to whoever started it. Back goes first to a tablet host's own panes.
  */
 public class SimpleActivity extends ZMActivity {
 
@@ -55,5 +57,14 @@ public class SimpleActivity extends ZMActivity {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClass);
         fragment.setArguments(getIntent().getBundleExtra(ARG_FRAGMENT_ARGS));
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (fragment instanceof TabletBaseFragment && ((TabletBaseFragment) fragment).goBack()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

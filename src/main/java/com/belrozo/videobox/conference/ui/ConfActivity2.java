@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.ViewStub;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -11,10 +12,13 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
+import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
+import com.belrozo.videobox.conference.ui.dynamic.DynamicContentContainers;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
@@ -29,7 +33,7 @@ import us.zoom.videomeetings.R;
 /**
  * The conference screen: its view model, kept in the ViewModelManager while the activity lives,
  * the meeting's video page, and over it the panel of the meeting's state, which it changes when
- * the engine reports a new status.
+ * the engine reports a new status, and the overlay panels.
  */
 public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
@@ -37,6 +41,10 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
     @NonNull
     private final ConfStateContainer confStateContainer = new ConfStateContainer();
+    @NonNull
+    private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
+    @NonNull
+    private final DynamicContentContainers dynamicContentContainers = new DynamicContentContainers();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
 
@@ -54,11 +62,14 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
                 .get(ZmConfMainViewModel.class);
         ViewModelManager.getInstance().addViewModel(ViewModelManager.keyOf(this), viewModel);
         setContentView(R.layout.zm_conf_activity);
+        ZMConfComponentMgr.getInstance().onConfActivityCreated();
         confView = findViewById(R.id.confView);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.confVideoPage, new ConfMainVideoFragment()).commitNow();
         }
+        dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
+        dynamicContentContainers.attachTo(findViewById(R.id.dynamicContentPanel));
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
@@ -87,6 +98,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     @Override
     protected void onDestroy() {
         ViewModelManager.getInstance().removeViewModel(ViewModelManager.keyOf(this));
+        ZMConfComponentMgr.getInstance().onConfActivityDestroyed();
         super.onDestroy();
     }
 
@@ -94,6 +106,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, @NonNull Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         CameraControlHelper.getInstance().setInPipMode(isInPictureInPictureMode);
+        dynamicContentContainers.onPictureInPictureModeChanged(isInPictureInPictureMode);
     }
 
     /**
@@ -137,6 +150,9 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
             stateLayout = R.layout.zm_conf_state_call_connecting;
         } else if (confStatus == IDefaultConfStatus.CONF_STATUS_CONNECTED) {
             stateLayout = -1;
+            if (findViewById(R.id.confToolbar) == null) {
+                ((ViewStub) findViewById(R.id.confToolbarStub)).inflate();
+            }
         } else {
             stateLayout = R.layout.zm_conf_state_preparing_panel;
         }

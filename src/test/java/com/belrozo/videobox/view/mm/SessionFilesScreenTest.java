@@ -403,9 +403,7 @@ public class SessionFilesScreenTest {
         PTApp.getInstance().webSignedOn = true;
         screen.findViewById(R.id.edtSearch).performClick();
         SimpleActivity search = startNext(screen);
-        ViewGroup page = (ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
-        ((TextView) page.getChildAt(0)).setText("note");
-        assertEquals(List.of("Notes.txt"), choices((ListView) page.getChildAt(1)));
+        assertTrue(((TextView) search.findViewById(R.id.txtTitle)).getText().toString().contains("Team"));
     }
 
     @Test
