@@ -3,6 +3,9 @@ package com.belrozo.videobox.conflogic.manager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the native meeting engine's breakout rooms: plain fields that the launcher and the
  * tests set.
@@ -17,6 +20,9 @@ public class BoManager {
     public int boControlStatus;
     @Nullable
     public String myBOMeetingName;
+    /** The titles of the meeting's breakout rooms. */
+    @NonNull
+    public final List<String> boRoomTitles = new ArrayList<>();
 
     @NonNull
     public static BoManager getInstance() {
@@ -42,5 +48,24 @@ public class BoManager {
     @Nullable
     public String getMyBOMeetingName() {
         return myBOMeetingName;
+    }
+
+    /**
+     * I go into the room with the title.
+     */
+    public void joinBO(@NonNull String title) {
+        inBOMeeting = true;
+        myBOMeetingName = title;
+    }
+
+    /**
+     * My room gets the new title.
+     */
+    public void updateMyBOTitle(@NonNull String title) {
+        int index = boRoomTitles.indexOf(myBOMeetingName);
+        if (index >= 0) {
+            boRoomTitles.set(index, title);
+        }
+        myBOMeetingName = title;
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,7 +16,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.meeting.videoeffects.VideoEffectsActivity;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.ui.dialog.BORoomSelectFragment;
+import com.belrozo.videobox.conference.ui.dialog.BORoomTitleDialog;
 import com.belrozo.videobox.conference.ui.dialog.PromptToPanelistDialog;
+import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
+import com.belrozo.videobox.conflogic.manager.BoManager;
 import com.belrozo.videobox.dialog.CannotStartVideoDialog;
 import com.belrozo.videobox.dialog.CannotUnmuteDialog;
 import com.belrozo.videobox.dialog.CrashReportDialog;
@@ -24,9 +30,13 @@ import com.belrozo.videobox.sip.monitor.SipMonitorManager;
 import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 import com.belrozo.videobox.sip.server.SipServerManager;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.videomeetings.R;
 
 /**
  * The conference dialogs (jobs E1-E7), each shown the way the app shows it, on the running
@@ -42,6 +52,56 @@ public class ConfDialogsTest extends ConfScreenTestBase {
     private void press(int which) {
         ((AlertDialog) latestDialog()).getButton(which).performClick();
         idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void boPosts(BOLiveDataType type, Object value) {
+        liveData().getBOLiveData(type).setValue(value);
+        idle();
+    }
+
+    @Test
+    public void roomTitleFollowsARenameAndSaveRenamesMyRoom() {
+        BoManager bo = BoManager.getInstance();
+        bo.boRoomTitles.addAll(Arrays.asList("Room 1", "Room 2"));
+        bo.joinBO("Room 1");
+        start();
+        BORoomTitleDialog.show(fm(), "Room 1", "Weekly sync");
+        idle();
+        EditText title = latestDialog().findViewById(R.id.edtBOTitle);
+        assertEquals("Room 1", title.getText().toString());
+        boPosts(BOLiveDataType.BO_ROOM_TITLE_UPDATE, Arrays.asList("Room 1", "Blue"));
+        assertEquals("Blue", title.getText().toString());
+        title.setText("Green");
+        latestDialog().findViewById(R.id.btnBOSave).performClick();
+        idle();
+        assertEquals(Arrays.asList("Green", "Room 2"), bo.boRoomTitles);
+        assertNull(fm().findFragmentByTag(BORoomTitleDialog.class.getName()));
+    }
+
+    @Test
+    public void roomPickerRedrawsJoinsAndClosesForTheController() {
+        BoManager bo = BoManager.getInstance();
+        bo.boRoomTitles.addAll(Arrays.asList("Room 1", "Room 2"));
+        start();
+        BORoomSelectFragment.showDialogFragment(fm(), "bo");
+        idle();
+        ListView rooms = latestDialog().findViewById(R.id.listBORooms);
+        bo.boRoomTitles.add("Room 3");
+        boPosts(BOLiveDataType.BO_ROOM_CHANGE, bo.boRoomTitles);
+        assertEquals(3, rooms.getAdapter().getCount());
+        rooms.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Room 2", bo.getMyBOMeetingName());
+        assertNull(fm().findFragmentByTag("bo"));
+
+        BORoomSelectFragment.showDialogFragment(fm(), "bo");
+        idle();
+        boPosts(BOLiveDataType.MASTER_CONF_HOST_OR_BOCONTROL_CHANGED, Boolean.TRUE);
+        assertTrue(fm().findFragmentByTag("bo") != null);
+        bo.inBOController = true;
+        boPosts(BOLiveDataType.MASTER_CONF_HOST_OR_BOCONTROL_CHANGED, Boolean.TRUE);
+        assertNull(fm().findFragmentByTag("bo"));
     }
 
     @Test

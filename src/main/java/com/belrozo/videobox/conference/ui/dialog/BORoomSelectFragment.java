@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.conference.viewmodel.info.CmdData;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ConfUICmdLiveDataMgr;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
     private String logTag = "ZmNewBORoomSelectFragment";
 
     @NonNull
-    protected com.belrozo.videobox.conference.viewmodel.livedata.LiveDataObserverRegistry liveDataRegistry = new com.belrozo.videobox.conference.viewmodel.livedata.LiveDataObserverRegistry();
+    protected ConfUICmdLiveDataMgr liveDataRegistry = new ConfUICmdLiveDataMgr();
 
     /**
      * 显示dialog
@@ -44,7 +45,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
         super.onPause();
         // Observers exist only between onResume and onPause. onResume registers a new set each
         // time, so updates that arrive while paused are not handled here.
-        liveDataRegistry.removeObservers();
+        liveDataRegistry.clear();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
                 checkNeedDismiss();
             }
         });
-        liveDataRegistry.addCmdObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), sparseArray);
+        liveDataRegistry.observeConfCmd(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), sparseArray);
     }
 
 
@@ -120,7 +121,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
                 refreshBORoomView();
             }
         });
-        liveDataRegistry.addBOObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        liveDataRegistry.observeBOLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ConfUICmdLiveDataMgr;
 import com.belrozo.videobox.conference.viewmodel.handler.BOViewModel;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 
@@ -28,7 +29,7 @@ import us.zoom.androidlib.utils.ZmUIUtils;
 public class BORoomTitleDialog extends BaseBODialog {
 
     @NonNull
-    protected com.belrozo.videobox.conference.viewmodel.livedata.LiveDataObserverRegistry liveDataRegistry = new com.belrozo.videobox.conference.viewmodel.livedata.LiveDataObserverRegistry();
+    protected ConfUICmdLiveDataMgr liveDataRegistry = new ConfUICmdLiveDataMgr();
 
     /**
      * 显示dialog
@@ -61,7 +62,7 @@ public class BORoomTitleDialog extends BaseBODialog {
                 onBORoomTitleUpdated(strings);
             }
         });
-        liveDataRegistry.addBOObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        liveDataRegistry.observeBOLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class BORoomTitleDialog extends BaseBODialog {
     @Override
     public void onDestroyView() {
         // Observers are removed before super tears the view down.
-        liveDataRegistry.removeObservers();
+        liveDataRegistry.clear();
         super.onDestroyView();
     }
 
