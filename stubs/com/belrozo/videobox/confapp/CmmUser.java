@@ -23,6 +23,8 @@ public class CmmUser {
     public boolean videoOn;
     public boolean inSilentMode;
     public boolean handRaised;
+    /** The number that joins the user's phone to the meeting. */
+    public long attendeeId;
     public boolean viewOnly;
     /** The engine's role of the user in the meeting. */
     public int roleType;
@@ -80,5 +82,13 @@ public class CmmUser {
      */
     public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
         return new ConfAppProtos.CmmAudioStatus(noAudio ? 2 : pureCallIn ? 1 : 0);
+    }
+
+    public boolean getRaiseHandState() {
+        return handRaised;
+    }
+
+    public long getAttendeeID() {
+        return attendeeId;
     }
 }

@@ -44,6 +44,8 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    @NonNull
+    private final UserCmdHandler userCmdHandler = new UserCmdHandler();
     /** The annotation session while one is on, else null. */
     @Nullable
     public AnnotationSession annotationSession;
@@ -95,6 +97,11 @@ public class ConfContextManager {
     @NonNull
     public ConfMgr getConfMgr() {
         return confMgr;
+    }
+
+    @NonNull
+    public UserCmdHandler getUserCmdHandler() {
+        return userCmdHandler;
     }
 
     @NonNull

@@ -24,4 +24,9 @@ public class ParticipantContext {
         CmmUser user2 = manager.getConfInst(instType2).getUserById(userId2);
         return user1 != null && user2 != null && Objects.equals(user1.guid, user2.guid);
     }
+
+    public boolean isMyself(long userId) {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself != null && myself.getNodeId() == userId;
+    }
 }

@@ -86,6 +86,22 @@ public class ConfUiUtil {
     }
 
     /**
+     * My audio in the conference instance: 0 computer audio, 1 phone, 2 none (also when I am not in it).
+     */
+    public static int getMyAudioType(int confInstType) {
+        CmmUser myself = ConfContextManager.getInstance().getConfInst(confInstType).getMyself();
+        return myself == null ? 2 : (int) myself.getAudioStatusObj().getAudiotype();
+    }
+
+    public static boolean isVoipAudioConnected() {
+        return getMyAudioType(1) == 0;
+    }
+
+    public static boolean isPhoneAudioConnected() {
+        return getMyAudioType(1) == 1;
+    }
+
+    /**
      * The app core is up, so the meeting's screens can show.
      */
     public static boolean isSupported() {

@@ -19,6 +19,8 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.dialog.BORoomSelectFragment;
 import com.belrozo.videobox.conference.ui.dialog.BORoomTitleDialog;
 import com.belrozo.videobox.conference.ui.dialog.PromptToPanelistDialog;
+import com.belrozo.videobox.conference.ui.dialog.ZmAudioConnectDialog;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conflogic.manager.BoManager;
 import com.belrozo.videobox.dialog.CannotStartVideoDialog;
@@ -102,6 +104,32 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         bo.inBOController = true;
         boPosts(BOLiveDataType.MASTER_CONF_HOST_OR_BOCONTROL_CHANGED, Boolean.TRUE);
         assertNull(fm().findFragmentByTag("bo"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void audioConnectRaisesMyHandAndClosesWhenMyAudioConnects() {
+        me.noAudio = true;
+        me.attendeeId = 4711;
+        start();
+        ZmAudioConnectDialog.show(fm(), me.getNodeId());
+        idle();
+        assertEquals("Audio not connected", ((TextView) latestDialog().findViewById(R.id.txtTitle)).getText().toString());
+        assertTrue(((TextView) latestDialog().findViewById(R.id.txtMsg)).getText().toString().contains("#4711#"));
+        latestDialog().findViewById(R.id.btRaiseHand).performClick();
+        idle();
+        assertTrue(me.getRaiseHandState());
+        assertNull(fm().findFragmentByTag("ZmAudioConnectDialog"));
+
+        ZmAudioConnectDialog.show(fm(), me.getNodeId());
+        idle();
+        liveData().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(Boolean.TRUE);
+        idle();
+        assertTrue(fm().findFragmentByTag("ZmAudioConnectDialog") != null);
+        me.noAudio = false;
+        liveData().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(Boolean.TRUE);
+        idle();
+        assertNull(fm().findFragmentByTag("ZmAudioConnectDialog"));
     }
 
     @Test
