@@ -9,6 +9,7 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
@@ -46,6 +47,9 @@ public class ConfContextManager {
     private final ParticipantContext participantContext = new ParticipantContext();
     @NonNull
     private final UserCmdHandler userCmdHandler = new UserCmdHandler();
+    /** The meeting's screen in front. */
+    @Nullable
+    public Activity frontActivity;
     /** The annotation session while one is on, else null. */
     @Nullable
     public AnnotationSession annotationSession;
@@ -62,6 +66,7 @@ public class ConfContextManager {
         instance = new ConfContextManager();
         PTApp.reset();
         GRMgr.reset();
+        CmmGREventSink.reset();
         PTAppDelegation.reset();
         BoManager.reset();
     }
@@ -122,6 +127,10 @@ public class ConfContextManager {
     @NonNull
     public VideoSessionMgr getVideoSessionMgr() {
         return videoSessionMgr;
+    }
+
+    public void onActivityMoveToFront(@NonNull Activity activity) {
+        frontActivity = activity;
     }
 
     public void onActivityCreate(@NonNull Activity activity, @NonNull ZmContextGroupSessionType type) {
