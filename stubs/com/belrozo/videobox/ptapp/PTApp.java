@@ -78,10 +78,18 @@ public class PTApp {
     }
 
     /**
+     * Starts a meeting of mine: its call begins.
+     */
+    public void startMeeting() {
+        activeCall = true;
+    }
+
+    /**
      * Moves the meeting of another device here.
      */
     public void joinTransferMeeting(@NonNull String meetingNumber) {
         joinedTransferMeeting = meetingNumber;
+        activeCall = true;
     }
 
     @Nullable

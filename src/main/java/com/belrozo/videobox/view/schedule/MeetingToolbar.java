@@ -70,7 +70,7 @@ public class MeetingToolbar extends ZmBaseGridMeetingToolbar {
     protected FragmentManager getParentFragmentMgr() {
         // Returns null when this view is not hosted in a FragmentActivity, so callers must accept
         // a null manager.
-        FragmentActivity activity = ActivityUtil.getFragmentActivity(this);
+        FragmentActivity activity = ActivityUtil.getActivity(this);
         if (activity == null) {
             return null;
         }

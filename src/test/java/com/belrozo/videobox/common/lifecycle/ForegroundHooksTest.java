@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.conference.ui.ConfScreenTestBase;
+import com.belrozo.videobox.ptapp.AutoLogoffChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import us.zoom.androidlib.app.ForegroundTaskManager;
 
 /**
- * G4: the application's hook of the meeting's screens, as the screens go to the back and come back.
+ * G4: the application's hooks of the meeting's screens, as they go to the back and come back, and of
+ * the other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundHooksTest extends ConfScreenTestBase {
@@ -44,6 +48,18 @@ public class ForegroundHooksTest extends ConfScreenTestBase {
 
         controller.pause().stop().destroy();
         assertFalse(VideoBoxApplication.getNonNullInstance().isConfProcessRunning());
+    }
+
+    @Test
+    public void aTouchOnTheHomeScreenCountsAsUserActivity() {
+        AutoLogoffChecker.getInstance().lastUserActivityTime = 0;
+        start().onBackPressed();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SimpleActivity home = Robolectric.buildActivity(SimpleActivity.class, intent).setup().get();
+        assertSame(home, ForegroundTaskManager.getInstance().getFrontActivity());
+
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(AutoLogoffChecker.getInstance().lastUserActivityTime > 0);
     }
 
     @Test
