@@ -24,8 +24,6 @@ public class AnnoHelper {
      * Tells a running screen reader the text, on the view's behalf.
      */
     public void announceForAccessibilityCompat(@NonNull View view, @Nullable String text) {
-        if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(view.getContext())) {
-            ZmAccessibilityUtils.announceForAccessibilityCompat(view, text);
-        }
+        ZmAccessibilityUtils.announceForAccessibilityCompat(view, text);
     }
 }

@@ -180,6 +180,7 @@ public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener
                 tip.setAnchor(anchorView, 3);
             }
         }
+
         // Shows the session's current width as selected.
         updateSelection(null);
         return tip;
