@@ -24,11 +24,11 @@ import com.belrozo.videobox.conference.viewmodel.info.CmdData;
 import com.belrozo.videobox.conference.viewmodel.info.UserInstTypeInfo;
 import com.belrozo.videobox.conference.viewmodel.core.holder.base.ViewModelHolder;
 import com.belrozo.videobox.uisession.listener.ZmUIListenerRegistry;
+import com.belrozo.videobox.util.ActivityUtil;
 
 import java.util.HashSet;
 import java.util.List;
 
-import us.zoom.androidlib.utils.ZmUIUtils;
 
 /**
  * Passes conference events to its view model. Every public forwarder returns early while
@@ -188,7 +188,7 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView {
   protected int getToolbarVisibleHeight() {
     // Returns 0 when the view is not hosted by a ConfActivity, for example when there is no
     // activity.
-    FragmentActivity ownerActivity = ZmUIUtils.getActivityFromView(this);
+    FragmentActivity ownerActivity = ActivityUtil.getActivity(this);
     if (ownerActivity instanceof ConfActivity) {
       return ((ConfActivity)ownerActivity).getToolbarVisibleHeight();
     }
@@ -197,7 +197,7 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView {
 
   @Override
   protected int getTopBarVisibleHeight() {
-    FragmentActivity ownerActivity = ZmUIUtils.getActivityFromView(this);
+    FragmentActivity ownerActivity = ActivityUtil.getActivity(this);
     if (ownerActivity instanceof ConfActivity) {
       return ((ConfActivity)ownerActivity).getTopBarVisibleHeight();
     }
@@ -247,10 +247,9 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView {
       ZmConfUICmdType type = uiCommand.getInfo().getType();
       T data = uiCommand.getData();
 
-      // Case labels are ZmConfUICmdType ordinals, so they depend on the declaration order of that
-      // enum.
-      switch (type.ordinal()) {
-        case 53: {
+      // A finished conference command, or a message about the live broadcast.
+      switch (type) {
+        case CONF_CMD_STATUS_CHANGED: {
           if ((data instanceof ConfCmdPayload) == false) {
             return false;
           }
@@ -269,7 +268,7 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView {
           }
         }
         break;
-        case 34:
+        case PT_COMMON_EVENT:
           if (data instanceof BroadcastMessage) {
             BroadcastMessage message = (BroadcastMessage) data;
             // Only broadcast message type 3 is consumed. Data that is not a BroadcastMessage also
@@ -376,13 +375,13 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView {
         return false;
       }
 
-      // Cases are ZmConfInnerMsgType ordinals: 32 deactivates the thumbnail and 31 reactivates it.
-      // Both are dropped while mIgnoreUpdates is set.
-      switch (message.getType().ordinal()) {
-        case 32:
+      // The thumbnail pauses while the camera switches and comes back after. Both are dropped
+      // while mIgnoreUpdates is set.
+      switch (message.getType()) {
+        case IN_SCENE_BEFORE_SWITCH_CAMERA:
           owner.setThumbnailActive(false);
           return true;
-        case 31:
+        case IN_SCENE_AFTER_SWITCH_CAMERA:
           owner.setThumbnailActive(true);
           return true;
       }
