@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.fragment.FileDetailFragment;
 
 /**
- * The file detail as a dialog on a tablet; its result goes to the fragment of the given class.
+ * The file detail as a dialog on a tablet; its result goes to the fragments of the given class.
  */
 public class TabletFileDetailLauncher extends FileDetailFragment {
 
@@ -31,9 +31,14 @@ public class TabletFileDetailLauncher extends FileDetailFragment {
     @Override
     protected void deliverResult(@NonNull Intent data) {
         Bundle args = requireArguments();
-        String target = args.getString("targetClassName");
+        Class<?> target;
+        try {
+            target = Class.forName(args.getString("targetClassName", ""), false, requireContext().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            target = null;
+        }
         for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            if (fragment.getClass().getName().equals(target)) {
+            if (target != null && target.isInstance(fragment)) {
                 fragment.onActivityResult(args.getInt("requestCode"), Activity.RESULT_OK, data);
             }
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.fragment.dialogs.TabletFileDetailLauncher;
 import com.belrozo.videobox.fragment.dialogs.TabletFolderLauncher;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
@@ -320,6 +321,16 @@ public class SessionFilesScreenTest {
     }
 
     @Test
+    public void aFileThatCannotBeDeletedSaysSo() {
+        openFiles(0);
+        row("Budget.xlsx").performLongClick();
+        files.deleteFile("f1");
+        pick(ShadowDialog.getLatestDialog(), 1);
+
+        assertEquals(screen.getString(R.string.zm_msg_delete_file_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noFileMenuWhileFileTransferIsDisabled() {
         PTApp.getInstance().fileTransferDisabled = true;
         openFiles(0);
@@ -421,5 +432,26 @@ public class SessionFilesScreenTest {
         root.findViewById(R.id.btnClose).performClick();
         idle();
         assertNull(hostActivity.getSupportFragmentManager().findFragmentByTag(TabletFolderLauncher.class.getName()));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletAFileIsSharedFromADialog() {
+        MMSessionFilesFragment.Companion.openFolder(host, "team", 0, 1, null);
+        idle();
+        TabletFolderLauncher dialog = (TabletFolderLauncher) hostActivity.getSupportFragmentManager()
+                .findFragmentByTag(TabletFolderLauncher.class.getName());
+        RecyclerView list = dialog.requireView().findViewById(R.id.rvItems);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performLongClick();
+        pick(ShadowDialog.getLatestDialog(), 0);
+
+        Fragment detail = hostActivity.getSupportFragmentManager().findFragmentByTag(TabletFileDetailLauncher.class.getName());
+        ListView chats = listIn(detail.requireView());
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        idle();
+        assertTrue(files.getFileWithWebFileID("f2").sessionIds.contains("sam@chat"));
     }
 }

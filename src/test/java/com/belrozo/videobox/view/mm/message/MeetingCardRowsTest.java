@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,6 +248,23 @@ public class MeetingCardRowsTest {
         assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
         SimpleActivity chat = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
         assertEquals("Team", ((TextView) chat.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletViewingThePostedCardsChatGoesToTheListener() {
+        MMMessageItem item = card("m1");
+        item.meetingCardType = 2;
+        item.sessionInfo = new MMMessageItem.MessageSessionInfo();
+        item.sessionInfo.sessionId = "team";
+        item.sessionInfo.messageGuid = "g1";
+        MessageMeet2ChatMyNotesView row = new MessageMeet2ChatMyNotesView(activity);
+        listen(row);
+        row.bindMessageItem(item, false);
+
+        row.findViewById(R.id.btnView).performClick();
+        assertEquals(List.of("view team"), heard);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
