@@ -1,6 +1,7 @@
 package com.belrozo.videobox.ptapp.mm;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stand-in for the chat engine's buddy (a contact), in plain fields.
@@ -11,6 +12,9 @@ public class ZoomBuddy {
     public final String jid;
     @NonNull
     public String screenName;
+    /** The buddy's phone extension, null without one. */
+    @Nullable
+    public String extensionNumber;
 
     public ZoomBuddy(@NonNull String jid, @NonNull String screenName) {
         this.jid = jid;
@@ -25,5 +29,10 @@ public class ZoomBuddy {
     @NonNull
     public String getScreenName() {
         return screenName;
+    }
+
+    @Nullable
+    public String getExtensionNumber() {
+        return extensionNumber;
     }
 }

@@ -1,13 +1,14 @@
 package com.belrozo.videobox.view;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 
 import java.io.Serializable;
 
 /**
- * A contact as the chat screens show it: its JID and name.
+ * A contact as the chat screens show it: its JID and name, and its phone extension.
  */
 public class IMAddrBookItem implements Serializable {
 
@@ -15,6 +16,8 @@ public class IMAddrBookItem implements Serializable {
     private final String jid;
     @NonNull
     private final String screenName;
+    @Nullable
+    private String extensionNumber;
 
     private IMAddrBookItem(@NonNull String jid, @NonNull String screenName) {
         this.jid = jid;
@@ -23,12 +26,19 @@ public class IMAddrBookItem implements Serializable {
 
     @NonNull
     public static IMAddrBookItem fromZoomBuddy(@NonNull ZoomBuddy buddy) {
-        return new IMAddrBookItem(buddy.getJid(), buddy.getScreenName());
+        IMAddrBookItem item = new IMAddrBookItem(buddy.getJid(), buddy.getScreenName());
+        item.extensionNumber = buddy.getExtensionNumber();
+        return item;
     }
 
     @NonNull
     public String getScreenName() {
         return screenName;
+    }
+
+    @Nullable
+    public String getExtensionNumber() {
+        return extensionNumber;
     }
 
     /**

@@ -1,6 +1,7 @@
 package us.zoom.androidlib.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,21 @@ public class ZmUIUtils {
 
     public static int getDisplayHeight(@NonNull Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * The screen is of the large size class or bigger.
+     */
+    public static boolean isLargeScreen(@NonNull Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * The longer side of the screen, in pixels.
+     */
+    public static int getMaxScreenSize(@NonNull Context context) {
+        return Math.max(getDisplayWidth(context), getDisplayHeight(context));
     }
 
     /**

@@ -65,9 +65,9 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
         }
         // An empty desc falls back to the endpoint number formatted by PhoneNumberFormatter.
         zMBaseRecyclerViewItemHolder.setText(R.id.menu_desc, TextUtils.isEmpty(desc) ? PhoneNumberFormatter.format(bargeMenuItemNode.endpoint.getNumber(), false) : desc);
-        zMBaseRecyclerViewItemHolder.setGone(R.id.menu_desc, !TextUtils.isEmpty(bargeMenuItemNode.endpoint.getNumber()));
-        // tv_verified is gone whenever the node's flag is true.
-        zMBaseRecyclerViewItemHolder.setGone(R.id.tv_verified, bargeMenuItemNode.hideVerifiedBadge);
+        zMBaseRecyclerViewItemHolder.setGone(R.id.menu_desc, TextUtils.isEmpty(bargeMenuItemNode.endpoint.getNumber()));
+        // tv_verified shows only for a verified party.
+        zMBaseRecyclerViewItemHolder.setGone(R.id.tv_verified, !bargeMenuItemNode.verified);
     }
 
     /**
@@ -77,11 +77,11 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
         private int dividerFlag;
         @NonNull
         private final SipEndpoint endpoint;
-        private final boolean hideVerifiedBadge;
+        private final boolean verified;
 
-        public BargeMenuItemNode(@NonNull SipEndpoint sipEndpoint, boolean hideVerifiedBadge) {
+        public BargeMenuItemNode(@NonNull SipEndpoint sipEndpoint, boolean verified) {
             this.endpoint = sipEndpoint;
-            this.hideVerifiedBadge = hideVerifiedBadge;
+            this.verified = verified;
         }
 
         /**
