@@ -45,6 +45,8 @@ public class ConfContextManager {
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    @NonNull
+    private final UserCmdHandler userCmdHandler = new UserCmdHandler();
     /** The meeting's screen in front. */
     @Nullable
     public Activity frontActivity;
@@ -100,6 +102,11 @@ public class ConfContextManager {
     @NonNull
     public ConfMgr getConfMgr() {
         return confMgr;
+    }
+
+    @NonNull
+    public UserCmdHandler getUserCmdHandler() {
+        return userCmdHandler;
     }
 
     @NonNull
