@@ -18,6 +18,12 @@ public class IDefaultConfInst extends IConfInst {
     public ConfAppProtos.CmmWaitingRoomSplashData waitingRoomSplashData;
     @Nullable
     public int[] unreadChatMessageIndexes;
+    /** The passcode and the name I last gave to join, and whether I cancelled instead. */
+    @Nullable
+    public String inputPassword;
+    @Nullable
+    public String inputScreenName;
+    public boolean joinCancelled;
 
     @Nullable
     public CmmConfLTTMgr confLTTMgr = new CmmConfLTTMgr();
@@ -53,5 +59,17 @@ public class IDefaultConfInst extends IConfInst {
     @Nullable
     public CmmConfLTTMgr getConfLTTMgr() {
         return confLTTMgr;
+    }
+
+    /**
+     * I give the passcode and my name to join, or cancel: then the meeting is left.
+     */
+    public void onUserInputPassword(@Nullable String password, @Nullable String screenName, boolean cancel) {
+        inputPassword = password;
+        inputScreenName = screenName;
+        joinCancelled = cancel;
+        if (cancel) {
+            getConfStatus().confStatus = IDefaultConfStatus.CONF_STATUS_LEFT;
+        }
     }
 }

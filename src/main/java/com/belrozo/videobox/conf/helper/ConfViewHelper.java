@@ -17,14 +17,14 @@ import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.bo.BOUtil;
-import com.belrozo.videobox.confapp.component.ZMConfEnumViewMode;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.confapp.meeting.confhelper.BOComponent;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conflogic.manager.BoManager;
-import com.belrozo.videobox.conflogic.manager.instance.ConfContextManager;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.sdk.MeetingInfoProvider;
 import com.belrozo.videobox.util.AutoCopyUtil;
 import com.belrozo.videobox.util.PreferenceUtil;
@@ -61,16 +61,16 @@ public class ConfViewHelper {
         PreferenceUtil.saveStringValue("screen_name", screenName);
       }
 
-      ConfContextManager.getInstance().getDefaultConfInst().onUserInputPassword(password, screenName, false);
+      ConfContextManager.getInstance().getConfInst().onUserInputPassword(password, screenName, false);
     } else {
       PreferenceUtil.saveStringValue("screen_name", screenName);
-      ConfContextManager.getInstance().getDefaultConfInst().onUserConfirmToJoin(true, screenName);
+      ConfContextManager.getInstance().getConfInst().onUserConfirmToJoin(true, screenName);
 
       // Switches to the conference view only if the retained fragment allows it and no breakout
       // switch is in progress.
       if (activity.getRetainedFragment().shouldShowConfView()) {
         if (!BoManager.getInstance().isBOSwitching()) {
-          activity.switchViewTo(ZMConfEnumViewMode.CONF_VIEW);
+          activity.switchViewTo(ZmConfViewMode.CONF_VIEW);
         }
       }
     }
@@ -97,7 +97,7 @@ public class ConfViewHelper {
       return;
     }
 
-    final IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getDefaultConfContext();
+    final IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getConfContext();
     if (defaultConfContext == null) {
       return;
     }
@@ -181,7 +181,7 @@ public class ConfViewHelper {
       }
       Drawable drawableEncrypt = null;
       boolean isE2EEncMeeting = false;
-      IDefaultConfContext context = ConfContextManager.getInstance().getDefaultConfContext();
+      IDefaultConfContext context = ConfContextManager.getInstance().getConfContext();
       if (context != null) {
         isE2EEncMeeting = context.isE2EEncMeeting();
       }
@@ -198,7 +198,7 @@ public class ConfViewHelper {
         } else if (encryptionType == 2) {
           // If there is unencrypted data, the icon changes but the description still names GCM.
           drawableEncrypt = activity.getDrawable(
-              ConfContextManager.getInstance().getDefaultConfInst().hasUnencryptedData()
+              ConfContextManager.getInstance().getConfInst().hasUnencryptedData()
                   ? R.drawable.ic_unencrypted : gcmIcon);
           sb.append(activity.getString(R.string.zm_lbl_encryption_gcm_155209));
         } else {
@@ -246,12 +246,12 @@ public class ConfViewHelper {
   }
 
   public static void updateToolbarButtons(@NonNull ConfToolbar toolbar, @Nullable CmmUser mySelf) {
-    IDefaultConfInst defaultConfInst = ConfContextManager.getInstance().getDefaultConfInst();
+    IDefaultConfInst defaultConfInst = ConfContextManager.getInstance().getConfInst();
     boolean isConfConnected = defaultConfInst.isConfConnected();
     // bit flags of the toolbar buttons to show
     int toolbarButtonFlags = 448;
     if (isConfConnected) {
-      IDefaultConfContext confContext = ConfContextManager.getInstance().getDefaultConfContext();
+      IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
       if (confContext == null) {
         // Returns without calling setButtons, so the toolbar keeps its previous buttons.
         return;
@@ -284,7 +284,7 @@ public class ConfViewHelper {
         }
       }
 
-      IDefaultConfStatus confStatus = ConfContextManager.getInstance().getDefaultConfStatus();
+      IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
       if (confStatus != null) {
         if (!confStatus.isShowRaiseHand()) {
           toolbarButtonFlags = toolbarButtonFlags & ~0x40;
@@ -339,7 +339,7 @@ public class ConfViewHelper {
    * returns true and shows nothing.
    */
   public static boolean showWebinarTip(@NonNull ZMActivity activity, boolean autoHide, int reminder, int duration) {
-    IDefaultConfContext confContext = ConfContextManager.getInstance().getDefaultConfContext();
+    IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
     CmmUser mySelf = ConfContextManager.getInstance().getUserList().getMyself();
     boolean workUnderWebinarMode = confContext != null ? confContext.isWebinar() : false;
     if (!workUnderWebinarMode || mySelf == null) {

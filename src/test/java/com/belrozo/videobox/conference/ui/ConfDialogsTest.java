@@ -19,7 +19,9 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.dialog.BORoomSelectFragment;
 import com.belrozo.videobox.conference.ui.dialog.BORoomTitleDialog;
 import com.belrozo.videobox.conference.ui.dialog.PromptToPanelistDialog;
+import com.belrozo.videobox.conference.model.data.NamePassCodeInfo;
 import com.belrozo.videobox.conference.ui.dialog.ZmAudioConnectDialog;
+import com.belrozo.videobox.conference.ui.dialog.ZmNamePasscodeDialog;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conflogic.manager.BoManager;
@@ -130,6 +132,31 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         liveData().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(Boolean.TRUE);
         idle();
         assertNull(fm().findFragmentByTag("ZmAudioConnectDialog"));
+    }
+
+    @Test
+    public void namePasscodeAsksWhatIsNeededAndGivesItToTheMeeting() {
+        start();
+        ZmNamePasscodeDialog.show(fm(), new NamePassCodeInfo(true, true, false, "Alex"));
+        idle();
+        assertEquals("Enter your name and the meeting passcode to join.",
+                ((TextView) latestDialog().findViewById(R.id.txtInstructions)).getText().toString());
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) dialog.findViewById(R.id.edtPassword)).setText("secret");
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("secret", engine.getConfInst().inputPassword);
+        assertEquals("Alex", engine.getConfInst().inputScreenName);
+
+        ZmNamePasscodeDialog.show(fm(), new NamePassCodeInfo(false, true, true, null));
+        idle();
+        assertEquals(android.view.View.GONE, latestDialog().findViewById(R.id.panelScreenName).getVisibility());
+        assertEquals("Incorrect meeting passcode. Please try again.",
+                ((TextView) latestDialog().findViewById(R.id.txtInstructions)).getText().toString());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(engine.getConfInst().joinCancelled);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -11,7 +11,8 @@ import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
- * Opens the conference screen's leave dialogs: the host's end-call dialog and the leave dialog.
+ * Opens the conference screen's leave dialogs: the host's end-call dialog and the leave dialog;
+ * closes the screen when I cancel joining.
  */
 public class ConfDialogHelper {
 
@@ -39,6 +40,13 @@ public class ConfDialogHelper {
                         (dialog, which) -> leave(activity, LeaveBtnAction.BO_LEAVE_MEETING_BTN))
                 .setNegativeButton(R.string.zm_btn_cancel, null)
                 .create().show();
+    }
+
+    /**
+     * I cancelled the name and passcode the meeting asked for: the screen closes.
+     */
+    public static void onCancelNamePasscode(@NonNull ConfActivity2 activity) {
+        activity.finish();
     }
 
     private static void leave(@NonNull ConfActivity2 activity, @NonNull LeaveBtnAction action) {

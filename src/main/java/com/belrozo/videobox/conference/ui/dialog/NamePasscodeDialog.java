@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.conference.model.data.NamePassCodeInfo;
-import com.belrozo.videobox.conference.model.helper.ConfDialogHelper;
+import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
@@ -86,7 +86,7 @@ public abstract class NamePasscodeDialog extends ZMDialogFragment implements Tex
         ZmKeyboardUtils.closeSoftKeyboard(getActivity(), this.confirmButton);
         FragmentActivity activity = getActivity();
         if (activity instanceof ConfActivity2) {
-            ConfContextManager.getInstance().getConfStatus().onUserInputPassword(
+            ConfContextManager.getInstance().getConfInst().onUserInputPassword(
                 "",
                 "",
                 true
