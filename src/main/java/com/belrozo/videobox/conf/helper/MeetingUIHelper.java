@@ -254,7 +254,7 @@ public class MeetingUIHelper {
         }
         String sender = item.senderName;
         String receiver = item.receiverName;
-        String[] senderAndReceiverTypes = getChatSenderAndReceiverLabels(context, item.msgType, sender, receiver, ConfUiUtil.isSelfChat(1, item.receiverId));
+        String[] senderAndReceiverTypes = getChatSenderAndReceiverLabels(context, item.msgType, receiver, sender, ConfUiUtil.isSelfChat(1, item.receiverId));
         return context.getString(R.string.zm_accessibility_receive_message_19147, senderAndReceiverTypes[0], senderAndReceiverTypes[1], item.content);
     }
 
@@ -266,7 +266,7 @@ public class MeetingUIHelper {
         }
         String sender = item.senderName;
         String receiver = item.receiverName;
-        String[] senderAndReceiverTypes = getChatSenderAndReceiverLabels(context, item.msgType, sender, receiver, ConfUiUtil.isSelfChat(1, item.receiverId));
+        String[] senderAndReceiverTypes = getChatSenderAndReceiverLabels(context, item.msgType, receiver, sender, ConfUiUtil.isSelfChat(1, item.receiverId));
         if (forReceiver) {
             return context.getString(R.string.zm_webinar_txt_label_to_289161, new Object[]{senderAndReceiverTypes[1]});
         }
