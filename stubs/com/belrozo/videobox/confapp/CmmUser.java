@@ -26,6 +26,8 @@ public class CmmUser {
     /** The number that joins the user's phone to the meeting. */
     public long attendeeId;
     public boolean viewOnly;
+    /** A view-only attendee the host let talk. */
+    public boolean viewOnlyCanTalk;
     /** The engine's role of the user in the meeting. */
     public int roleType;
     @Nullable
@@ -90,5 +92,9 @@ public class CmmUser {
 
     public long getAttendeeID() {
         return attendeeId;
+    }
+
+    public boolean isViewOnlyUserCanTalk() {
+        return viewOnlyCanTalk;
     }
 }

@@ -26,6 +26,9 @@ public final class MeetingInfoProtos {
         public long startTime;
         public boolean recurring;
         public boolean webinar;
+        /** The link that invites others to the meeting. */
+        @Nullable
+        public String joinMeetingUrl;
 
         @Nullable
         public String getTopic() {
@@ -46,6 +49,11 @@ public final class MeetingInfoProtos {
 
         public boolean isWebinar() {
             return webinar;
+        }
+
+        @Nullable
+        public String getJoinMeetingUrl() {
+            return joinMeetingUrl;
         }
     }
 

@@ -20,6 +20,8 @@ public class BoManager {
     public int boControlStatus;
     @Nullable
     public String myBOMeetingName;
+    /** I am moving between the main session and a room. */
+    public boolean boSwitching;
     /** The titles of the meeting's breakout rooms. */
     @NonNull
     public final List<String> boRoomTitles = new ArrayList<>();
@@ -67,5 +69,9 @@ public class BoManager {
             boRoomTitles.set(index, title);
         }
         myBOMeetingName = title;
+    }
+
+    public boolean isBOSwitching() {
+        return boSwitching;
     }
 }

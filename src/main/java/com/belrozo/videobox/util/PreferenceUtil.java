@@ -39,4 +39,10 @@ public class PreferenceUtil {
             preferences.edit().putInt(key, value).apply();
         }
     }
+
+    public static void saveStringValue(@NonNull String key, @Nullable String value) {
+        if (preferences != null) {
+            preferences.edit().putString(key, value).apply();
+        }
+    }
 }

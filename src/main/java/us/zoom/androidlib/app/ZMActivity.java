@@ -2,14 +2,26 @@ package us.zoom.androidlib.app;
 
 import android.view.MotionEvent;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import us.zoom.androidlib.data.IUIElement;
+import us.zoom.androidlib.data.event.EventTaskManager;
+
 /**
- * Base of the app's activities. It is active while resumed.
+ * Base of the app's activities. It is active while resumed, and runs the actions deferred to it
+ * then.
  */
-public class ZMActivity extends FragmentActivity {
+public class ZMActivity extends FragmentActivity implements IUIElement {
 
     private boolean active = false;
+    @NonNull
+    private final EventTaskManager eventTaskManager = new EventTaskManager(this);
+
+    @NonNull
+    public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
+        return eventTaskManager;
+    }
 
     public boolean isActive() {
         return active;
@@ -19,11 +31,13 @@ public class ZMActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         active = true;
+        eventTaskManager.setActive(true);
     }
 
     @Override
     protected void onPause() {
         active = false;
+        eventTaskManager.setActive(false);
         super.onPause();
     }
 

@@ -15,6 +15,8 @@ public class IDefaultConfContext {
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto meetingItem = new MeetingInfoProtos.MeetingInfoProto();
     public boolean immerseModeOn;
+    public boolean qandaOff;
+    public boolean chatOff;
     public boolean driveModeEnabled;
     /** I started this meeting as its host. */
     public boolean originalHost;
@@ -117,5 +119,17 @@ public class IDefaultConfContext {
 
     public boolean isDeviceTestMode() {
         return deviceTestMode;
+    }
+
+    public boolean isQANDAOFF() {
+        return qandaOff;
+    }
+
+    public boolean isChatOff() {
+        return chatOff;
+    }
+
+    public boolean isWebinar() {
+        return meetingItem.isWebinar();
     }
 }

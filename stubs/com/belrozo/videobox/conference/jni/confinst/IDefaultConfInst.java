@@ -24,6 +24,8 @@ public class IDefaultConfInst extends IConfInst {
     @Nullable
     public String inputScreenName;
     public boolean joinCancelled;
+    /** I confirmed joining the meeting under this name. */
+    public boolean joinConfirmed;
 
     @Nullable
     public CmmConfLTTMgr confLTTMgr = new CmmConfLTTMgr();
@@ -71,5 +73,10 @@ public class IDefaultConfInst extends IConfInst {
         if (cancel) {
             getConfStatus().confStatus = IDefaultConfStatus.CONF_STATUS_LEFT;
         }
+    }
+
+    public void onUserConfirmToJoin(boolean confirm, @Nullable String screenName) {
+        joinConfirmed = confirm;
+        inputScreenName = screenName;
     }
 }

@@ -22,6 +22,7 @@ public class IDefaultConfStatus {
     public boolean unencryptedData;
     public boolean inDebriefSession;
     public boolean viewOnlyMeeting;
+    public boolean showRaiseHand = true;
     @Nullable
     public String liveStreamUrl;
     /** The archiving tip names a single archiving option. */
@@ -74,5 +75,9 @@ public class IDefaultConfStatus {
 
     public void notifyConfLeaveReason(@Nullable String reason, boolean userInitiated) {
         leaveReason = reason;
+    }
+
+    public boolean isShowRaiseHand() {
+        return showRaiseHand;
     }
 }

@@ -198,7 +198,7 @@ public class ConfViewHelper {
         } else if (encryptionType == 2) {
           // If there is unencrypted data, the icon changes but the description still names GCM.
           drawableEncrypt = activity.getDrawable(
-              ConfContextManager.getInstance().getConfInst().hasUnencryptedData()
+              ConfContextManager.getInstance().getConfStatus().hasUnencryptedData()
                   ? R.drawable.ic_unencrypted : gcmIcon);
           sb.append(activity.getString(R.string.zm_lbl_encryption_gcm_155209));
         } else {

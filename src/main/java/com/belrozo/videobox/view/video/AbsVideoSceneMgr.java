@@ -1,5 +1,7 @@
 package com.belrozo.videobox.view.video;
 
+import androidx.annotation.Nullable;
+
 /**
  * The video scenes of a conference screen: whether they run (resumed), are suspended or are
  * released with the screen, and whether the user may switch scenes (scene mode).
@@ -10,6 +12,9 @@ public abstract class AbsVideoSceneMgr {
     protected boolean suspended = false;
     protected boolean released = false;
     protected boolean sceneModeEnabled = true;
+    /** The scene drawing now, null before the first. */
+    @Nullable
+    protected VideoRenderDelegate activeDelegate;
 
     public boolean isResumed() {
         return resumed;
@@ -30,5 +35,10 @@ public abstract class AbsVideoSceneMgr {
     public void release() {
         resumed = false;
         released = true;
+    }
+
+    @Nullable
+    public VideoRenderDelegate getActiveDelegate() {
+        return activeDelegate;
     }
 }

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.conf.helper.ConfViewHelper;
 import com.belrozo.videobox.conference.model.data.NamePassCodeInfo;
-import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 /**
- * The name and passcode dialog of the conference screen: what I enter goes to the meeting.
+ * The name and passcode dialog of the conference screen: I join with what I enter.
  */
 public class ZmNamePasscodeDialog extends NamePasscodeDialog {
 
@@ -29,6 +30,8 @@ public class ZmNamePasscodeDialog extends NamePasscodeDialog {
 
     @Override
     protected void onConfirm(@NonNull String password, @NonNull String screenName) {
-        ConfContextManager.getInstance().getConfInst().onUserInputPassword(password, screenName, false);
+        if (getActivity() instanceof ConfActivity) {
+            ConfViewHelper.joinWithScreenName((ConfActivity) getActivity(), password, screenName);
+        }
     }
 }

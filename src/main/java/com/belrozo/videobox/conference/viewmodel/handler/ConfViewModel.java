@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.viewmodel.handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -39,6 +40,14 @@ public class ConfViewModel extends ConfBaseModel {
 
     public void setPaddingInfo(@NonNull PaddingInfo paddingInfo) {
         this.paddingInfo = paddingInfo;
+    }
+
+    /**
+     * The meeting itself shows unless I wait in the waiting room.
+     */
+    public boolean shouldShowConfView() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself != null && !myself.inSilentMode;
     }
 
     /**

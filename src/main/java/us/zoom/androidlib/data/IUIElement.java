@@ -1,0 +1,7 @@
+package us.zoom.androidlib.data;
+
+/**
+ * A screen that runs the actions deferred to it.
+ */
+public interface IUIElement {
+}
