@@ -74,7 +74,8 @@ public class ZmTabletMeetingToolbar extends ZmBaseGridMeetingToolbar {
             this.btnStart.setImageResource(R.drawable.zm_ic_big_back_meeting);
             setupButton(this.btnStart, this.buttonSize, R.drawable.zm_btn_big_toolbar_orange);
             this.btnStart.setText(R.string.zm_btn_mm_return_to_conf_21854);
-            // In this branch the enabled state of Start and Schedule is left as it was before.
+            // Return to meeting works signed out too; Schedule's enabled state is left as it was.
+            this.btnStart.setEnabled(true);
             this.btnJoin.setEnabled(false);
             this.btnShareScreen.setEnabled(false);
             this.btnCallRoom.setEnabled(false);

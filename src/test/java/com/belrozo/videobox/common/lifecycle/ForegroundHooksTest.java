@@ -2,6 +2,7 @@ package com.belrozo.videobox.common.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.conference.ui.ConfScreenTestBase;
+import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 import com.belrozo.videobox.ptapp.AutoLogoffChecker;
 
 import org.junit.Test;
@@ -48,6 +50,13 @@ public class ForegroundHooksTest extends ConfScreenTestBase {
 
         controller.pause().stop().destroy();
         assertFalse(VideoBoxApplication.getNonNullInstance().isConfProcessRunning());
+    }
+
+    @Test
+    public void aFoldableMeetingScreenInFrontLeavesTheMeetingContextAlone() {
+        ZmFoldableConfActivity foldable = Robolectric.buildActivity(ZmFoldableConfActivity.class).setup().get();
+        assertSame(foldable, ForegroundTaskManager.getInstance().getFrontActivity());
+        assertNull(engine.frontActivity);
     }
 
     @Test

@@ -104,6 +104,21 @@ public class HomeMeetingToolbarTest extends ConfScreenTestBase {
         assertEquals("987654321", app.joinedTransferMeeting);
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletReturnToMeetingWorksSignedOut() {
+        goHome();
+        PTApp.getInstance().activeCall = false;
+        homeController.pause().resume();
+        assertEquals("New meeting", button(R.id.btnStart).text);
+        assertFalse(button(R.id.btnStart).enabled);
+
+        PTApp.getInstance().activeCall = true;
+        homeController.pause().resume();
+        assertEquals("Return to meeting", button(R.id.btnStart).text);
+        assertTrue(button(R.id.btnStart).enabled);
+    }
+
     private static class ToolbarButtonState {
         final String text;
         final int visibility;
