@@ -1,23 +1,13 @@
 package com.belrozo.videobox.conf.model.context;
 
+import com.belrozo.videobox.conference.viewmodel.info.CmdData;
+
 /**
  * Whose share the meeting shows, and in which conference instance.
  */
-public class ShareStatusInfo {
-
-    private final int confInstType;
-    private final long userId;
+public class ShareStatusInfo extends CmdData {
 
     public ShareStatusInfo(int confInstType, long userId) {
-        this.confInstType = confInstType;
-        this.userId = userId;
-    }
-
-    public int getConfInstType() {
-        return confInstType;
-    }
-
-    public long getUserId() {
-        return userId;
+        super(confInstType, userId);
     }
 }

@@ -102,11 +102,14 @@ public class DynamicRcMouseContainer extends DynamicView {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     int[] location = new int[2];
                     rcMouseView.getLocationOnScreen(location);
-                    // Offset of the touch point from the view's top-left on screen. Move events
-                    // subtract it so the view keeps the same grip instead of jumping its corner
-                    // under the finger.
-                    touchOffsetX = event.getRawX() - location[0];
-                    touchOffsetY = event.getRawY() - location[1];
+                    int[] parentLocation = new int[2];
+                    containerView.getLocationOnScreen(parentLocation);
+                    // Offset of the touch point from the view's top-left, less the parent's own
+                    // place on screen, as the margins count from the parent. Move events subtract
+                    // it so the view keeps the same grip instead of jumping its corner under the
+                    // finger.
+                    touchOffsetX = event.getRawX() - location[0] + parentLocation[0];
+                    touchOffsetY = event.getRawY() - location[1] + parentLocation[1];
 
                     ZMLog.d(getLogTag(), "onTouch: mClickXRelativeToRCFloatView " + touchOffsetX + ", mClickYRelativeToRCFloatView " + touchOffsetY);
                 } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {

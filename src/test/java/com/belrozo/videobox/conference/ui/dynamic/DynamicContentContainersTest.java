@@ -130,6 +130,13 @@ public class DynamicContentContainersTest extends ConfScreenTestBase {
         assertNull(view(R.id.dynamicFecc));
     }
 
+    private static void drag(View view, int action, float rawX, float rawY) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, rawX, rawY, 0);
+        event.setLocation(rawX, rawY);
+        view.dispatchTouchEvent(event);
+    }
+
     @Test
     public void remoteControlPanelAndPointerDraggedWithinTheScreen() {
         user(2, "Chris");
@@ -144,13 +151,21 @@ public class DynamicContentContainersTest extends ConfScreenTestBase {
         View pointer = view(R.id.rc_mouse);
         assertEquals(View.VISIBLE, pointer.getVisibility());
 
-        long now = SystemClock.uptimeMillis();
-        pointer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        pointer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100000, 100000, 0));
-        pointer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100000, 100000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View parent = view(R.id.dynamicContentPanel);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) pointer.getLayoutParams();
+        int left = params.leftMargin;
+        int top = params.topMargin;
+        View parent = view(R.id.dynamicContentPanel);
+        parent.setTranslationY(50);
+        int[] at = new int[2];
+        pointer.getLocationOnScreen(at);
+        drag(pointer, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1);
+        drag(pointer, MotionEvent.ACTION_MOVE, at[0] + 11, at[1] + 21);
+        assertEquals(left + 10, params.leftMargin);
+        assertEquals(top + 20, params.topMargin);
+
+        drag(pointer, MotionEvent.ACTION_MOVE, 100000, 100000);
+        drag(pointer, MotionEvent.ACTION_UP, 100000, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(parent.getWidth() - pointer.getMeasuredWidth(), params.leftMargin);
         assertEquals(params.leftMargin, share.remoteControlX, 0);
 

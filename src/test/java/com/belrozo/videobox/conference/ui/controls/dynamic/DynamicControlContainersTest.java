@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,10 +32,12 @@ import com.belrozo.videobox.conference.viewmodel.info.CcMessageUIInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.androidlib.widget.CaptionView;
@@ -90,6 +95,21 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
         assertEquals("Stored caption", ((CaptionView) view(R.id.dynamicClosedCaption)).getText().toString());
         post(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, Boolean.FALSE);
         assertNull(view(R.id.dynamicClosedCaption));
+    }
+
+    @Test
+    public void captionStaysWhileAScreenReaderReadsIt() {
+        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        AccessibilityServiceInfo reader = new AccessibilityServiceInfo();
+        reader.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
+        shadowOf(am).setEnabled(true);
+        shadowOf(am).setTouchExplorationEnabled(true);
+        shadowOf(am).setEnabledAccessibilityServiceList(List.of(reader));
+        start();
+        caption("Hello everyone");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(view(R.id.dynamicClosedCaption));
     }
 
     @Test
