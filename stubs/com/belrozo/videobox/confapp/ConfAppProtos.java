@@ -117,4 +117,29 @@ public final class ConfAppProtos {
             return content;
         }
     }
+
+    /**
+     * A conference app: its id and its name.
+     */
+    public static class ConfAppItem {
+        @NonNull
+        public final String id;
+        @NonNull
+        public final String name;
+
+        public ConfAppItem(@NonNull String id, @NonNull String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        @NonNull
+        public String getId() {
+            return id;
+        }
+
+        @NonNull
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.confapp;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -14,6 +15,8 @@ public class ConfMgr {
     public String startLoginReason;
     public boolean ended;
     public int issueReports;
+    @NonNull
+    public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     @Nullable
     private final IDefaultConfStatus confStatus;
 
@@ -41,5 +44,10 @@ public class ConfMgr {
     public void endConference() {
         ended = true;
         leaveConference();
+    }
+
+    @NonNull
+    public CmmConfAppMgr getConfAppMgr() {
+        return confAppMgr;
     }
 }

@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +26,12 @@ import com.belrozo.videobox.conference.ui.dialog.BORoomSelectFragment;
 import com.belrozo.videobox.conference.ui.dialog.BORoomTitleDialog;
 import com.belrozo.videobox.conference.ui.dialog.PromptToPanelistDialog;
 import com.belrozo.videobox.conference.model.data.NamePassCodeInfo;
+import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.conference.model.data.IconUpdateEvent;
+import com.belrozo.videobox.conference.ui.dialog.ZmAppUsersBottomSheet;
 import com.belrozo.videobox.conference.ui.dialog.ZmAudioConnectDialog;
+import com.belrozo.videobox.core.event.EventBusHolder;
 import com.belrozo.videobox.conference.ui.dialog.ZmNamePasscodeDialog;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
@@ -34,6 +45,9 @@ import com.belrozo.videobox.sip.monitor.SipMonitorManager;
 import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 import com.belrozo.videobox.sip.server.SipServerManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -157,6 +171,38 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(engine.getConfInst().joinCancelled);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appUsersSheetListsTheAppsUsersAndTakesItsNewIcon() throws IOException {
+        CmmConfAppMgr.ConfAppItemHelper notes = new CmmConfAppMgr.ConfAppItemHelper(new ConfAppProtos.ConfAppItem("notes", "Notes"));
+        notes.userInfos.add(new CmmConfAppMgr.UserInfo("Ann", null));
+        notes.userInfos.add(new CmmConfAppMgr.UserInfo("Ben", null));
+        engine.getConfMgr().confAppMgr.appItemHelpers.add(notes);
+        start();
+        ZmAppUsersBottomSheet.show(fm(), 0);
+        idle();
+        RecyclerView users = latestDialog().findViewById(R.id.recyclerViewUsers);
+        users.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        users.layout(0, 0, 480, users.getMeasuredHeight());
+        assertEquals(3, users.getChildCount());
+        assertEquals("Notes can see this meeting in real time for these people:",
+                ((TextView) users.getChildAt(0).findViewById(R.id.txtAppInfo)).getText().toString());
+        assertEquals("Ben", ((TextView) users.getChildAt(2).findViewById(R.id.txtUserName)).getText().toString());
+
+        File icon = File.createTempFile("notes", ".png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EventBusHolder.getInstance().post(new IconUpdateEvent("notes", icon.getPath()));
+        idle();
+        users.layout(0, 0, 480, users.getMeasuredHeight());
+        ImageView appIcon = users.getChildAt(0).findViewById(R.id.imgAppIcon);
+        assertEquals(7, ((BitmapDrawable) appIcon.getDrawable()).getBitmap().getWidth());
+
+        latestDialog().findViewById(R.id.btnBack).performClick();
+        idle();
+        assertNull(fm().findFragmentByTag("ZmAppUsersBottomSheet"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public abstract class AppUsersBottomSheet extends ZMBaseBottomSheetFragment {
         // The key is spelled "postion" and must match the caller's argument. If the key is
         // missing, getInt returns 0, which selects the first helper.
         int pos = args.getInt("postion");
-        CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfAppContext().getConfAppMgr();
+        CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfMgr().getConfAppMgr();
         if (confAppMgr == null) {
             return;
         }
