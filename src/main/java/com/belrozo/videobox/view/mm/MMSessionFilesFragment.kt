@@ -170,7 +170,7 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
             mFolder = arguments.getSerializable("fileStorageInfo") as ZmFolder?
         }
         messenger = PTApp.getInstance().zoomMessenger
-        if (messenger != null && !ZmStringUtils.isEmptyOrNull(mSessionId)) {
+        if (messenger != null && this::mSessionId.isInitialized && !ZmStringUtils.isEmptyOrNull(mSessionId)) {
             val sessionById = messenger.getSessionById(mSessionId)
             if (sessionById != null) {
                 isGroup = sessionById.isGroup
@@ -261,6 +261,8 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A screen that onCreateView closed for want of a session loads nothing.
+        if (!this::mSessionId.isInitialized || mSessionId.isBlank()) return
         mViewModel = ViewModelProvider(this).get(MMSessionFilesViewModel::class.java)
         mFolder?.let {
             mViewModel.folder = it

@@ -238,6 +238,13 @@ public class SessionFilesScreenTest {
     }
 
     @Test
+    public void aScreenOpenedWithoutAChatCloses() {
+        Intent intent = new Intent().putExtra("fragmentClass", MMSessionFilesFragment.class.getName());
+        SimpleActivity empty = Robolectric.buildActivity(SimpleActivity.class, intent).setup().get();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
     public void openingAFileShowsItAndItsUnshareTakesItOutOfTheChat() {
         openFiles(0);
 
