@@ -98,6 +98,15 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
     }
 
     @Test
+    public void panelsStopListeningOnceTheirViewLeavesTheScreen() {
+        start();
+        ViewGroup panel = view(R.id.dynamicControlPanel);
+        assertTrue(liveData().getConfLiveData(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED).hasObservers());
+        ((ViewGroup) panel.getParent()).removeView(panel);
+        assertFalse(liveData().getConfLiveData(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED).hasObservers());
+    }
+
+    @Test
     public void captionStaysWhileAScreenReaderReadsIt() {
         AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACCESSIBILITY_SERVICE);
