@@ -28,6 +28,8 @@ public class CmmUser {
     public int roleType;
     @Nullable
     public String avatarPath;
+    @Nullable
+    public String email;
 
     public CmmUser(long nodeId, @Nullable String screenName) {
         this.nodeId = nodeId;
@@ -69,6 +71,11 @@ public class CmmUser {
     @Nullable
     public String getAvatarPath() {
         return avatarPath;
+    }
+
+    @Nullable
+    public String getEmail() {
+        return email;
     }
 
     public boolean isViewOnlyUser() {

@@ -12,6 +12,31 @@ public final class ConfAppProtos {
     }
 
     /**
+     * A language of the meeting's interpretation: its icon's text and its name.
+     */
+    public static class CustomInterpreteLanInfo {
+        @Nullable
+        public String iconContent;
+        @Nullable
+        public String displayName;
+
+        public CustomInterpreteLanInfo(@Nullable String iconContent, @Nullable String displayName) {
+            this.iconContent = iconContent;
+            this.displayName = displayName;
+        }
+
+        @Nullable
+        public String getIconContent() {
+            return iconContent;
+        }
+
+        @Nullable
+        public String getDisplayName() {
+            return displayName;
+        }
+    }
+
+    /**
      * What the host set the waiting room to show.
      */
     public static class CmmWaitingRoomSplashData {

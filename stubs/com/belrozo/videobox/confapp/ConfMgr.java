@@ -1,5 +1,6 @@
 package com.belrozo.videobox.confapp;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -16,6 +17,10 @@ public class ConfMgr {
     public int issueReports;
     @Nullable
     private final IDefaultConfStatus confStatus;
+    @NonNull
+    public CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
+    @NonNull
+    public InterpretationMgr interpretationMgr = new InterpretationMgr();
 
     public ConfMgr(@Nullable IDefaultConfStatus confStatus) {
         this.confStatus = confStatus;
@@ -26,6 +31,20 @@ public class ConfMgr {
      */
     public void notifyPTStartLogin(@Nullable String reason) {
         startLoginReason = reason;
+    }
+
+    @NonNull
+    public CmmConfAppMgr getConfAppMgr() {
+        return confAppMgr;
+    }
+
+    @NonNull
+    public InterpretationMgr getInterpretationObj() {
+        return interpretationMgr;
+    }
+
+    public boolean isConfConnected() {
+        return confStatus != null && confStatus.getConfStatus() == IDefaultConfStatus.CONF_STATUS_CONNECTED;
     }
 
     public void reportIssue() {

@@ -6,6 +6,7 @@ package com.belrozo.videobox.confapp;
  */
 public class ShareSessionMgr {
 
+    public static final int SHARE_TYPE_CAMERA = 2;
     public static final int SHARE_TYPE_AUDIO = 4;
 
     /** The user whose share is on, 0 for none. */
@@ -15,6 +16,28 @@ public class ShareSessionMgr {
     public boolean sideBySideMode;
     /** The shared screen takes half of the screen, beside the videos. */
     public boolean halfScreen;
+    /** The conference instance the share is in: 1 the meeting, 4 the backstage. */
+    public int confinstType = 1;
+    /** The user who shares computer sound only, and whether I listen to it. */
+    public long pureComputerAudioSharingUserId;
+    public boolean viewingPureComputerAudio;
+
+    public int getConfinstType() {
+        return confinstType;
+    }
+
+    public long getPureComputerAudioSharingUserID() {
+        return pureComputerAudioSharingUserId;
+    }
+
+    public boolean isViewingPureComputerAudio() {
+        return viewingPureComputerAudio;
+    }
+
+    public void startShareCamera(long userId) {
+        sharingUserId = userId;
+        shareType = SHARE_TYPE_CAMERA;
+    }
 
     public long getSharingUserId() {
         return sharingUserId;

@@ -25,6 +25,9 @@ public class PTAppDelegation {
 
     @NonNull
     public PresentToRoomState presentToRoomState = new PresentToRoomState();
+    /** A phone call of the app is going on, and how often the user went back to it. */
+    public boolean activePhoneCall;
+    public int backToPhoneCalls;
 
     @NonNull
     public static PTAppDelegation getInstance() {
@@ -38,6 +41,14 @@ public class PTAppDelegation {
     @NonNull
     public PresentToRoomState getPresentToRoomState() {
         return presentToRoomState;
+    }
+
+    public boolean hasActivePhoneCall() {
+        return activePhoneCall;
+    }
+
+    public void backToPhoneCall() {
+        backToPhoneCalls++;
     }
 
     public void stopPresentToRoom(boolean leaveMeeting) {

@@ -26,19 +26,21 @@ public class TipDialog extends ZMDialogFragment {
     static final String ARG_MESSAGE = "message";
     static final String ARG_DURATION = "duration";
     static final String ARG_ANCHOR = "anchor";
+    static final String ARG_ICON = "icon";
 
     @NonNull
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void show(@NonNull FragmentManager fm, @Nullable String message, long duration, boolean cancelable) {
-        show(new TipDialog(), fm, TipDialog.class.getName(), null, message, duration, 0, cancelable);
+        show(new TipDialog(), fm, TipDialog.class.getName(), null, message, 0, duration, 0, cancelable);
     }
 
-    static void show(@NonNull TipDialog dialog, @NonNull FragmentManager fm, @NonNull String tag,
-                     @Nullable String title, @Nullable String message, long duration, int anchorId, boolean cancelable) {
+    static void show(@NonNull TipDialog dialog, @NonNull FragmentManager fm, @NonNull String tag, @Nullable String title,
+                     @Nullable CharSequence message, int iconRes, long duration, int anchorId, boolean cancelable) {
         Bundle args = new Bundle();
         args.putString(ARG_TITLE, title);
-        args.putString(ARG_MESSAGE, message);
+        args.putCharSequence(ARG_MESSAGE, message);
+        args.putInt(ARG_ICON, iconRes);
         args.putLong(ARG_DURATION, duration);
         args.putInt(ARG_ANCHOR, anchorId);
         dialog.setArguments(args);
@@ -52,7 +54,8 @@ public class TipDialog extends ZMDialogFragment {
         Bundle args = requireArguments();
         return new AlertDialog.Builder(requireContext())
                 .setTitle(args.getString(ARG_TITLE))
-                .setMessage(args.getString(ARG_MESSAGE))
+                .setMessage(args.getCharSequence(ARG_MESSAGE))
+                .setIcon(args.getInt(ARG_ICON))
                 .create();
     }
 

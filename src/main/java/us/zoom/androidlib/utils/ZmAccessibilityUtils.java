@@ -31,6 +31,13 @@ public class ZmAccessibilityUtils {
         announceForAccessibilityCompat(view, view.getContext().getString(resId));
     }
 
+    /**
+     * Announced without cutting off what the screen reader is saying.
+     */
+    public static void announceNoInterruptForAccessibilityCompat(@NonNull View view, @StringRes int resId) {
+        announceForAccessibilityCompat(view, view.getContext().getString(resId), false);
+    }
+
     public static void announceForAccessibilityCompat(@NonNull View view, @Nullable CharSequence text) {
         announceForAccessibilityCompat(view, text, false);
     }

@@ -12,6 +12,19 @@ public class ZmStringUtils {
         return s == null || s.length() == 0;
     }
 
+    public static boolean isSameString(@Nullable String a, @Nullable String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
+     * Cuts a string longer than maxLength to its first maxLength characters and "...".
+     */
+    @NonNull
+    public static String ellipseString(@Nullable String s, int maxLength) {
+        String text = safeString(s);
+        return text.length() <= maxLength ? text : text.substring(0, maxLength) + "...";
+    }
+
     @NonNull
     public static String safeString(@Nullable String s) {
         return s == null ? "" : s;

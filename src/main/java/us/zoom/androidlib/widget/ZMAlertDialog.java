@@ -49,6 +49,18 @@ public class ZMAlertDialog extends AlertDialog {
         }
 
         @NonNull
+        public Builder setTitle(@Nullable CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        @NonNull
+        public Builder setMessage(@Nullable CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        @NonNull
         public Builder setMessage(@StringRes int resId) {
             message = context.getString(resId);
             return this;
@@ -62,7 +74,12 @@ public class ZMAlertDialog extends AlertDialog {
 
         @NonNull
         public Builder setPositiveButton(@StringRes int resId, @Nullable DialogInterface.OnClickListener listener) {
-            positiveText = context.getString(resId);
+            return setPositiveButton(context.getString(resId), listener);
+        }
+
+        @NonNull
+        public Builder setPositiveButton(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener listener) {
+            positiveText = text;
             positiveListener = listener;
             return this;
         }
@@ -79,6 +96,13 @@ public class ZMAlertDialog extends AlertDialog {
             neutralText = context.getString(resId);
             neutralListener = listener;
             return this;
+        }
+
+        @NonNull
+        public ZMAlertDialog show() {
+            ZMAlertDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
 
         @NonNull

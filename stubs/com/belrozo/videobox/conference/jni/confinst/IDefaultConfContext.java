@@ -30,6 +30,47 @@ public class IDefaultConfContext {
     public String callPeerName;
     @Nullable
     public String callPeerAvatarPath;
+    public boolean webinar;
+    /** Cloud recording started by itself, and may not be stopped by hand. */
+    public boolean autoCMRForbidManualStop;
+    public boolean audioWatermarkEnabled;
+    public boolean govEnvironment;
+    public boolean needPromptArchiveDisclaimer;
+    public boolean customLiveStreamEnabled;
+    public boolean interpretationEnabled;
+    public boolean pollingEnabled;
+
+    public boolean isWebinar() {
+        return webinar;
+    }
+
+    public boolean isAutoCMRForbidManualStop() {
+        return autoCMRForbidManualStop;
+    }
+
+    public boolean isAudioWatermarkEnabled() {
+        return audioWatermarkEnabled;
+    }
+
+    public boolean isGovEnvironment() {
+        return govEnvironment;
+    }
+
+    public boolean needPromptArchiveDisclaimer() {
+        return needPromptArchiveDisclaimer;
+    }
+
+    public boolean isCustomLiveStreamEnabled() {
+        return customLiveStreamEnabled;
+    }
+
+    public boolean isInterpretationEnabled() {
+        return interpretationEnabled;
+    }
+
+    public boolean isPollingEnabled() {
+        return pollingEnabled;
+    }
 
     @Nullable
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {

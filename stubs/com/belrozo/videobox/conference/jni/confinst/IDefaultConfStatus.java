@@ -1,6 +1,9 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 
 /**
  * Stand-in for the native engine's status of the meeting: plain fields that the launcher and the
@@ -26,6 +29,27 @@ public class IDefaultConfStatus {
     public String liveStreamUrl;
     /** The archiving tip names a single archiving option. */
     public boolean archivingTipSingle;
+    public boolean liveOn;
+    public boolean liveConnecting;
+    /** Where the meeting streams live, e.g. the platform's name. */
+    @Nullable
+    public String liveStreamInfo;
+    public boolean ndiBroadcasting;
+    /** A webinar's practice session, before it goes on air. */
+    public boolean practiceSession;
+    public boolean lobbyOn;
+    public boolean bandwidthLimitEnabled;
+    @NonNull
+    public MyBandwidthLimitInfo myBandwidthLimitInfo = new MyBandwidthLimitInfo();
+    public boolean showBandwidthLimitAgain = true;
+    public boolean archiving;
+    /** When archiving started (ms), 0 when unknown. */
+    public long archiveTime;
+    /** What is archived, e.g. "chat messages". */
+    @Nullable
+    public String archivedItems;
+    /** The archive time of the last reminder shown. */
+    public long archiveRemindedTime;
     /** The reason of the last leave, as the engine was told. */
     @Nullable
     public String leaveReason;
@@ -65,6 +89,61 @@ public class IDefaultConfStatus {
 
     public boolean isArchivingTipSingle() {
         return archivingTipSingle;
+    }
+
+    public boolean isLiveOn() {
+        return liveOn;
+    }
+
+    public boolean isLiveConnecting() {
+        return liveConnecting;
+    }
+
+    @Nullable
+    public String getLiveStreamInfo() {
+        return liveStreamInfo;
+    }
+
+    public boolean isNDIBroadcasting() {
+        return ndiBroadcasting;
+    }
+
+    public boolean isPracticeSessionOn() {
+        return practiceSession;
+    }
+
+    public boolean isLobbyOn() {
+        return lobbyOn;
+    }
+
+    public boolean isBandwidthLimitEnabled() {
+        return bandwidthLimitEnabled;
+    }
+
+    @NonNull
+    public MyBandwidthLimitInfo getMyBandwidthLimitInfo() {
+        return myBandwidthLimitInfo;
+    }
+
+    public boolean getShowBandwidthLimitAgain() {
+        return showBandwidthLimitAgain;
+    }
+
+    public void setShowBandwidthLimitAgain(boolean showAgain) {
+        showBandwidthLimitAgain = showAgain;
+    }
+
+    public boolean isArchiving() {
+        return archiving;
+    }
+
+    public long getArchiveTime() {
+        return archiveTime;
+    }
+
+    @Nullable
+    public String getArchivedItems() {
+        return archivedItems;
     }
 
     public void notifyConfLeaveReason(@Nullable String reason, boolean userInitiated) {

@@ -2,8 +2,11 @@ package com.belrozo.videobox.core.conf.context;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
@@ -35,6 +38,10 @@ public class ConfContextManager {
     @NonNull
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
+    public RecordMgr recordMgr = new RecordMgr();
+    @NonNull
+    public AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
+    @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
 
     @NonNull
@@ -48,6 +55,7 @@ public class ConfContextManager {
         GRMgr.reset();
         PTAppDelegation.reset();
         BoManager.reset();
+        VideoCapturer.reset();
     }
 
     @NonNull
@@ -96,5 +104,15 @@ public class ConfContextManager {
     @NonNull
     public VideoSessionMgr getVideoSessionMgr() {
         return videoSessionMgr;
+    }
+
+    @NonNull
+    public RecordMgr getRecordMgr() {
+        return recordMgr;
+    }
+
+    @NonNull
+    public AudioSessionMgr getAudioSessionMgr() {
+        return audioSessionMgr;
     }
 }

@@ -13,6 +13,9 @@ public class ImmersiveManager {
     @NonNull
     private static final ImmersiveManager instance = new ImmersiveManager();
 
+    /** This screen shows the immersive scene. */
+    private boolean applied;
+
     @NonNull
     public static ImmersiveManager getInstance() {
         return instance;
@@ -20,6 +23,10 @@ public class ImmersiveManager {
 
     public boolean isImmersiveAvailable() {
         return ConfContextManager.getInstance().getConfContext().isImmerseModeOn();
+    }
+
+    public boolean isApplied() {
+        return applied;
     }
 
     public boolean isSideBySideMode() {

@@ -10,4 +10,8 @@ public class ConfParams {
     public boolean isMeetingIdTextDisabled() {
         return PreferenceUtil.readBooleanValue("no_text_meeting_id", false);
     }
+
+    public boolean isSwitchCameraButtonDisabled() {
+        return PreferenceUtil.readBooleanValue("no_button_switch_camera", false);
+    }
 }

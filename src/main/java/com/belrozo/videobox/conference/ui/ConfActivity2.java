@@ -1,7 +1,10 @@
 package com.belrozo.videobox.conference.ui;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -13,23 +16,35 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
+import com.belrozo.videobox.conference.ui.controls.ShareBackstageContainer;
+import com.belrozo.videobox.conference.ui.controls.ShareCameraBtnContainer;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
+import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.PresentRoomModel;
+import com.belrozo.videobox.conference.viewmodel.handler.ShareViewModel;
+import com.belrozo.videobox.conference.viewmodel.info.DialogInfo;
 import com.belrozo.videobox.conference.viewmodel.info.PaddingInfo;
+import com.belrozo.videobox.conference.viewmodel.livedata.MutableLiveDataProvider;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.module.conf.CameraControlHelper;
 
+import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
 /**
  * The conference screen: its view model, kept in the ViewModelManager while the activity lives,
- * the meeting's video page, and over it the panel of the meeting's state, which it changes when
- * the engine reports a new status.
+ * the meeting's video page, over it the status indicators, the control bar and the share view's
+ * buttons, and the panel of the meeting's state, which it changes when the engine reports a new
+ * status.
  */
 public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
@@ -37,8 +52,13 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
     @NonNull
     private final ConfStateContainer confStateContainer = new ConfStateContainer();
+    @NonNull
+    private final ShareBackstageContainer shareBackstageContainer = new ShareBackstageContainer();
+    @NonNull
+    private final ShareCameraBtnContainer shareCameraBtnContainer = new ShareCameraBtnContainer();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
+    private ZmBaseMainControlLayout mainControlLayout;
 
     /**
      * A conference screen is started (visible).
@@ -69,7 +89,64 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
         });
         viewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED)
                 .newobserve(this, changed -> refreshConfState());
+        attachControls();
         refreshConfState();
+    }
+
+    /**
+     * The status indicators, the control bar and the share view's buttons, and the dialogs they
+     * ask for.
+     */
+    private void attachControls() {
+        mainControlLayout = findViewById(R.id.mainControlLayout);
+        mainControlLayout.attachContainers();
+        ViewGroup shareView = findViewById(R.id.shareView);
+        shareBackstageContainer.attachTo(shareView);
+        shareCameraBtnContainer.attachTo(shareView);
+        MutableLiveDataProvider liveData = viewModel.getMutableLiveDataProvider();
+        liveData.getShareLiveData(ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED).newobserve(this, changed -> refreshShareView());
+        liveData.getShareLiveData(ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED).newobserve(this, changed -> refreshShareView());
+        liveData.getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED)
+                .newobserve(this, changed -> mainControlLayout.getMeetingControlContainer().refresh());
+        viewModel.getSingleLiveDataProvider().getDialogEvent(ZmConfDialogLiveDataType.SHOW_DIALOG)
+                .newobserve(this, info -> ConfDialogHelper.showDialog(this, (DialogInfo<?>) info));
+        liveData.getDialogLiveData(ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG)
+                .newobserve(this, tag -> ConfDialogHelper.showWaitingDialog(this, (String) tag));
+        liveData.getDialogLiveData(ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG)
+                .newobserve(this, tag -> ZMDialogFragment.dismiss(getSupportFragmentManager(), (String) tag));
+    }
+
+    /**
+     * The share view's buttons follow my shared camera, and its backstage prompt a share.
+     */
+    private void refreshShareView() {
+        ShareViewModel shareViewModel = (ShareViewModel) viewModel.getModel(ShareViewModel.class.getName());
+        if (shareViewModel != null) {
+            shareCameraBtnContainer.updateCameraButton(shareViewModel.getShareContentViewType());
+        }
+        shareBackstageContainer.updateBackstageVisibility(ConfContextManager.getInstance().getShareSessionMgr().getShareSourceCount() > 0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mainControlLayout.getMeetingStatusContainer().onResumeRefresh();
+    }
+
+    /**
+     * Results of the screens the status indicators start: a poll's vote and sent invitations.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mainControlLayout.getMeetingStatusContainer().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return mainControlLayout.getMeetingControlContainer().onKeyDown(keyCode, event)
+                || mainControlLayout.getMeetingStatusContainer().onKeyDown(keyCode, event)
+                || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -141,6 +218,9 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
             stateLayout = R.layout.zm_conf_state_preparing_panel;
         }
         confStateContainer.showConfViewState(this, confView, stateLayout);
+        mainControlLayout.getMeetingStatusContainer().refresh();
+        mainControlLayout.getMeetingControlContainer().refresh();
+        refreshShareView();
         if (stateLayout != R.layout.zm_conf_state_silent_panel) {
             getConfViewModel().setConfViewMode(ZmConfViewMode.CONF_VIEW);
         }

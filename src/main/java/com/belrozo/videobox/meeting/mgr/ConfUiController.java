@@ -19,6 +19,8 @@ public class ConfUiController {
     @NonNull
     private static final ConfUiController instance = new ConfUiController();
 
+    private boolean toolbarVisible = true;
+
     @NonNull
     public static ConfUiController getInstance() {
         return instance;
@@ -47,6 +49,13 @@ public class ConfUiController {
             return 2;
         }
         return 1;
+    }
+
+    /**
+     * The screens' toolbar is asked to show or hide.
+     */
+    public void setToolbarVisible(boolean visible) {
+        toolbarVisible = visible;
     }
 
     public void onWaitingRoomVideoStarted() {

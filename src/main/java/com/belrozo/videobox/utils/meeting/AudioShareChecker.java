@@ -1,5 +1,7 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,6 +18,37 @@ public class AudioShareChecker {
 
     public static boolean isAudioShareActive() {
         return ConfContextManager.getInstance().getShareSessionMgr().isAudioShareActive();
+    }
+
+    /**
+     * I share.
+     */
+    public static boolean isSharing() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself != null && ConfContextManager.getInstance().getShareSessionMgr().getSharingUserId() == myself.getNodeId();
+    }
+
+    /**
+     * A share of the given type is on.
+     */
+    public static boolean isSharingEnabled(int shareType) {
+        ShareSessionMgr shareSessionMgr = ConfContextManager.getInstance().getShareSessionMgr();
+        return shareSessionMgr.getShareSourceCount() > 0 && shareSessionMgr.shareType == shareType;
+    }
+
+    /**
+     * The device can capture the sound of other apps (Android 10 and newer).
+     */
+    public static boolean isAudioShareSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /**
+     * Someone else shares the computer's sound: I am not the one to be told.
+     */
+    public static boolean canShowAudioSharing() {
+        CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+        return myself == null || ConfContextManager.getInstance().getShareSessionMgr().getPureComputerAudioSharingUserID() != myself.getNodeId();
     }
 
     /**

@@ -7,12 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.bo.BOUtil;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import us.zoom.androidlib.utils.ZmStringUtils;
 
 /**
  * What the conference screens show, derived from the meeting's state.
@@ -37,6 +41,65 @@ public class ConfUiUtil {
     @Nullable
     public static String getLiveStreamUrl() {
         return ConfContextManager.getInstance().getConfStatus().getLiveStreamUrl();
+    }
+
+    @Nullable
+    public static String getLiveStreamInfo() {
+        return ConfContextManager.getInstance().getConfStatus().getLiveStreamInfo();
+    }
+
+    public static boolean isCustomLiveStreamEnabled() {
+        return ConfContextManager.getInstance().getConfContext().isCustomLiveStreamEnabled();
+    }
+
+    /**
+     * In the backstage while the webinar is on air, not in its practice session.
+     */
+    public static boolean isBackstageOnAirEnabled() {
+        return isInBackstage() && !isInPracticeMode();
+    }
+
+    public static boolean isInPracticeMode() {
+        return ConfContextManager.getInstance().getConfStatus().isPracticeSessionOn();
+    }
+
+    public static boolean isInBreakout() {
+        return BOUtil.isInBOMeeting();
+    }
+
+    public static boolean isPollingEnabled() {
+        return ConfContextManager.getInstance().getConfContext().isPollingEnabled();
+    }
+
+    public static boolean isInterpretationEnabled(int confInstType) {
+        return ConfContextManager.getInstance().getConfInst(confInstType).getConfContext().isInterpretationEnabled();
+    }
+
+    public static boolean isInterpretationAvailable(@NonNull InterpretationMgr interpretationMgr) {
+        return interpretationMgr.isInterpretationStarted();
+    }
+
+    public static boolean isCurrentUserInterpreter(@NonNull InterpretationMgr interpretationMgr) {
+        return interpretationMgr.isInterpreter();
+    }
+
+    /**
+     * What is archived since the given archive time, empty when unknown.
+     */
+    @NonNull
+    public static String getArchiveTipString(@NonNull Context context, @NonNull IDefaultConfStatus confStatus, long archiveTime) {
+        return archiveTime == 0 ? "" : ZmStringUtils.safeString(confStatus.getArchivedItems());
+    }
+
+    /**
+     * The reminder of this archive time was shown already.
+     */
+    public static boolean isArchiveReminderSuppressed(@NonNull IDefaultConfStatus confStatus, long archiveTime) {
+        if (confStatus.archiveRemindedTime == archiveTime) {
+            return true;
+        }
+        confStatus.archiveRemindedTime = archiveTime;
+        return false;
     }
 
     /**

@@ -16,10 +16,25 @@ public class ConfDataHelper {
     private boolean playWhenReady = true;
     private int currentWindow;
     private long playbackPosition;
+    /** The screen runs a test of the device's audio and video, not a meeting. */
+    private boolean deviceTestMode;
+    private boolean lobbyTipHasShown;
 
     @NonNull
     public static ConfDataHelper getInstance() {
         return instance;
+    }
+
+    public boolean isDeviceTestMode() {
+        return deviceTestMode;
+    }
+
+    public boolean ismIsLobbyTipHasShown() {
+        return lobbyTipHasShown;
+    }
+
+    public void setmIsLobbyTipHasShown(boolean shown) {
+        lobbyTipHasShown = shown;
     }
 
     public boolean isMuted() {

@@ -2,16 +2,28 @@ package com.belrozo.videobox.conference.model.dialog;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.LeaveViewModel;
+import com.belrozo.videobox.conference.viewmodel.info.DialogInfo;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.utils.meeting.ConfUiUtil;
+import com.belrozo.videobox.view.TipMessageDialog;
 import com.belrozo.videobox.view.panel.LeaveBtnAction;
 
+import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.utils.ZmStringUtils;
 import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
- * Opens the conference screen's leave dialogs: the host's end-call dialog and the leave dialog.
+ * Opens the conference screen's dialogs: the host's end-call dialog, the leave dialog, those its
+ * handler models ask for and the one that waits for the engine.
  */
 public class ConfDialogHelper {
 
@@ -39,6 +51,59 @@ public class ConfDialogHelper {
                         (dialog, which) -> leave(activity, LeaveBtnAction.BO_LEAVE_MEETING_BTN))
                 .setNegativeButton(R.string.zm_btn_cancel, null)
                 .create().show();
+    }
+
+    /**
+     * A dialog a handler model asks for: the record control, the live stream, the language of
+     * interpretation or the archiving reminder.
+     */
+    public static void showDialog(@NonNull ZMActivity activity, @NonNull DialogInfo<?> dialogInfo) {
+        ZMAlertDialog.Builder builder = new ZMAlertDialog.Builder(activity).setPositiveButton(R.string.zm_btn_ok, null);
+        switch (dialogInfo.getType()) {
+            case RecordControl:
+                RecordMgr recordMgr = ConfContextManager.getInstance().getRecordMgr();
+                boolean paused = recordMgr.isCMRPaused();
+                builder.setTitle(R.string.zm_title_record_control)
+                        .setMessage(paused ? R.string.zm_record_status_paused : R.string.zm_record_status_recording)
+                        .setPositiveButton(paused ? R.string.zm_btn_resume_recording : R.string.zm_btn_pause_recording,
+                                (dialog, which) -> changeRecording(activity, paused ? recordMgr::resumeCMR : recordMgr::pauseCMR))
+                        .setNeutralButton(R.string.zm_btn_stop_recording, (dialog, which) -> changeRecording(activity, recordMgr::stopRecord))
+                        .setNegativeButton(R.string.zm_btn_cancel, null);
+                break;
+            case LiveStreamDialog:
+                builder.setTitle(R.string.zm_title_live_stream).setMessage(activity.getString(R.string.zm_live_stream_on_316870,
+                        ZmStringUtils.safeString(ConfUiUtil.getLiveStreamInfo())) + "\n" + ZmStringUtils.safeString(ConfUiUtil.getLiveStreamUrl()));
+                break;
+            case LanguageInterpretationDialog:
+                InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfMgr().getInterpretationObj();
+                ConfAppProtos.CustomInterpreteLanInfo language = interpretationMgr.getInterpreteLanDetailByIntID(interpretationMgr.getParticipantActiveLan());
+                builder.setTitle(R.string.zm_title_language_interpretation)
+                        .setMessage(language == null ? activity.getString(R.string.zm_msg_original_audio) : language.getDisplayName());
+                break;
+            case ARCHIVE_REMINDER:
+                builder.setTitle(R.string.zm_alert_remind_archived_title_webinar_267230).setMessage(String.valueOf(dialogInfo.getData()));
+                break;
+        }
+        builder.show();
+    }
+
+    /**
+     * The recording changes in the engine, and the screen shows its new state.
+     */
+    @SuppressWarnings("unchecked")
+    private static void changeRecording(@NonNull ZMActivity activity, @NonNull Runnable change) {
+        change.run();
+        ZmBaseConfViewModel viewModel = ViewModelManager.getInstance().getBaseViewModel(activity);
+        if (viewModel != null) {
+            viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW).setValue(Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Waits, under the tag, until it is dismissed under the same tag.
+     */
+    public static void showWaitingDialog(@NonNull ZMActivity activity, @NonNull String tag) {
+        TipMessageDialog.show(activity.getSupportFragmentManager(), tag, null, activity.getString(R.string.zm_msg_waiting), 0, 0, 0, 0);
     }
 
     private static void leave(@NonNull ConfActivity2 activity, @NonNull LeaveBtnAction action) {

@@ -30,6 +30,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.CommonConstants;
 import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -49,7 +50,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.status.TopMeetingStatusContainer;
 import com.belrozo.videobox.conference.ui.dialog.ConfAppsDialog;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
-import com.belrozo.videobox.conference.viewmodel.ZmViewModelProviders;
+import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfContextViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfUiViewModel;
@@ -72,15 +73,15 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.dialog.FocusModeDialog;
 import com.belrozo.videobox.dialog.PollingDialog;
 import com.belrozo.videobox.fragment.LobbyAlertFragment;
 import com.belrozo.videobox.conf.helper.MeetingUIHelper;
-import com.belrozo.videobox.meeting.manager.ConfUiController;
-import com.belrozo.videobox.meeting.manager.ImmersiveManager;
+import com.belrozo.videobox.conf.model.ImmersiveManager;
+import com.belrozo.videobox.conf.model.context.ShareStatusInfo;
+import com.belrozo.videobox.meeting.mgr.ConfUiController;
 import com.belrozo.videobox.meeting.manager.ShareLayoutManager;
-import com.belrozo.videobox.meeting.manager.context.ConfContextManager;
-import com.belrozo.videobox.meeting.manager.context.ShareStatusInfo;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
 import com.belrozo.videobox.util.ActivityUtil;
 import com.belrozo.videobox.util.PrivacyDialogHelper;
@@ -293,14 +294,14 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        final AudioViewModel audioViewModel = (AudioViewModel) ZmViewModelProviders.getInstance().get(activity, AudioViewModel.class.getName());
+        final AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
 
         if (v == recordPanel) {
-            RecordMgr recordMgr = ConfContextManager.getConfInstance().getConfSessionMgr().getRecordMgr();
+            RecordMgr recordMgr = ConfContextManager.getInstance().getRecordMgr();
             if (recordMgr == null) {
                 return;
             }
-            IDefaultConfContext confContext = ConfContextManager.getConfInstance().getConfContext();
+            IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
             if (confContext == null) {
                 return;
             }
@@ -315,7 +316,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 audioViewModel.showDialog(ZmDialogFragmentType.RecordControl);
             }
         } else if (v == liveStreamPanel) {
-            IDefaultConfStatus confStatus = ConfContextManager.getConfInstance().getConfStatus();
+            IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
             if (confStatus == null || !confStatus.isLiveOn()) {
                 return;
             }
@@ -338,12 +339,12 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             if (ZmUIUtils.isFastClick(v, 1500)) {
                 return;
             }
-            ShareViewModel viewModel = (ShareViewModel) ZmViewModelProviders.getInstance().get(activity, ShareViewModel.class.getName());
+            ShareViewModel viewModel = (ShareViewModel) ViewModelManager.getInstance().getViewModel(activity, ShareViewModel.class.getName());
             if (viewModel != null) {
                 viewModel.shareCamera();
             }
         } else if (v == switchToShareButton) {
-            ConfContextViewModel contextViewModel = (ConfContextViewModel) ZmViewModelProviders.getInstance().get(activity, ConfContextViewModel.class.getName());
+            ConfContextViewModel contextViewModel = (ConfContextViewModel) ViewModelManager.getInstance().getViewModel(activity, ConfContextViewModel.class.getName());
             if (contextViewModel != null) {
                 contextViewModel.switchToShare();
             }
@@ -383,13 +384,13 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 }
                 ZMLog.d(getLogTag(), "CMD_AUDIO_STATUS start");
                 ShareStateViewModel shareStateViewModel =
-                        (ShareStateViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ShareStateViewModel.class.getName());
+                        (ShareStateViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ShareStateViewModel.class.getName());
                 if (shareStateViewModel != null) {
-                    shareStateViewModel.refreshStatus();
+                    shareStateViewModel.refreshState();
                 }
             }
         });
-        stateLiveData.observeSparseCommands(zmActivity, zmActivity, commandRoutes);
+        stateLiveData.observeConfCmd(zmActivity, zmActivity, commandRoutes);
     }
 
     /**
@@ -397,7 +398,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      * recording. The starting text is made INVISIBLE, not GONE, so its layout space is kept.
      */
     private void updateRecordStatus() {
-        final ShareStateViewModel viewModel = (ShareStateViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ShareStateViewModel.class.getName());
+        final ShareStateViewModel viewModel = (ShareStateViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ShareStateViewModel.class.getName());
         if (viewModel == null) {
             return;
         }
@@ -426,7 +427,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        ConfUiViewModel confUiViewModel = (ConfUiViewModel) ZmViewModelProviders.getInstance().get(activity, ConfUiViewModel.class.getName());
+        ConfUiViewModel confUiViewModel = (ConfUiViewModel) ViewModelManager.getInstance().getViewModel(activity, ConfUiViewModel.class.getName());
         if (confUiViewModel != null) {
             confUiViewModel.init();
         } else {
@@ -440,18 +441,18 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         registerAudioStatusObserver(activity);
         registerShareLiveData(activity);
 
-        final ZmBaseConfViewModel zmBaseConfViewModel = ZmViewModelProviders.getInstance().getBaseViewModel(activity);
+        final ZmBaseConfViewModel zmBaseConfViewModel = ViewModelManager.getInstance().getBaseViewModel(activity);
         if (zmBaseConfViewModel != null) {
             // SIP call events and toolbar visibility use observeForever, so they do not follow the
             // activity lifecycle. Each observer is handed to stateLiveData through bindObserver
             // together with its live data.
-            ZmMutableLiveData value = zmBaseConfViewModel.getLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
+            ZmMutableLiveData value = zmBaseConfViewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
             if (value != null) {
                 stateLiveData.bindObserver(value, value.newobserveForever(callEventObserver));
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("initData");
             }
-            ZmMutableLiveData value1 = zmBaseConfViewModel.getLiveDataProvider().getLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
+            ZmMutableLiveData value1 = zmBaseConfViewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
             if (value1 != null) {
                 stateLiveData.bindObserver(value1, value1.newobserveForever(toolbarVisibilityObserver));
             } else {
@@ -477,7 +478,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (activity == null) {
             return;
         }
-        IDefaultConfContext confContext = ConfContextManager.getConfInstance().getConfContext();
+        IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
         if (confContext == null) {
             return;
         }
@@ -493,7 +494,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      * ON_REQUEST_CONF_APP_LIST.
      */
     private void requestConfAppList() {
-        final CmmConfAppMgr confAppMgr = ConfContextManager.getConfInstance().getConfMgr().getConfAppMgr();
+        final CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfMgr().getConfAppMgr();
         if (confAppMgr == null) {
             return;
         }
@@ -522,7 +523,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         updateBandwidthLimit(false);
         onNdiBroadcastStatusChanged();
         MeetingStatusViewModel statusViewModel =
-                (MeetingStatusViewModel) ZmViewModelProviders.getInstance().get(getActivity(), MeetingStatusViewModel.class.getName());
+                (MeetingStatusViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), MeetingStatusViewModel.class.getName());
         if (statusViewModel != null) {
             ArchiveRefreshInfo archiveRefreshInfo = new ArchiveRefreshInfo(true, true);
             statusViewModel.refreshArchive(archiveRefreshInfo);
@@ -538,7 +539,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
     private void onNdiBroadcastStatusChanged() {
         updateNdiIndicator();
         MeetingStatusViewModel statusViewModel =
-                (MeetingStatusViewModel) ZmViewModelProviders.getInstance().get(getActivity(), MeetingStatusViewModel.class.getName());
+                (MeetingStatusViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), MeetingStatusViewModel.class.getName());
         if (statusViewModel != null) {
             statusViewModel.refreshNdiStatus();
         } else {
@@ -553,7 +554,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (audioWatermarkImage == null) {
             return;
         }
-        IDefaultConfContext confContext = ConfContextManager.getConfInstance().getConfContext();
+        IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
         if (confContext != null) {
             audioWatermarkImage.setVisibility(confContext.isAudioWatermarkEnabled() ? View.VISIBLE : View.GONE);
             refreshPadding();
@@ -572,7 +573,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (backstagePrompt == null) {
             return;
         }
-        ConfContextViewModel confContextViewModel = (ConfContextViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ConfContextViewModel.class.getName());
+        ConfContextViewModel confContextViewModel = (ConfContextViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ConfContextViewModel.class.getName());
         if (confContextViewModel != null) {
             // Attendees never see the backstage prompt. Without the view model, only the
             // in-Greenroom state decides.
@@ -612,7 +613,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      * hidden.
      */
     private void updateFocusMode() {
-        VideoSessionMgr vs = ConfContextManager.getConfInstance().getConfSessionMgr().getVideoObj();
+        VideoSessionMgr vs = ConfContextManager.getInstance().getVideoSessionMgr();
         if (focusModePanel != null && vs != null) {
             if (vs.isInVideoFocusMode()) {
                 focusModePanel.setVisibility(View.VISIBLE);
@@ -626,7 +627,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
     }
 
     private void updateGovIndicator() {
-        IDefaultConfContext confContext = ConfContextManager.getConfInstance().getConfContext();
+        IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
         if (govIcon != null && confContext != null) {
             govIcon.setVisibility(confContext.isGovEnvironment() ? View.VISIBLE : View.GONE);
             refreshPadding();
@@ -646,7 +647,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (!ConfUiUtil.isInterpretationEnabled(0)) {
             return;
         }
-        InterpretationMgr interpretationMgr = ConfContextManager.getConfInstance().getConfMgr().getInterpretationObj();
+        InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfMgr().getInterpretationObj();
         if (interpretationMgr == null) {
             return;
         }
@@ -697,7 +698,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (unmuteImage == null) {
             return;
         }
-        final AudioSessionMgr audioSessionMgr = ConfContextManager.getConfInstance().getAudioSessionMgr();
+        final AudioSessionMgr audioSessionMgr = ConfContextManager.getInstance().getAudioSessionMgr();
         if (audioSessionMgr != null) {
             unmuteImage.setVisibility(audioSessionMgr.canHostCohostUnmuteMeDirectly() ? View.VISIBLE : View.GONE);
             refreshPadding();
@@ -720,7 +721,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        final AudioViewModel audioViewModel = (AudioViewModel) ZmViewModelProviders.getInstance().get(activity, AudioViewModel.class.getName());
+        final AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
         if (audioViewModel == null) {
             return;
         }
@@ -804,7 +805,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 updateBackstageOnAir();
             }
         });
-        stateLiveData.observeSparseCommandsSafe(zmActivity, zmActivity, commandRoutes);
+        stateLiveData.observeConfCmd(zmActivity, zmActivity, commandRoutes);
     }
 
     private void registerDialogLiveData(@NonNull ZMActivity zmActivity) {
@@ -873,7 +874,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                     return;
                 }
                 MeetingStatusViewModel statusViewModel =
-                        (MeetingStatusViewModel) ZmViewModelProviders.getInstance().get(getActivity(), MeetingStatusViewModel.class.getName());
+                        (MeetingStatusViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), MeetingStatusViewModel.class.getName());
                 if (statusViewModel != null) {
                     statusViewModel.refreshArchive(archiveRefreshInfo);
                 }
@@ -916,7 +917,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             }
         });
 
-        stateLiveData.observeLiveData(zmActivity, zmActivity, commandRoutes);
+        stateLiveData.observeConfLiveData(zmActivity, zmActivity, commandRoutes);
     }
 
     private void registerConfUiCmd(@NonNull ZMActivity zmActivity) {
@@ -951,8 +952,8 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 updateBackstageOnAir();
                 MeetingUIHelper.refreshBackstageStatus(getActivity(), presentingPrompt, presentingAvatar, watchWebinarText);
                 MeetingStatusViewModel statusViewModel =
-                        (MeetingStatusViewModel) ZmViewModelProviders.getInstance().get(getActivity(), MeetingStatusViewModel.class.getName());
-                IDefaultConfContext confContext = ConfContextManager.getConfInstance().getConfContext();
+                        (MeetingStatusViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), MeetingStatusViewModel.class.getName());
+                IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
                 if (statusViewModel != null && confContext != null) {
                     boolean show = confContext.needPromptArchiveDisclaimer() && !backstageResultInfo.isPanelist() && backstageResultInfo.isSelfJoined();
                     ArchiveRefreshInfo archiveRefreshInfo = new ArchiveRefreshInfo(true, show);
@@ -972,7 +973,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 MeetingUIHelper.refreshBackstageStatus(getActivity(), presentingPrompt, presentingAvatar, watchWebinarText);
             }
         });
-        stateLiveData.observeUICmds(zmActivity, zmActivity, commandRoutes);
+        stateLiveData.observeConfUICmd(zmActivity, zmActivity, commandRoutes);
     }
 
     /**
@@ -984,7 +985,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         commandRoutes.put(ZmShareLiveDataType.SHARE_EVENT_SHARE_STATE_CHANGE_IN_GREENROOM, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                if (ConfContextManager.getConfInstance().getConfSessionMgr().getConfinstType() == 4) {
+                if (ConfContextManager.getInstance().getShareSessionMgr().getConfinstType() == 4) {
                     MeetingUIHelper.refreshBackstageStatus(getActivity(), presentingPrompt, presentingAvatar, watchWebinarText);
                 }
             }
@@ -1008,6 +1009,9 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         topLeftFlow = parent.findViewById(R.id.flowtopleft);
 
         ndiImage = parent.findViewById(R.id.imgNDI);
+        if (ndiImage != null) {
+            ndiImage.setOnClickListener(this);
+        }
 
         govIcon = parent.findViewById(R.id.imgGov);
         recordPanel = parent.findViewById(R.id.panelRecordBtn);
@@ -1036,7 +1040,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
 
         ZMActivity activity = getActivity();
         if (activity != null && backstagePrompt != null) {
-            ActivityUtil.configureTextView(activity, backstagePrompt);
+            ActivityUtil.setPromptText(activity, backstagePrompt);
         }
 
         presentingPrompt = parent.findViewById(R.id.presentingPropmt);
@@ -1099,9 +1103,9 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (!initialized2) {
             initialized2 = true;
             MeetingStatusViewModel statusViewModel =
-                    (MeetingStatusViewModel) ZmViewModelProviders.getInstance().get(getActivity(), MeetingStatusViewModel.class.getName());
+                    (MeetingStatusViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), MeetingStatusViewModel.class.getName());
             if (statusViewModel != null) {
-                statusViewModel.refreshArchive(false, false);
+                statusViewModel.refreshArchive(new ArchiveRefreshInfo(false, false));
             }
         }
         updateAudioWatermark();
@@ -1109,7 +1113,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
     }
 
     private void updateSwitchToShareButton() {
-        ConfContextViewModel contextViewModel = (ConfContextViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ConfContextViewModel.class.getName());
+        ConfContextViewModel contextViewModel = (ConfContextViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ConfContextViewModel.class.getName());
         if (contextViewModel == null) {
             return;
         }
@@ -1124,7 +1128,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (!contextViewModel.getMeetingInfo().isScreenShareAllowed()
                 || !AudioShareChecker.isAudioShareSupported()
                 || !controlContainer.isControlsVisible()
-                || ImmersiveManager.getInstance().isImmersiveActive()) {
+                || ImmersiveManager.getInstance().isApplied()) {
             switchToShareButton.setVisibility(View.GONE);
         } else {
             switchToShareButton.setVisibility(View.VISIBLE);
@@ -1195,7 +1199,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        if (!ConfContextManager.getConfInstance().getConfMgr().isConfConnected()) {
+        if (!ConfContextManager.getInstance().getConfMgr().isConfConnected()) {
             return;
         }
 
@@ -1205,9 +1209,10 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
 
         if (viewAppsImage == null) {
             ZmExceptionDumpUtils.throwNullPointException("refreshImgViewAppsUI");
+            return;
         }
 
-        CmmConfAppMgr confAppMgr = ConfContextManager.getConfInstance().getConfMgr().getConfAppMgr();
+        CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfMgr().getConfAppMgr();
 
         // Without an app manager, the icon and any open apps tip are both removed.
         if (confAppMgr == null) {
@@ -1256,7 +1261,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         boolean configSuccess = false;
 
         if (success) {
-            CmmConfAppMgr confAppMgr = ConfContextManager.getConfInstance().getConfMgr().getConfAppMgr();
+            CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfMgr().getConfAppMgr();
             if (confAppMgr == null) {
                 configSuccess = false;
             } else {
@@ -1305,7 +1310,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         ZMActivity activity = getActivity();
         if (lobbyPanel != null && activity != null) {
 
-            LobbyViewModel model = (LobbyViewModel) ZmViewModelProviders.getInstance().get(activity, LobbyViewModel.class.getName());
+            LobbyViewModel model = (LobbyViewModel) ViewModelManager.getInstance().getViewModel(activity, LobbyViewModel.class.getName());
             if (model == null) {
                 ZmExceptionDumpUtils.throwNullPointException("refreshLobbyView");
                 return;
@@ -1339,7 +1344,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         ZMActivity activity = getActivity();
 
         if (viewAppsImage != null) {
-            CmmConfAppMgr confAppMgr = ConfContextManager.getConfInstance().getConfMgr().getConfAppMgr();
+            CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfMgr().getConfAppMgr();
             if (confAppMgr == null) {
                 viewAppsImage.setVisibility(View.GONE);
             } else {
@@ -1347,7 +1352,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 if (!isShown && activity != null) {
                     hideViewAppsTip(activity);
                 }
-                ConfUiViewModel viewModel = (ConfUiViewModel) ZmViewModelProviders.getInstance().get(activity, ConfUiViewModel.class.getName());
+                ConfUiViewModel viewModel = (ConfUiViewModel) ViewModelManager.getInstance().getViewModel(activity, ConfUiViewModel.class.getName());
                 if (viewModel != null) {
                     isViewAppsEnabled = viewModel.isViewAppsEnabled();
                 }
@@ -1384,7 +1389,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (activity == null) {
             return;
         }
-        final AudioViewModel audioViewModel = (AudioViewModel) ZmViewModelProviders.getInstance().get(activity, AudioViewModel.class.getName());
+        final AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
         if (!archiveStatusInfo.isArchiving()) {
             if (archiveStatusInfo.getArchiveTime() == 0) {
                 if (TipMessageDialog.isShowing(activity.getSupportFragmentManager(), TipMessageType.TIP_ARCHIVE_DES.name())) {
@@ -1419,13 +1424,14 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        IDefaultConfStatus confStatus = ConfContextManager.getConfInstance().getConfStatus();
+        IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
         if (confStatus != null && archiveView != null) {
             String archiveTip = ConfUiUtil.getArchiveTipString(activity, confStatus, archiveStatusInfo.getArchiveTime());
             if (!ZmStringUtils.isEmptyOrNull(archiveTip)) {
-                CharSequence s = MeetingUIHelper.getArchiveTipHtml(activity, confStatus, archiveStatusInfo.getArchiveTime(), archiveTip);
+                CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
+                CharSequence s = MeetingUIHelper.getArchiveTipHtml(activity, confStatus, myself == null ? 0 : myself.getNodeId(), archiveTip);
 
-                final AudioViewModel viewModel = (AudioViewModel) ZmViewModelProviders.getInstance().get(activity, AudioViewModel.class.getName());
+                final AudioViewModel viewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
                 if (viewModel != null) {
                     viewModel.setArchiveTip(s);
                 }
@@ -1447,7 +1453,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                     return;
                 }
                 updateArchiveTip();
-                ConfUiViewModel confUiViewModel = (ConfUiViewModel) ZmViewModelProviders.getInstance().get(activity, ConfUiViewModel.class.getName());
+                ConfUiViewModel confUiViewModel = (ConfUiViewModel) ViewModelManager.getInstance().getViewModel(activity, ConfUiViewModel.class.getName());
                 if (confUiViewModel != null) {
                     boolean isShowReminder = confUiViewModel.checkShowReminder(R.string.zm_alert_remind_archived_title_webinar_267230, CommonConstants.DEFAULT_DELAY);
                     if (isShowReminder) {
@@ -1469,7 +1475,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (ndiImage == null) {
             return;
         }
-        IDefaultConfStatus confStatus = ConfContextManager.getConfInstance().getConfStatus();
+        IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
         if (confStatus == null) {
             return;
         }
@@ -1503,7 +1509,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        ConfContextViewModel confContextViewModel = (ConfContextViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ConfContextViewModel.class.getName());
+        ConfContextViewModel confContextViewModel = (ConfContextViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ConfContextViewModel.class.getName());
         if (confContextViewModel != null) {
             if (confContextViewModel.getMeetingInfo().isAttendee()) {
                 liveStreamPanel.setVisibility(View.GONE);
@@ -1516,7 +1522,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        IDefaultConfStatus confStatus = ConfContextManager.getConfInstance().getConfStatus();
+        IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
         if (confStatus == null) {
             return;
         }
@@ -1553,7 +1559,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (bandwidthLimitImage == null) {
             return;
         }
-        IDefaultConfStatus confStatus = ConfContextManager.getConfInstance().getConfStatus();
+        IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
         if (confStatus != null) {
             if (confStatus.isBandwidthLimitEnabled()) {
                 bandwidthLimitImage.setVisibility(View.VISIBLE);
@@ -1605,7 +1611,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                 .setCancelable(false)
                 .setPositiveButton(R.string.zm_btn_ok, null);
 
-        final AudioViewModel audioViewModel = (AudioViewModel) ZmViewModelProviders.getInstance().get(getActivity(), AudioViewModel.class.getName());
+        final AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), AudioViewModel.class.getName());
         if (audioViewModel != null) {
             audioViewModel.showAlertDialog(new AlertDialogData(builder, ZmAlertDialogType.BANDWIDTH_LIMIT_DISABLE_VIDEO));
         }
@@ -1665,7 +1671,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (recordPanel == null) {
             return;
         }
-        ConfContextViewModel contextViewModel = (ConfContextViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ConfContextViewModel.class.getName());
+        ConfContextViewModel contextViewModel = (ConfContextViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ConfContextViewModel.class.getName());
         if (contextViewModel == null) {
             return;
         }
@@ -1744,12 +1750,12 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      */
     private void showWaitingDialog(boolean isShown, @NonNull String tag) {
 
-        ZmBaseConfViewModel zmBaseConfViewModel = ZmViewModelProviders.getInstance().getBaseViewModel(getActivity());
+        ZmBaseConfViewModel zmBaseConfViewModel = ViewModelManager.getInstance().getBaseViewModel(getActivity());
         if (zmBaseConfViewModel == null) {
             ZmExceptionDumpUtils.throwNullPointException("");
             return;
         }
-        ZmMutableLiveData observable = zmBaseConfViewModel.getDialogProvider().getLiveData(isShown ? ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG : ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG);
+        ZmMutableLiveData observable = zmBaseConfViewModel.getMutableLiveDataProvider().getDialogLiveData(isShown ? ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG : ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG);
         if (observable == null) {
             return;
         }
@@ -1790,13 +1796,13 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      */
     private void showMainView() {
         ShareLayoutManager.getInstance().setShareLayoutEnabled(false);
-        ShareViewModel shareViewModel = (ShareViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ShareViewModel.class.getName());
+        ShareViewModel shareViewModel = (ShareViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ShareViewModel.class.getName());
         if (shareViewModel != null) {
             shareViewModel.refreshShareLayout();
         }
 
         if (!AudioShareChecker.isSharingEnabled(1)) {
-            ConfContextViewModel contextViewModel = (ConfContextViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ConfContextViewModel.class.getName());
+            ConfContextViewModel contextViewModel = (ConfContextViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ConfContextViewModel.class.getName());
             if (contextViewModel != null) {
                 contextViewModel.setSceneUIInfo(new ZmSceneUIInfo(2, new ZmMainSceneUIInfo<>(1, null)));
             }
@@ -1810,7 +1816,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      */
     private void showPresentingView() {
         ShareLayoutManager.getInstance().setShareLayoutEnabled(true);
-        ShareViewModel shareViewModel = (ShareViewModel) ZmViewModelProviders.getInstance().get(getActivity(), ShareViewModel.class.getName());
+        ShareViewModel shareViewModel = (ShareViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), ShareViewModel.class.getName());
         if (shareViewModel != null) {
             shareViewModel.refreshShareLayout();
         }

@@ -14,8 +14,8 @@ import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.CameraViewModel;
 import com.belrozo.videobox.helper.ConfLog;
-import com.belrozo.videobox.helper.media.AudioShareChecker;
-import com.belrozo.videobox.helper.media.CameraFacingUtils;
+import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
+import com.belrozo.videobox.utils.meeting.AudioShareChecker;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
@@ -71,12 +71,12 @@ public class SwitchCameraContainer extends ControlContainer {
         // it was.
         ZMActivity activity = getActivity();
         if (activity == null) {
-            ConfLog.logError("Please note : Exception happens refreshSwitchCameraButton");
+            ConfLog.log("Please note : Exception happens refreshSwitchCameraButton");
             return;
         }
         AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
         if (audioViewModel == null) {
-            ConfLog.logError("Please note : Exception happens refreshSwitchCameraButton");
+            ConfLog.log("Please note : Exception happens refreshSwitchCameraButton");
             return;
         }
         ConfParams confParams = audioViewModel.getConfParams();
@@ -88,7 +88,7 @@ public class SwitchCameraContainer extends ControlContainer {
             canSwitch = true;
         }
         if (this.switchCameraButton != null) {
-            boolean shareActive = AudioShareChecker.isActive();
+            boolean shareActive = AudioShareChecker.isSharing();
             // Stays visible but disabled while the share checker is active
             this.switchCameraButton.setVisibility((canSwitch || shareActive) ? 0 : 8);
             this.switchCameraButton.setEnabled(!shareActive);

@@ -17,9 +17,9 @@ import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.CameraViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfContextViewModel;
-import com.belrozo.videobox.utils.ConfLog;
+import com.belrozo.videobox.helper.ConfLog;
+import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
 import com.belrozo.videobox.utils.meeting.AudioShareChecker;
-import com.belrozo.videobox.utils.meeting.CameraFacingUtils;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
@@ -98,13 +98,13 @@ public class TabletMeetingControlContainer extends ControlContainer {
 
         ZMActivity activity = getActivity();
         if (activity == null) {
-            ConfLog.logException("Please note : Exception happens refreshSwitchCameraButton");
+            ConfLog.log("Please note : Exception happens refreshSwitchCameraButton");
             return;
         }
         AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance()
                 .getViewModel(activity, AudioViewModel.class.getName());
         if (audioViewModel == null) {
-            ConfLog.logException("Please note : Exception happens refreshSwitchCameraButton");
+            ConfLog.log("Please note : Exception happens refreshSwitchCameraButton");
             return;
         }
         ConfParams confParams = audioViewModel.getConfParams();
@@ -156,7 +156,7 @@ public class TabletMeetingControlContainer extends ControlContainer {
 
         // Requires the controls to be shown and the back camera to be active. Scene switching must
         // also be available.
-        boolean sceneButtonVisible = isControlShown()
+        boolean sceneButtonVisible = isControlsVisible()
                 && CameraFacingUtils.isCameraFacingBack(contextViewModel.getCameraModel().getCameraId());
         if (sceneButtonVisible && viewModeModel.isSceneSwitchAvailable()) {
             ZmConstraintHelperUtils.setVisibility(parentLayout, switchSceneBtn, View.VISIBLE);

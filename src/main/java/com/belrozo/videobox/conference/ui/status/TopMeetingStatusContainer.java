@@ -176,7 +176,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
                 }
             }
         });
-        confLiveDataObserver.observeScene(
+        stateLiveData.observeScene(
                 activity,
                 activity,
                 sceneChangedLiveData);
@@ -210,7 +210,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             }
         });
 
-        shareLiveDataObserver.observeShare(activity,
+        paddingLiveData.observeShareLiveData(activity,
                 activity,
                 audioShareChangedLivedata);
     }
@@ -228,7 +228,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             }
         });
 
-        confLiveDataObserver.observeConf(
+        stateLiveData.observeConfLiveData(
                 activity,
                 activity,
                 conLifeDataObservers);
@@ -275,8 +275,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
      */
     private void updateAudioSharingState(boolean animate) {
         ShareSessionMgr shareSession = ConfContextManager.getInstance()
-                .getConfMgr()
-                .getShareObj();
+                .getShareSessionMgr();
 
         if (shareSession == null) {
             // A missing session or sharer hides the prompt without animation, whatever the caller
@@ -287,7 +286,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
 
         long userId = shareSession.getPureComputerAudioSharingUserID();
         CmmUser sharer = ConfContextManager.getInstance()
-                .getConfMgrByType(shareSession.getConfinstType())
+                .getConfInst(shareSession.getConfinstType())
                 .getUserById(userId);
         if (sharer == null) {
             showAudioSharingPrompt(false, false);

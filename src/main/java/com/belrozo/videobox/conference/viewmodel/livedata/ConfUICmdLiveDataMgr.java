@@ -14,6 +14,7 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import us.zoom.androidlib.mvvm.ZmMutableLiveData;
 import us.zoom.androidlib.mvvm.ZmObserver;
@@ -55,24 +56,47 @@ public class ConfUICmdLiveDataMgr {
         registrations.add(new Registration(liveData, liveData.newobserve(owner, observer)));
     }
 
-    public void observeConfLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
-                                    @NonNull Map<ZmConfLiveDataType, Observer> observers) {
+    private <K> void observeAll(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                                @NonNull Map<K, Observer> observers,
+                                @NonNull BiFunction<MutableLiveDataProvider, K, ZmMutableLiveData> liveDataOfKey) {
         MutableLiveDataProvider provider = getProvider(activity);
         if (provider != null) {
-            for (Map.Entry<ZmConfLiveDataType, Observer> entry : observers.entrySet()) {
-                observe(provider.getConfLiveData(entry.getKey()), owner, entry.getValue());
+            for (Map.Entry<K, Observer> entry : observers.entrySet()) {
+                observe(liveDataOfKey.apply(provider, entry.getKey()), owner, entry.getValue());
             }
         }
     }
 
+    public void observeConfLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                                    @NonNull Map<ZmConfLiveDataType, Observer> observers) {
+        observeAll(activity, owner, observers, MutableLiveDataProvider::getConfLiveData);
+    }
+
     public void observeConfUICmd(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
                                  @NonNull Map<ZmConfUICmdType, Observer> observers) {
-        MutableLiveDataProvider provider = getProvider(activity);
-        if (provider != null) {
-            for (Map.Entry<ZmConfUICmdType, Observer> entry : observers.entrySet()) {
-                observe(provider.getUICmdLiveData(entry.getKey()), owner, entry.getValue());
-            }
-        }
+        observeAll(activity, owner, observers, MutableLiveDataProvider::getUICmdLiveData);
+    }
+
+    public void observeDialogs(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                               @NonNull Map<ZmConfDialogLiveDataType, Observer> observers) {
+        observeAll(activity, owner, observers, MutableLiveDataProvider::getDialogLiveData);
+    }
+
+    public void observeScene(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                             @NonNull Map<ZmSceneLiveDataType, Observer> observers) {
+        observeAll(activity, owner, observers, MutableLiveDataProvider::getSceneLiveData);
+    }
+
+    public void observeShareLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                                     @NonNull Map<ZmShareLiveDataType, Observer> observers) {
+        observeAll(activity, owner, observers, MutableLiveDataProvider::getShareLiveData);
+    }
+
+    /**
+     * An observer registered by the caller (e.g. forever) is removed with the others on clear.
+     */
+    public void bindObserver(@NonNull ZmMutableLiveData liveData, @NonNull ZmObserver observer) {
+        registrations.add(new Registration(liveData, observer));
     }
 
     /**

@@ -6,5 +6,6 @@ package com.belrozo.videobox.conference.viewmodel.livedata;
 public enum ZmConfDialogLiveDataType {
     HIDE_WAITING_DIALOG,
     SHOW_ARCHIVE_ERROR_DIALOG,
+    SHOW_DIALOG,
     SHOW_WAITING_DIALOG
 }
