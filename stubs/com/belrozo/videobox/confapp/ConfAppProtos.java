@@ -1,6 +1,9 @@
 package com.belrozo.videobox.confapp;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the native meeting engine's protocol messages: plain fields that the launcher and
@@ -12,7 +15,7 @@ public final class ConfAppProtos {
     }
 
     /**
-     * A language of the meeting's interpretation: its icon's text and its name.
+     * A language of interpretation: its short code, shown as its icon, and its name.
      */
     public static class CustomInterpreteLanInfo {
         @Nullable
@@ -77,6 +80,41 @@ public final class ConfAppProtos {
 
         public int getVideoDownloadStatus() {
             return videoDownloadStatus;
+        }
+    }
+
+    /**
+     * How a user hears the meeting: 0 computer audio, 1 phone, 2 none.
+     */
+    public static class CmmAudioStatus {
+        public final long audiotype;
+
+        public CmmAudioStatus(long audiotype) {
+            this.audiotype = audiotype;
+        }
+
+        public long getAudiotype() {
+            return audiotype;
+        }
+    }
+
+    /**
+     * A live-translation caption. The stand-in's wire form of it is its content as UTF-8 text.
+     */
+    public static class CCMessage {
+        @NonNull
+        public String content = "";
+
+        @NonNull
+        public static CCMessage parseFrom(@NonNull byte[] data) {
+            CCMessage message = new CCMessage();
+            message.content = new String(data, StandardCharsets.UTF_8);
+            return message;
+        }
+
+        @NonNull
+        public String getContent() {
+            return content;
         }
     }
 }

@@ -19,8 +19,6 @@ public class ConfMgr {
     private final IDefaultConfStatus confStatus;
     @NonNull
     public CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
-    @NonNull
-    public InterpretationMgr interpretationMgr = new InterpretationMgr();
 
     public ConfMgr(@Nullable IDefaultConfStatus confStatus) {
         this.confStatus = confStatus;
@@ -36,15 +34,6 @@ public class ConfMgr {
     @NonNull
     public CmmConfAppMgr getConfAppMgr() {
         return confAppMgr;
-    }
-
-    @NonNull
-    public InterpretationMgr getInterpretationObj() {
-        return interpretationMgr;
-    }
-
-    public boolean isConfConnected() {
-        return confStatus != null && confStatus.getConfStatus() == IDefaultConfStatus.CONF_STATUS_CONNECTED;
     }
 
     public void reportIssue() {

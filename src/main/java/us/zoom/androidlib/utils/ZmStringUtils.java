@@ -12,10 +12,6 @@ public class ZmStringUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isSameString(@Nullable String a, @Nullable String b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
     /**
      * Cuts a string longer than maxLength to its first maxLength characters and "...".
      */
@@ -28,5 +24,16 @@ public class ZmStringUtils {
     @NonNull
     public static String safeString(@Nullable String s) {
         return s == null ? "" : s;
+    }
+
+    public static boolean isEmptyOrSpace(@Nullable String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /**
+     * True when both are null, or both hold the same text.
+     */
+    public static boolean isSameString(@Nullable String a, @Nullable String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }

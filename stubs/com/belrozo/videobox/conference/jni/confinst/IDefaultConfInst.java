@@ -1,8 +1,12 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 /**
  * Stand-in for the native engine's default conference instance, the meeting itself (type 1).
@@ -14,6 +18,9 @@ public class IDefaultConfInst extends IConfInst {
     public ConfAppProtos.CmmWaitingRoomSplashData waitingRoomSplashData;
     @Nullable
     public int[] unreadChatMessageIndexes;
+
+    @Nullable
+    public CmmConfLTTMgr confLTTMgr = new CmmConfLTTMgr();
 
     public IDefaultConfInst() {
         super(1);
@@ -36,5 +43,15 @@ public class IDefaultConfInst extends IConfInst {
     @Nullable
     public int[] getUnreadChatMessageIndexes() {
         return unreadChatMessageIndexes;
+    }
+
+    @NonNull
+    public VideoSessionMgr getVideoObj() {
+        return ConfContextManager.getInstance().getVideoSessionMgr();
+    }
+
+    @Nullable
+    public CmmConfLTTMgr getConfLTTMgr() {
+        return confLTTMgr;
     }
 }

@@ -50,6 +50,7 @@ public class IDefaultConfStatus {
     public String archivedItems;
     /** The archive time of the last reminder shown. */
     public long archiveRemindedTime;
+    public boolean liveTranscriptionOn;
     /** The reason of the last leave, as the engine was told. */
     @Nullable
     public String leaveReason;
@@ -85,6 +86,10 @@ public class IDefaultConfStatus {
     @Nullable
     public String getLiveStreamUrl() {
         return liveStreamUrl;
+    }
+
+    public boolean isLiveTranscriptionOn() {
+        return liveTranscriptionOn;
     }
 
     public boolean isArchivingTipSingle() {

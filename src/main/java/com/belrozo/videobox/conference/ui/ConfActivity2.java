@@ -21,6 +21,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.ui.controls.ShareBackstageContainer;
 import com.belrozo.videobox.conference.ui.controls.ShareCameraBtnContainer;
+import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
@@ -43,8 +44,8 @@ import us.zoom.videomeetings.R;
 /**
  * The conference screen: its view model, kept in the ViewModelManager while the activity lives,
  * the meeting's video page, over it the status indicators, the control bar and the share view's
- * buttons, and the panel of the meeting's state, which it changes when the engine reports a new
- * status.
+ * buttons, the panel of the meeting's state, which it changes when the engine reports a new
+ * status, and the overlay panels.
  */
 public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
@@ -56,6 +57,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     private final ShareBackstageContainer shareBackstageContainer = new ShareBackstageContainer();
     @NonNull
     private final ShareCameraBtnContainer shareCameraBtnContainer = new ShareCameraBtnContainer();
+    private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
     private ZmBaseMainControlLayout mainControlLayout;
@@ -79,6 +81,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.confVideoPage, new ConfMainVideoFragment()).commitNow();
         }
+        dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),

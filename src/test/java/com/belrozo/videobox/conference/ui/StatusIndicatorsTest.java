@@ -188,9 +188,10 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
     @Test
     public void interpretationChipShowsTheLanguageAndOpensTheLanguageDialog() {
         context.interpretationEnabled = true;
-        InterpretationMgr interpretation = engine.confMgr.interpretationMgr;
+        InterpretationMgr interpretation = new InterpretationMgr();
+        engine.confInst.interpretationMgr = interpretation;
         interpretation.started = true;
-        interpretation.languages.put(7, new ConfAppProtos.CustomInterpreteLanInfo("PT", "Portuguese"));
+        interpretation.lans.put(7, new ConfAppProtos.CustomInterpreteLanInfo("PT", "Portuguese"));
         interpretation.participantActiveLan = 7;
         start();
         post(liveData().getConfLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE), Boolean.TRUE);
@@ -275,6 +276,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
     public void backstagePromptsLeadToThePresentingAndTheMainView() {
         GRMgr.getInstance().grEnabled = true;
         GRMgr.getInstance().inGR = true;
+        GRMgr.getInstance().webinarLive = true;
         engine.getUserList().users.add(new CmmUser(2, "Kim"));
         start();
         assertTrue(visible(R.id.backstagePropmt));
@@ -282,13 +284,13 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertTrue(visible(R.id.backstageOnAir));
 
         engine.shareSessionMgr.sharingUserId = 2;
-        post(liveData().getUICmdLiveData(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED), new ShareStatusInfo(2));
+        post(liveData().getUICmdLiveData(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED), new ShareStatusInfo(4, 2));
         assertTrue(visible(R.id.presentingPropmt));
         tap(R.id.presentingPropmt);
         assertEquals(2, mainSceneType());
 
         engine.shareSessionMgr.sharingUserId = 0;
-        post(liveData().getUICmdLiveData(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED), new ShareStatusInfo(0));
+        post(liveData().getUICmdLiveData(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED), new ShareStatusInfo(4, 0));
         assertFalse(visible(R.id.presentingPropmt));
         assertTrue(visible(R.id.backstageWatchWebinar));
         tap(R.id.backstageWatchWebinar);
@@ -298,7 +300,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
     private int mainSceneType() {
         ConfContextViewModel model = (ConfContextViewModel) ViewModelManager.getInstance()
                 .getViewModel(activity, ConfContextViewModel.class.getName());
-        ZmSceneUIInfo scene = model.getSceneState().getCurrentSceneUIInfo();
+        ZmSceneUIInfo scene = model.getSceneConfModel().getSceneUIInfo();
         return ((ZmMainSceneUIInfo) scene.getData()).getMainSceneType();
     }
 

@@ -1,14 +1,20 @@
 package com.belrozo.videobox.conf.model.context;
 
 /**
- * Who shares now: the sharing user's id, 0 for nobody.
+ * Whose share the meeting shows, and in which conference instance.
  */
 public class ShareStatusInfo {
 
+    private final int confInstType;
     private final long userId;
 
-    public ShareStatusInfo(long userId) {
+    public ShareStatusInfo(int confInstType, long userId) {
+        this.confInstType = confInstType;
         this.userId = userId;
+    }
+
+    public int getConfInstType() {
+        return confInstType;
     }
 
     public long getUserId() {

@@ -75,8 +75,9 @@ public class ConfDialogHelper {
                         ZmStringUtils.safeString(ConfUiUtil.getLiveStreamInfo())) + "\n" + ZmStringUtils.safeString(ConfUiUtil.getLiveStreamUrl()));
                 break;
             case LanguageInterpretationDialog:
-                InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfMgr().getInterpretationObj();
-                ConfAppProtos.CustomInterpreteLanInfo language = interpretationMgr.getInterpreteLanDetailByIntID(interpretationMgr.getParticipantActiveLan());
+                InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfInst().getInterpretationObj();
+                ConfAppProtos.CustomInterpreteLanInfo language = interpretationMgr == null ? null
+                        : interpretationMgr.getInterpreteLanDetailByIntID(interpretationMgr.getParticipantActiveLan());
                 builder.setTitle(R.string.zm_title_language_interpretation)
                         .setMessage(language == null ? activity.getString(R.string.zm_msg_original_audio) : language.getDisplayName());
                 break;

@@ -601,7 +601,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (backstageOnAirView == null) {
             return;
         }
-        if (ConfUiUtil.isBackstageOnAirEnabled()) {
+        if (ConfUiUtil.isLiveWebinarAvailable()) {
             backstageOnAirView.setVisibility(View.VISIBLE);
         } else {
             backstageOnAirView.setVisibility(View.GONE);
@@ -647,13 +647,13 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (!ConfUiUtil.isInterpretationEnabled(0)) {
             return;
         }
-        InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfMgr().getInterpretationObj();
+        InterpretationMgr interpretationMgr = ConfContextManager.getInstance().getConfInst().getInterpretationObj();
         if (interpretationMgr == null) {
             return;
         }
 
         if (ConfUiUtil.isInterpretationAvailable(interpretationMgr)
-                && !ConfUiUtil.isCurrentUserInterpreter(interpretationMgr)) {
+                && !ConfUiUtil.isInterpreter(interpretationMgr)) {
             int activeLan = interpretationMgr.getParticipantActiveLan();
             if (activeLan != -1) {
                 // it means the language exists
@@ -1199,7 +1199,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        if (!ConfContextManager.getInstance().getConfMgr().isConfConnected()) {
+        if (!ConfContextManager.getInstance().getConfInst().isConfConnected()) {
             return;
         }
 

@@ -159,7 +159,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
                     return;
                 }
                 ZMLog.d(getLogTag(), "ON_SCENE_CHANGING start");
-                ZmSceneUIInfo sceneUIInfo = viewModel.getSceneState().getCurrentSceneUIInfo();
+                ZmSceneUIInfo sceneUIInfo = viewModel.getSceneConfModel().getSceneUIInfo();
                 // Outside the normal main scene, both the sharing prompt and the connecting panel
                 // are hidden. Returning to that scene rebuilds both through refresh.
                 if (sceneUIInfo != null && sceneUIInfo.isNormalMainScene()) {
@@ -176,7 +176,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
                 }
             }
         });
-        stateLiveData.observeScene(
+        stateLiveData.observeSceneLiveData(
                 activity,
                 activity,
                 sceneChangedLiveData);
@@ -320,7 +320,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             return;
         }
 
-        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneState().getCurrentSceneUIInfo();
+        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneConfModel().getSceneUIInfo();
 
         if (sceneUIInfo == null || !(sceneUIInfo.isNormalMainScene() || sceneUIInfo.isImmerseScene())) {
             showAudioSharingPrompt(false, animate);
@@ -395,7 +395,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             return;
         }
 
-        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneState().getCurrentSceneUIInfo();
+        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneConfModel().getSceneUIInfo();
         ZMLog.d(getLogTag(), "onAudioConnectStatusChange sceneUIInfo=%s", sceneUIInfo == null ? "" : sceneUIInfo.toString());
         // Status is ignored outside the normal main scene, in line with the scene observer that
         // hides the panel there.

@@ -37,9 +37,14 @@ public class AudioViewModel extends ConfBaseModel {
     /** The alert shown of each type. */
     @NonNull
     private final EnumMap<ZmAlertDialogType, Dialog> alerts = new EnumMap<>(ZmAlertDialogType.class);
+    private boolean interpretationTipShowing;
 
     public AudioViewModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);
+    }
+
+    public void setInterpretationTipShowing(boolean showing) {
+        interpretationTipShowing = showing;
     }
 
     @NonNull

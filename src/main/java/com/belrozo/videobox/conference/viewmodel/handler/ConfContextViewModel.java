@@ -1,40 +1,22 @@
 package com.belrozo.videobox.conference.viewmodel.handler;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.model.ViewModeModel;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
-import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
-import us.zoom.androidlib.mvvm.ZmMutableLiveData;
-
 /**
- * Handler model of the meeting as the conference screen shows it: the scene of its main page, my
- * camera and what I may do in the meeting.
+ * Handler model of the meeting's context on this screen: the scene it shows, my camera and what I
+ * may do in the meeting.
  */
 public class ConfContextViewModel extends ConfBaseModel {
-
-    /**
-     * The scene the main page shows; the main page's own scene until one is chosen.
-     */
-    public static class SceneState {
-        @Nullable
-        private ZmSceneUIInfo currentSceneUIInfo;
-
-        @NonNull
-        public ZmSceneUIInfo getCurrentSceneUIInfo() {
-            if (currentSceneUIInfo == null) {
-                currentSceneUIInfo = ZmSceneUIInfo.getSceneUIInfo(1);
-            }
-            return currentSceneUIInfo;
-        }
-    }
 
     /**
      * What I may do in the meeting.
@@ -54,8 +36,6 @@ public class ConfContextViewModel extends ConfBaseModel {
     }
 
     @NonNull
-    private final SceneState sceneState = new SceneState();
-    @NonNull
     private final MeetingInfo meetingInfo = new MeetingInfo();
 
     public ConfContextViewModel(@NonNull ZmBaseConfViewModel viewModel) {
@@ -63,8 +43,8 @@ public class ConfContextViewModel extends ConfBaseModel {
     }
 
     @NonNull
-    public SceneState getSceneState() {
-        return sceneState;
+    public SceneModel getSceneConfModel() {
+        return (SceneModel) ((ZmConfMainViewModel) viewModel).getModel(SceneModel.class.getName());
     }
 
     @NonNull
@@ -74,7 +54,7 @@ public class ConfContextViewModel extends ConfBaseModel {
 
     @NonNull
     public ViewModeModel getViewModeModel() {
-        return new ViewModeModel(sceneState.getCurrentSceneUIInfo());
+        return new ViewModeModel(getSceneConfModel().getSceneUIInfo());
     }
 
     /**
@@ -85,16 +65,8 @@ public class ConfContextViewModel extends ConfBaseModel {
         return ConfContextManager.getInstance().getVideoSessionMgr();
     }
 
-    /**
-     * The main page shows the scene, and its observers hear of it.
-     */
-    @SuppressWarnings("unchecked")
     public void setSceneUIInfo(@NonNull ZmSceneUIInfo sceneUIInfo) {
-        sceneState.currentSceneUIInfo = sceneUIInfo;
-        ZmMutableLiveData liveData = getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED);
-        if (liveData != null) {
-            liveData.setValue(Boolean.TRUE);
-        }
+        getSceneConfModel().setSceneUIInfo(sceneUIInfo);
     }
 
     /**

@@ -82,21 +82,21 @@ public class ConfUICmdLiveDataMgr {
         observeAll(activity, owner, observers, MutableLiveDataProvider::getDialogLiveData);
     }
 
-    public void observeScene(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
-                             @NonNull Map<ZmSceneLiveDataType, Observer> observers) {
+    /**
+     * An observer registered by the caller (e.g. forever) is removed with the others on clear.
+     */
+    public void bindObserver(@NonNull ZmMutableLiveData liveData, @NonNull ZmObserver observer) {
+        registrations.add(new Registration(liveData, observer));
+    }
+
+    public void observeSceneLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
+                                     @NonNull Map<ZmSceneLiveDataType, Observer> observers) {
         observeAll(activity, owner, observers, MutableLiveDataProvider::getSceneLiveData);
     }
 
     public void observeShareLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
                                      @NonNull Map<ZmShareLiveDataType, Observer> observers) {
         observeAll(activity, owner, observers, MutableLiveDataProvider::getShareLiveData);
-    }
-
-    /**
-     * An observer registered by the caller (e.g. forever) is removed with the others on clear.
-     */
-    public void bindObserver(@NonNull ZmMutableLiveData liveData, @NonNull ZmObserver observer) {
-        registrations.add(new Registration(liveData, observer));
     }
 
     /**

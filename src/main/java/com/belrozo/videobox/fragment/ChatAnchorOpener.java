@@ -1,0 +1,64 @@
+package com.belrozo.videobox.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.BuddyNameUtil;
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
+import com.belrozo.videobox.view.mm.MMContentMessageItem;
+
+import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.utils.ZmStringUtils;
+
+/**
+ * Opens a chat at one of its messages (the anchor): on a phone in its own screen, on a tablet as a
+ * dialog or in a host's right pane.
+ */
+public class ChatAnchorOpener extends RoutedFragment {
+
+    private static final String ARG_ANCHOR = "anchorMsg";
+
+    public static void show(@NonNull ZMActivity activity, @NonNull MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo) {
+        Bundle args = buildArgs(anchorInfo);
+        if (args != null) {
+            SimpleActivity.show(activity, ChatAnchorOpener.class.getName(), args, 0);
+        }
+    }
+
+    /**
+     * The arguments that open the anchor's chat, or null when the anchor names no session.
+     */
+    @Nullable
+    public static Bundle buildArgs(@NonNull MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo) {
+        if (ZmStringUtils.isEmptyOrNull(anchorInfo.getSessionId())) {
+            return null;
+        }
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_ANCHOR, anchorInfo);
+        return args;
+    }
+
+    /**
+     * The chat's name: of the anchor's session, or of the group or contact that a route names.
+     */
+    @NonNull
+    @Override
+    protected String getTitle(@NonNull Bundle args) {
+        MMContentMessageItem.MMContentMessageAnchorInfo anchorInfo = (MMContentMessageItem.MMContentMessageAnchorInfo) args.getSerializable(ARG_ANCHOR);
+        String sessionId = anchorInfo != null ? anchorInfo.getSessionId() : args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId");
+        ZoomMessenger messenger = PTApp.getInstance().getZoomMessenger();
+        if (sessionId == null || messenger == null) {
+            return ZmStringUtils.safeString(sessionId);
+        }
+        ZoomGroup group = messenger.getGroupById(sessionId);
+        ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
+        return group != null ? group.getGroupName()
+                : buddy != null ? BuddyNameUtil.getBuddyDisplayName(buddy, null) : sessionId;
+    }
+}
