@@ -21,10 +21,15 @@ public class ShareSessionMgr {
     /** The user who shares computer sound only, and whether I listen to it. */
     public long pureComputerAudioSharingUserId;
     public boolean viewingPureComputerAudio;
-
-    public int getConfinstType() {
-        return confinstType;
-    }
+    /** 3 while I view a share. */
+    public int visibleShareStatus;
+    /** Someone controls the shared screen remotely; and whether it is me, on which render. */
+    public boolean remoteControlActive;
+    public boolean remoteControlling;
+    public long remoteControlRender;
+    /** Where I last put the remote control pointer. */
+    public float remoteControlX;
+    public float remoteControlY;
 
     public long getPureComputerAudioSharingUserID() {
         return pureComputerAudioSharingUserId;
@@ -61,5 +66,32 @@ public class ShareSessionMgr {
 
     public boolean isHalfScreen() {
         return halfScreen;
+    }
+
+    public int getVisibleShareStatus() {
+        return visibleShareStatus;
+    }
+
+    public int getConfinstType() {
+        return confinstType;
+    }
+
+    public boolean isRemoteControlActive() {
+        return remoteControlActive;
+    }
+
+    public boolean isRemoteControlling() {
+        return remoteControlling;
+    }
+
+    public void startRemoteControl(long render) {
+        remoteControlRender = render;
+        remoteControlActive = true;
+        remoteControlling = true;
+    }
+
+    public void remoteControlMoveTo(float x, float y) {
+        remoteControlX = x;
+        remoteControlY = y;
     }
 }

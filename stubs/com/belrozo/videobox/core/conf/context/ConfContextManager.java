@@ -12,6 +12,7 @@ import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
@@ -51,6 +52,9 @@ public class ConfContextManager {
     public AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    /** The meeting's screen in front. */
+    @Nullable
+    public Activity frontActivity;
     /** The annotation session while one is on, else null. */
     @Nullable
     public AnnotationSession annotationSession;
@@ -67,6 +71,7 @@ public class ConfContextManager {
         instance = new ConfContextManager();
         PTApp.reset();
         GRMgr.reset();
+        CmmGREventSink.reset();
         PTAppDelegation.reset();
         BoManager.reset();
         VideoCapturer.reset();
@@ -133,6 +138,10 @@ public class ConfContextManager {
     @NonNull
     public AudioSessionMgr getAudioSessionMgr() {
         return audioSessionMgr;
+    }
+
+    public void onActivityMoveToFront(@NonNull Activity activity) {
+        frontActivity = activity;
     }
 
     public void onActivityCreate(@NonNull Activity activity, @NonNull ZmContextGroupSessionType type) {

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -14,6 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
@@ -22,6 +24,7 @@ import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.ui.controls.ShareBackstageContainer;
 import com.belrozo.videobox.conference.ui.controls.ShareCameraBtnContainer;
 import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
+import com.belrozo.videobox.conference.ui.dynamic.DynamicContentContainers;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
@@ -57,7 +60,10 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     private final ShareBackstageContainer shareBackstageContainer = new ShareBackstageContainer();
     @NonNull
     private final ShareCameraBtnContainer shareCameraBtnContainer = new ShareCameraBtnContainer();
+    @NonNull
     private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
+    @NonNull
+    private final DynamicContentContainers dynamicContentContainers = new DynamicContentContainers();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
     private ZmBaseMainControlLayout mainControlLayout;
@@ -76,12 +82,14 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
                 .get(ZmConfMainViewModel.class);
         ViewModelManager.getInstance().addViewModel(ViewModelManager.keyOf(this), viewModel);
         setContentView(R.layout.zm_conf_activity);
+        ZMConfComponentMgr.getInstance().onConfActivityCreated();
         confView = findViewById(R.id.confView);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.confVideoPage, new ConfMainVideoFragment()).commitNow();
         }
         dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
+        dynamicContentContainers.attachTo(findViewById(R.id.dynamicContentPanel));
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
@@ -167,6 +175,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     @Override
     protected void onDestroy() {
         ViewModelManager.getInstance().removeViewModel(ViewModelManager.keyOf(this));
+        ZMConfComponentMgr.getInstance().onConfActivityDestroyed();
         super.onDestroy();
     }
 
@@ -174,6 +183,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, @NonNull Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         CameraControlHelper.getInstance().setInPipMode(isInPictureInPictureMode);
+        dynamicContentContainers.onPictureInPictureModeChanged(isInPictureInPictureMode);
     }
 
     /**
@@ -217,6 +227,9 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
             stateLayout = R.layout.zm_conf_state_call_connecting;
         } else if (confStatus == IDefaultConfStatus.CONF_STATUS_CONNECTED) {
             stateLayout = -1;
+            if (findViewById(R.id.confToolbar) == null) {
+                ((ViewStub) findViewById(R.id.confToolbarStub)).inflate();
+            }
         } else {
             stateLayout = R.layout.zm_conf_state_preparing_panel;
         }

@@ -17,6 +17,7 @@ import com.belrozo.videobox.conference.viewmodel.info.AudioSourceStatus;
 import com.belrozo.videobox.conference.viewmodel.info.DialogInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.meeting.mgr.ConfUiController;
 
 import java.util.EnumMap;
@@ -38,6 +39,7 @@ public class AudioViewModel extends ConfBaseModel {
     @NonNull
     private final EnumMap<ZmAlertDialogType, Dialog> alerts = new EnumMap<>(ZmAlertDialogType.class);
     private boolean interpretationTipShowing;
+    private boolean titleHidden;
 
     public AudioViewModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);
@@ -45,6 +47,18 @@ public class AudioViewModel extends ConfBaseModel {
 
     public void setInterpretationTipShowing(boolean showing) {
         interpretationTipShowing = showing;
+    }
+
+    public boolean isTitleHidden() {
+        return titleHidden;
+    }
+
+    /**
+     * Tapping "waiting for the share" stops waiting: the share view shows what there is.
+     */
+    @SuppressWarnings("unchecked")
+    public void onWaitingShareClicked() {
+        viewModel.getMutableLiveDataProvider().getShareLiveData(ZmShareLiveDataType.SHOW_SHARE_WAIT).setValue(false);
     }
 
     @NonNull
