@@ -52,6 +52,8 @@ public class ConfContextManager {
     public AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
     @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
+    @NonNull
+    private final UserCmdHandler userCmdHandler = new UserCmdHandler();
     /** The meeting's screen in front. */
     @Nullable
     public Activity frontActivity;
@@ -108,6 +110,11 @@ public class ConfContextManager {
     @NonNull
     public ConfMgr getConfMgr() {
         return confMgr;
+    }
+
+    @NonNull
+    public UserCmdHandler getUserCmdHandler() {
+        return userCmdHandler;
     }
 
     @NonNull
