@@ -36,6 +36,8 @@ public class VideoSessionMgr {
     public String cameraId = "1";
     /** The user whose camera I control from afar, 0 for none. */
     public long feccControlledUserId;
+    /** The camera my video comes from, null for the device's default. */
+    public String cameraId;
     /** My answers to requests to control my camera, by the requesting user. */
     public final Map<Long, Boolean> feccRequestAnswers = new HashMap<>();
 
@@ -126,5 +128,9 @@ public class VideoSessionMgr {
 
     public void handleFeccUserRequest(long userId, boolean approved) {
         feccRequestAnswers.put(userId, approved);
+    }
+
+    public void switchCamera(String cameraId) {
+        this.cameraId = cameraId;
     }
 }

@@ -44,4 +44,13 @@ public class TipMessageDialog extends TipDialog {
     public static boolean isShowing(@NonNull FragmentManager fm, @NonNull String tag) {
         return fm.findFragmentByTag(tag) != null;
     }
+
+    /**
+     * A tip that closes itself after duration ms.
+     */
+    public static void show(@NonNull FragmentManager fm, @NonNull String tag, @Nullable String title,
+                            @Nullable String message, long duration) {
+        dismiss(fm, tag);
+        show(new TipMessageDialog(), fm, tag, title, message, duration, 0, true);
+    }
 }

@@ -25,11 +25,15 @@ public class ImmersiveManager {
         return ConfContextManager.getInstance().getConfContext().isImmerseModeOn();
     }
 
+    public boolean isSideBySideMode() {
+        return ConfContextManager.getInstance().getShareSessionMgr().isSideBySideMode();
+    }
+
     public boolean isApplied() {
         return applied;
     }
 
-    public boolean isSideBySideMode() {
-        return ConfContextManager.getInstance().getShareSessionMgr().isSideBySideMode();
+    public void setApplied(boolean applied) {
+        this.applied = applied;
     }
 }

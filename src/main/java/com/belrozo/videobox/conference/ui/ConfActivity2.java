@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.component.ZMConfComponentMgr;
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveUIProxy;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
@@ -25,6 +26,7 @@ import com.belrozo.videobox.conference.ui.controls.ShareBackstageContainer;
 import com.belrozo.videobox.conference.ui.controls.ShareCameraBtnContainer;
 import com.belrozo.videobox.conference.ui.controls.dynamic.DynamicControlContainers;
 import com.belrozo.videobox.conference.ui.dynamic.DynamicContentContainers;
+import com.belrozo.videobox.conference.ui.immersive.ImmersiveContainer;
 import com.belrozo.videobox.conference.ui.fragment.ConfMainVideoFragment;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
@@ -64,6 +66,10 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
     private final DynamicControlContainers dynamicControlContainers = new DynamicControlContainers();
     @NonNull
     private final DynamicContentContainers dynamicContentContainers = new DynamicContentContainers();
+    @NonNull
+    private final ImmersiveContainer immersiveContainer = new ImmersiveContainer();
+    @NonNull
+    private final ZmImmersiveUIProxy immersiveUIProxy = new ZmImmersiveUIProxy();
     private ZmConfMainViewModel viewModel;
     private ConstraintLayout confView;
     private ZmBaseMainControlLayout mainControlLayout;
@@ -90,6 +96,8 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
         }
         dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
         dynamicContentContainers.attachTo(findViewById(R.id.dynamicContentPanel));
+        immersiveUIProxy.notifyUIAttached(this);
+        immersiveContainer.attachTo(confView);
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
@@ -174,6 +182,7 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
 
     @Override
     protected void onDestroy() {
+        immersiveUIProxy.notifyUIDetached();
         ViewModelManager.getInstance().removeViewModel(ViewModelManager.keyOf(this));
         ZMConfComponentMgr.getInstance().onConfActivityDestroyed();
         super.onDestroy();
