@@ -1,6 +1,7 @@
 package us.zoom.androidlib.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -47,6 +48,21 @@ public class ZmUIUtils {
         }
         lastClickTimes.put(view, now);
         return false;
+    }
+
+    /**
+     * The screen is of the large size class or bigger.
+     */
+    public static boolean isLargeScreen(@NonNull Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * The longer side of the screen, in pixels.
+     */
+    public static int getMaxScreenSize(@NonNull Context context) {
+        return Math.max(getDisplayWidth(context), getDisplayHeight(context));
     }
 
     /**

@@ -23,7 +23,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * Opens the conference screen's dialogs: the host's end-call dialog, the leave dialog, those its
- * handler models ask for and the one that waits for the engine.
+ * handler models ask for and the one that waits for the engine; closes the screen when I cancel
+ * joining.
  */
 public class ConfDialogHelper {
 
@@ -105,6 +106,13 @@ public class ConfDialogHelper {
      */
     public static void showWaitingDialog(@NonNull ZMActivity activity, @NonNull String tag) {
         TipMessageDialog.show(activity.getSupportFragmentManager(), tag, null, activity.getString(R.string.zm_msg_waiting), 0, 0, 0, 0);
+    }
+
+    /**
+     * I cancelled the name and passcode the meeting asked for: the screen closes.
+     */
+    public static void onCancelNamePasscode(@NonNull ConfActivity2 activity) {
+        activity.finish();
     }
 
     private static void leave(@NonNull ConfActivity2 activity, @NonNull LeaveBtnAction action) {
