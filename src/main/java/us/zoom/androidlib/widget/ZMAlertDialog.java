@@ -107,12 +107,6 @@ public class ZMAlertDialog extends AlertDialog {
         }
 
         @NonNull
-        public Builder setMessage(@Nullable CharSequence message) {
-            this.message = message;
-            return this;
-        }
-
-        @NonNull
         public Builder setMessage(@StringRes int resId) {
             message = context.getString(resId);
             return this;
