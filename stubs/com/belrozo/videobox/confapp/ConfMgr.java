@@ -15,10 +15,10 @@ public class ConfMgr {
     public String startLoginReason;
     public boolean ended;
     public int issueReports;
+    @NonNull
+    public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     @Nullable
     private final IDefaultConfStatus confStatus;
-    @NonNull
-    public CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
 
     public ConfMgr(@Nullable IDefaultConfStatus confStatus) {
         this.confStatus = confStatus;
@@ -29,11 +29,6 @@ public class ConfMgr {
      */
     public void notifyPTStartLogin(@Nullable String reason) {
         startLoginReason = reason;
-    }
-
-    @NonNull
-    public CmmConfAppMgr getConfAppMgr() {
-        return confAppMgr;
     }
 
     public void reportIssue() {
@@ -49,5 +44,10 @@ public class ConfMgr {
     public void endConference() {
         ended = true;
         leaveConference();
+    }
+
+    @NonNull
+    public CmmConfAppMgr getConfAppMgr() {
+        return confAppMgr;
     }
 }

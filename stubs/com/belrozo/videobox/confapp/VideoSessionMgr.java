@@ -32,12 +32,10 @@ public class VideoSessionMgr {
     public boolean inVideoFocusMode;
     /** The device's cameras by id, as Android numbers them: "0" the back one, "1" the front one. */
     public final List<String> cameraIds = new ArrayList<>(Arrays.asList("1", "0"));
-    /** The camera in use. */
+    /** The camera my video comes from: "1" (the front one) by default. */
     public String cameraId = "1";
     /** The user whose camera I control from afar, 0 for none. */
     public long feccControlledUserId;
-    /** The camera my video comes from, null for the device's default. */
-    public String cameraId;
     /** My answers to requests to control my camera, by the requesting user. */
     public final Map<Long, Boolean> feccRequestAnswers = new HashMap<>();
 
@@ -59,7 +57,7 @@ public class VideoSessionMgr {
     }
 
     public void switchToNextCam() {
-        cameraId = getNextCameraId();
+        switchCamera(getNextCameraId());
     }
 
     public boolean isSceneSupported(int scene) {

@@ -51,6 +51,6 @@ public class TipMessageDialog extends TipDialog {
     public static void show(@NonNull FragmentManager fm, @NonNull String tag, @Nullable String title,
                             @Nullable String message, long duration) {
         dismiss(fm, tag);
-        show(new TipMessageDialog(), fm, tag, title, message, duration, 0, true);
+        show(new TipMessageDialog(), fm, tag, title, message, 0, duration, 0, true);
     }
 }

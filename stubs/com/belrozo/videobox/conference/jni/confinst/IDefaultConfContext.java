@@ -43,7 +43,6 @@ public class IDefaultConfContext {
     public boolean companionMode;
     /** A test meeting, to try my audio and video. */
     public boolean deviceTestMode;
-    public boolean webinar;
     /** Cloud recording started by itself, and may not be stopped by hand. */
     public boolean autoCMRForbidManualStop;
     public boolean audioWatermarkEnabled;
@@ -52,10 +51,6 @@ public class IDefaultConfContext {
     public boolean customLiveStreamEnabled;
     public boolean interpretationEnabled;
     public boolean pollingEnabled;
-
-    public boolean isWebinar() {
-        return webinar;
-    }
 
     public boolean isAutoCMRForbidManualStop() {
         return autoCMRForbidManualStop;

@@ -49,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import us.zoom.androidlib.mvvm.ZmMutableLiveData;
 import us.zoom.videomeetings.R;
@@ -251,7 +249,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
     @Test
     public void appsIconRequestsTheListAndOpensTheAppsOrTellsItFailed() {
         CmmConfAppMgr apps = engine.confMgr.confAppMgr;
-        apps.apps = new ArrayList<>(Collections.singletonList("Whiteboard"));
+        apps.appItemHelpers.add(new CmmConfAppMgr.ConfAppItemHelper(new ConfAppProtos.ConfAppItem("wb", "Whiteboard")));
         start();
         post(liveData().getConfLiveData(ZmConfLiveDataType.CONF_APP_LIST_UPDATED), Boolean.TRUE);
         assertTrue(visible(R.id.imgViewApps));
@@ -266,7 +264,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertEquals("Apps", dialogTitle());
         assertEquals("Whiteboard", dialogMessage());
 
-        apps.apps = null;
+        apps.listFailed = true;
         tap(R.id.imgViewApps);
         post(liveData().getUICmdLiveData(ZmConfUICmdType.ON_REQUEST_CONF_APP_LIST), Boolean.TRUE);
         assertEquals("The apps could not be loaded.", dialogMessage());

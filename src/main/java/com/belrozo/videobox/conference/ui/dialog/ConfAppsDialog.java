@@ -8,8 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
@@ -31,10 +33,13 @@ public class ConfAppsDialog extends ZMDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        List<String> apps = ConfContextManager.getInstance().getConfMgr().getConfAppMgr().getApps();
+        List<String> names = new ArrayList<>();
+        for (CmmConfAppMgr.ConfAppItemHelper app : ConfContextManager.getInstance().getConfMgr().getConfAppMgr().getConfAppItemHelpers(false)) {
+            names.add(app.getConfAppItem().getName());
+        }
         return new ZMAlertDialog.Builder(requireContext())
                 .setTitle(R.string.zm_title_conf_apps)
-                .setMessage(apps == null ? "" : TextUtils.join("\n", apps))
+                .setMessage(TextUtils.join("\n", names))
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .create();
     }

@@ -9,8 +9,6 @@ import androidx.annotation.StringRes;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
-import java.util.List;
-
 /**
  * Handler model of the conference screen's own UI: the apps button and the reminders it shows.
  */
@@ -35,8 +33,7 @@ public class ConfUiViewModel extends ConfBaseModel {
      * The meeting has apps to view.
      */
     public boolean isViewAppsEnabled() {
-        List<String> apps = ConfContextManager.getInstance().getConfMgr().getConfAppMgr().getApps();
-        return apps != null && !apps.isEmpty();
+        return !ConfContextManager.getInstance().getConfMgr().getConfAppMgr().getConfAppItemHelpers(false).isEmpty();
     }
 
     /**

@@ -39,7 +39,7 @@ public class SceneModel extends ConfBaseModel {
      * The screen shows the scene, and its observers hear of it.
      */
     @SuppressWarnings("unchecked")
-    public void setSceneUIInfo(@NonNull ZmSceneUIInfo sceneUIInfo) {
+    public void setSceneUIInfo(@Nullable ZmSceneUIInfo sceneUIInfo) {
         this.sceneUIInfo = sceneUIInfo;
         ZmMutableLiveData liveData = getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED);
         if (liveData != null) {
@@ -65,10 +65,6 @@ public class SceneModel extends ConfBaseModel {
             long sharingUserId = ConfContextManager.getInstance().getShareSessionMgr().getSharingUserId();
             return sharingUserId == 0 ? null : new RenderUnitInfo(sharingUserId);
         }
-    }
-
-    public void setSceneUIInfo(@Nullable ZmSceneUIInfo sceneUIInfo) {
-        this.sceneUIInfo = sceneUIInfo;
     }
 
     @NonNull
