@@ -338,6 +338,22 @@ public class SessionFilesScreenTest {
     }
 
     @Test
+    public void aCancelledUploadHasNoFileMenu() {
+        ZoomFile upload = file("f4", "Upload.txt", 1, 400, "me@chat");
+        upload.pending = true;
+        upload.reqId = "r4";
+        FileTransferManager.get().canceledRequests.add("r4");
+        try {
+            openFiles(0);
+            Dialog before = ShadowDialog.getLatestDialog();
+            assertTrue(row("Upload.txt").performLongClick());
+            assertEquals(before, ShadowDialog.getLatestDialog());
+        } finally {
+            FileTransferManager.get().canceledRequests.clear();
+        }
+    }
+
+    @Test
     public void noFileMenuWhileFileTransferIsDisabled() {
         PTApp.getInstance().fileTransferDisabled = true;
         openFiles(0);
@@ -363,6 +379,11 @@ public class SessionFilesScreenTest {
         assertEquals("Shared drive", text(R.id.txtTitle));
         assertEquals(View.GONE, screen.findViewById(R.id.edtSearch).getVisibility());
         assertEquals(List.of("Plan.docx"), rows());
+        screen.findViewById(R.id.sort_by_button).performClick();
+        idle();
+        Dialog sortMenu = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("Alphabetical", "Most recently added"), choices(listIn(sortMenu.getWindow().getDecorView())));
+        sortMenu.dismiss();
 
         row("Plan.docx").performClick();
         Dialog signIn = ShadowDialog.getLatestDialog();
