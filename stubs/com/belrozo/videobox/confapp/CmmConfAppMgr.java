@@ -3,6 +3,7 @@ package com.belrozo.videobox.confapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.view.AvatarView;
 
 import java.util.ArrayList;
@@ -10,16 +11,52 @@ import java.util.List;
 
 /**
  * Stand-in for the native meeting engine's conference apps: the apps that see the meeting in real
- * time and the users who run each, in plain fields that the launcher and the tests set.
+ * time and the users who run each, in plain fields that the launcher and the tests set. A request
+ * for the list goes out unless the list is held already; the answer comes later, as the engine
+ * reports it.
  */
 public class CmmConfAppMgr {
 
     @NonNull
     public final List<ConfAppItemHelper> appItemHelpers = new ArrayList<>();
 
+    /** The list is held already, so a request sends nothing. */
+    public boolean listHeld;
+    /** The list that arrived could not be read. */
+    public boolean listFailed;
+    public int requests;
+    public boolean tipShowed;
+
     @NonNull
     public List<ConfAppItemHelper> getConfAppItemHelpers(boolean withUsers) {
         return appItemHelpers;
+    }
+
+    /**
+     * Returns true when a request went out and its answer is to be waited for.
+     */
+    public boolean requestConfAppList() {
+        if (listHeld) {
+            return false;
+        }
+        requests++;
+        return true;
+    }
+
+    /**
+     * Reads the list that arrived; false when it could not be read.
+     */
+    public static boolean prepareForAnalysis(boolean refresh) {
+        return !ConfContextManager.getInstance().getConfMgr().getConfAppMgr().listFailed;
+    }
+
+    /** The one-time tip about the apps may show. */
+    public boolean canShow() {
+        return !tipShowed;
+    }
+
+    public void setTipShowed(boolean showed) {
+        tipShowed = showed;
     }
 
     public static class ConfAppItemHelper {

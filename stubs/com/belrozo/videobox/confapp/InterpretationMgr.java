@@ -19,6 +19,8 @@ public class InterpretationMgr {
     @Nullable
     public int[] interpreterLans;
     public int interpreterActiveLan;
+    /** The language I listen to, -1 for the original audio. */
+    public int participantActiveLan = -1;
     /** The languages the meeting offers, by id. */
     @NonNull
     public final SparseArray<ConfAppProtos.CustomInterpreteLanInfo> lans = new SparseArray<>();
@@ -29,6 +31,10 @@ public class InterpretationMgr {
 
     public boolean isInterpreter() {
         return interpreter;
+    }
+
+    public int getParticipantActiveLan() {
+        return participantActiveLan;
     }
 
     @Nullable

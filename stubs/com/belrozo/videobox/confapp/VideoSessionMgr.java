@@ -3,6 +3,7 @@ package com.belrozo.videobox.confapp;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -28,12 +29,36 @@ public class VideoSessionMgr {
     /** The mirror effect mode each render draws with. */
     public final Map<Long, Integer> mirrorEffects = new HashMap<>();
     private long lastRender;
+    public boolean inVideoFocusMode;
+    /** The device's cameras by id, as Android numbers them: "0" the back one, "1" the front one. */
+    public final List<String> cameraIds = new ArrayList<>(Arrays.asList("1", "0"));
+    /** The camera my video comes from: "1" (the front one) by default. */
+    public String cameraId = "1";
     /** The user whose camera I control from afar, 0 for none. */
     public long feccControlledUserId;
-    /** The camera my video comes from, null for the device's default. */
-    public String cameraId;
     /** My answers to requests to control my camera, by the requesting user. */
     public final Map<Long, Boolean> feccRequestAnswers = new HashMap<>();
+
+    public boolean isInVideoFocusMode() {
+        return inVideoFocusMode;
+    }
+
+    public int getNumberOfCameras() {
+        return cameraIds.size();
+    }
+
+    public String getCameraId() {
+        return cameraId;
+    }
+
+    /** The camera after the one in use, in the order of the ids. */
+    public String getNextCameraId() {
+        return cameraIds.get((cameraIds.indexOf(cameraId) + 1) % cameraIds.size());
+    }
+
+    public void switchToNextCam() {
+        switchCamera(getNextCameraId());
+    }
 
     public boolean isSceneSupported(int scene) {
         return supportedScenes.contains(scene);

@@ -10,11 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.videomeetings.R;
 
 /**
  * Finds the activity of a view; fills the text views of the app's dialogs.
  */
 public class ActivityUtil {
+
+    /**
+     * The prompt that I am in a webinar's backstage.
+     */
+    public static void setPromptText(@NonNull ZMActivity activity, @NonNull TextView prompt) {
+        prompt.setText(activity.getString(R.string.zm_lbl_in_backstage));
+    }
 
     @Nullable
     public static ZMActivity getActivity(@NonNull View view) {

@@ -161,7 +161,12 @@ public class ZMAlertDialog extends AlertDialog {
 
         @NonNull
         public Builder setPositiveButton(@StringRes int resId, @Nullable DialogInterface.OnClickListener listener) {
-            positiveText = context.getString(resId);
+            return setPositiveButton(context.getString(resId), listener);
+        }
+
+        @NonNull
+        public Builder setPositiveButton(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener listener) {
+            positiveText = text;
             positiveListener = listener;
             return this;
         }
@@ -178,6 +183,13 @@ public class ZMAlertDialog extends AlertDialog {
             neutralText = context.getString(resId);
             neutralListener = listener;
             return this;
+        }
+
+        @NonNull
+        public ZMAlertDialog show() {
+            ZMAlertDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
 
         @NonNull

@@ -43,6 +43,42 @@ public class IDefaultConfContext {
     public boolean companionMode;
     /** A test meeting, to try my audio and video. */
     public boolean deviceTestMode;
+    /** Cloud recording started by itself, and may not be stopped by hand. */
+    public boolean autoCMRForbidManualStop;
+    public boolean audioWatermarkEnabled;
+    public boolean govEnvironment;
+    public boolean needPromptArchiveDisclaimer;
+    public boolean customLiveStreamEnabled;
+    public boolean interpretationEnabled;
+    public boolean pollingEnabled;
+
+    public boolean isAutoCMRForbidManualStop() {
+        return autoCMRForbidManualStop;
+    }
+
+    public boolean isAudioWatermarkEnabled() {
+        return audioWatermarkEnabled;
+    }
+
+    public boolean isGovEnvironment() {
+        return govEnvironment;
+    }
+
+    public boolean needPromptArchiveDisclaimer() {
+        return needPromptArchiveDisclaimer;
+    }
+
+    public boolean isCustomLiveStreamEnabled() {
+        return customLiveStreamEnabled;
+    }
+
+    public boolean isInterpretationEnabled() {
+        return interpretationEnabled;
+    }
+
+    public boolean isPollingEnabled() {
+        return pollingEnabled;
+    }
 
     public int getConfinstType() {
         return confinstType;

@@ -5,8 +5,11 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.CmmGREventSink;
@@ -44,6 +47,10 @@ public class ConfContextManager {
     @NonNull
     public ConfMgr confMgr = new ConfMgr(confInst.getConfStatus());
     @NonNull
+    public RecordMgr recordMgr = new RecordMgr();
+    @NonNull
+    public AudioSessionMgr audioSessionMgr = new AudioSessionMgr();
+    @NonNull
     private final ParticipantContext participantContext = new ParticipantContext();
     @NonNull
     private final UserCmdHandler userCmdHandler = new UserCmdHandler();
@@ -69,6 +76,7 @@ public class ConfContextManager {
         CmmGREventSink.reset();
         PTAppDelegation.reset();
         BoManager.reset();
+        VideoCapturer.reset();
     }
 
     @NonNull
@@ -127,6 +135,16 @@ public class ConfContextManager {
     @NonNull
     public VideoSessionMgr getVideoSessionMgr() {
         return videoSessionMgr;
+    }
+
+    @NonNull
+    public RecordMgr getRecordMgr() {
+        return recordMgr;
+    }
+
+    @NonNull
+    public AudioSessionMgr getAudioSessionMgr() {
+        return audioSessionMgr;
     }
 
     public void onActivityMoveToFront(@NonNull Activity activity) {

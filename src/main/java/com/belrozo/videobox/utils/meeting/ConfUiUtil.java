@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.bo.BOUtil;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -18,6 +19,7 @@ import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.module.conf.CameraControlHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
+import us.zoom.androidlib.utils.ZmStringUtils;
 import us.zoom.videomeetings.R;
 
 /**
@@ -43,6 +45,54 @@ public class ConfUiUtil {
     @Nullable
     public static String getLiveStreamUrl() {
         return ConfContextManager.getInstance().getConfStatus().getLiveStreamUrl();
+    }
+
+    @Nullable
+    public static String getLiveStreamInfo() {
+        return ConfContextManager.getInstance().getConfStatus().getLiveStreamInfo();
+    }
+
+    public static boolean isCustomLiveStreamEnabled() {
+        return ConfContextManager.getInstance().getConfContext().isCustomLiveStreamEnabled();
+    }
+
+    public static boolean isInPracticeMode() {
+        return ConfContextManager.getInstance().getConfStatus().isPracticeSessionOn();
+    }
+
+    public static boolean isInBreakout() {
+        return BOUtil.isInBOMeeting();
+    }
+
+    public static boolean isPollingEnabled() {
+        return ConfContextManager.getInstance().getConfContext().isPollingEnabled();
+    }
+
+    public static boolean isInterpretationEnabled(int confInstType) {
+        return ConfContextManager.getInstance().getConfInst(confInstType).getConfContext().isInterpretationEnabled();
+    }
+
+    public static boolean isInterpretationAvailable(@NonNull InterpretationMgr interpretationMgr) {
+        return interpretationMgr.isInterpretationStarted();
+    }
+
+    /**
+     * What is archived since the given archive time, empty when unknown.
+     */
+    @NonNull
+    public static String getArchiveTipString(@NonNull Context context, @NonNull IDefaultConfStatus confStatus, long archiveTime) {
+        return archiveTime == 0 ? "" : ZmStringUtils.safeString(confStatus.getArchivedItems());
+    }
+
+    /**
+     * The reminder of this archive time was shown already.
+     */
+    public static boolean isArchiveReminderSuppressed(@NonNull IDefaultConfStatus confStatus, long archiveTime) {
+        if (confStatus.archiveRemindedTime == archiveTime) {
+            return true;
+        }
+        confStatus.archiveRemindedTime = archiveTime;
+        return false;
     }
 
     /**

@@ -23,10 +23,19 @@ public class ConfDataHelper {
     /** 0 no IdP panel, 1 verify, 2 verified, 3 verifying failed. */
     private int idpVerifyPanelMode;
     private boolean waitReceiveManuelCC;
+    private boolean lobbyTipHasShown;
 
     @NonNull
     public static ConfDataHelper getInstance() {
         return instance;
+    }
+
+    public boolean ismIsLobbyTipHasShown() {
+        return lobbyTipHasShown;
+    }
+
+    public void setmIsLobbyTipHasShown(boolean shown) {
+        lobbyTipHasShown = shown;
     }
 
     public boolean isMuted() {

@@ -159,7 +159,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
                     return;
                 }
                 ZMLog.d(getLogTag(), "ON_SCENE_CHANGING start");
-                ZmSceneUIInfo sceneUIInfo = viewModel.getSceneState().getCurrentSceneUIInfo();
+                ZmSceneUIInfo sceneUIInfo = viewModel.getSceneConfModel().getSceneUIInfo();
                 // Outside the normal main scene, both the sharing prompt and the connecting panel
                 // are hidden. Returning to that scene rebuilds both through refresh.
                 if (sceneUIInfo != null && sceneUIInfo.isNormalMainScene()) {
@@ -176,7 +176,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
                 }
             }
         });
-        confLiveDataObserver.observeScene(
+        stateLiveData.observeSceneLiveData(
                 activity,
                 activity,
                 sceneChangedLiveData);
@@ -210,7 +210,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             }
         });
 
-        shareLiveDataObserver.observeShare(activity,
+        paddingLiveData.observeShareLiveData(activity,
                 activity,
                 audioShareChangedLivedata);
     }
@@ -228,7 +228,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             }
         });
 
-        confLiveDataObserver.observeConf(
+        stateLiveData.observeConfLiveData(
                 activity,
                 activity,
                 conLifeDataObservers);
@@ -275,8 +275,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
      */
     private void updateAudioSharingState(boolean animate) {
         ShareSessionMgr shareSession = ConfContextManager.getInstance()
-                .getConfMgr()
-                .getShareObj();
+                .getShareSessionMgr();
 
         if (shareSession == null) {
             // A missing session or sharer hides the prompt without animation, whatever the caller
@@ -287,7 +286,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
 
         long userId = shareSession.getPureComputerAudioSharingUserID();
         CmmUser sharer = ConfContextManager.getInstance()
-                .getConfMgrByType(shareSession.getConfinstType())
+                .getConfInst(shareSession.getConfinstType())
                 .getUserById(userId);
         if (sharer == null) {
             showAudioSharingPrompt(false, false);
@@ -321,7 +320,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             return;
         }
 
-        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneState().getCurrentSceneUIInfo();
+        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneConfModel().getSceneUIInfo();
 
         if (sceneUIInfo == null || !(sceneUIInfo.isNormalMainScene() || sceneUIInfo.isImmerseScene())) {
             showAudioSharingPrompt(false, animate);
@@ -396,7 +395,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
             return;
         }
 
-        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneState().getCurrentSceneUIInfo();
+        ZmSceneUIInfo sceneUIInfo = viewModel.getSceneConfModel().getSceneUIInfo();
         ZMLog.d(getLogTag(), "onAudioConnectStatusChange sceneUIInfo=%s", sceneUIInfo == null ? "" : sceneUIInfo.toString());
         // Status is ignored outside the normal main scene, in line with the scene observer that
         // hides the panel there.

@@ -6,8 +6,11 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfBaseModel;
 import com.belrozo.videobox.conference.viewmodel.handler.share.render.RenderUnitInfo;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.utils.meeting.ConfUiUtil;
+
+import us.zoom.androidlib.mvvm.ZmMutableLiveData;
 
 /**
  * Handler model of the video scenes: the scene the screen shows now, its share scene and whether
@@ -32,6 +35,18 @@ public class SceneModel extends ConfBaseModel {
         return sceneUIInfo != null ? sceneUIInfo : ZmSceneUIInfo.getSceneUIInfo(1);
     }
 
+    /**
+     * The screen shows the scene, and its observers hear of it.
+     */
+    @SuppressWarnings("unchecked")
+    public void setSceneUIInfo(@Nullable ZmSceneUIInfo sceneUIInfo) {
+        this.sceneUIInfo = sceneUIInfo;
+        ZmMutableLiveData liveData = getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED);
+        if (liveData != null) {
+            liveData.setValue(Boolean.TRUE);
+        }
+    }
+
     @NonNull
     @Override
     protected String getTag() {
@@ -50,10 +65,6 @@ public class SceneModel extends ConfBaseModel {
             long sharingUserId = ConfContextManager.getInstance().getShareSessionMgr().getSharingUserId();
             return sharingUserId == 0 ? null : new RenderUnitInfo(sharingUserId);
         }
-    }
-
-    public void setSceneUIInfo(@Nullable ZmSceneUIInfo sceneUIInfo) {
-        this.sceneUIInfo = sceneUIInfo;
     }
 
     @NonNull
