@@ -57,7 +57,8 @@ public class LegalTranscriptContainer extends AbstractDynamicContainer implement
             okButton.setOnClickListener(this);
         }
 
-        closeButton = containerView.findViewById(R.id.btnClose);
+        // The panels share their parent, and each has a btnClose: this one's is looked up in it.
+        closeButton = containerView.findViewById(R.id.dynamicIdpVerify).findViewById(R.id.btnClose);
         if (closeButton != null) {
             closeButton.setOnClickListener(this);
         }

@@ -47,7 +47,8 @@ public class LegalTranscriptContainer2 extends AbstractDynamicContainer implemen
             return;
         }
 
-        closeButton = layout.findViewById(R.id.btnClose);
+        // The panels share their parent, and each has a btnClose: this one's is looked up in it.
+        closeButton = layout.findViewById(R.id.dynamicLegalTranscription).findViewById(R.id.btnClose);
         if (closeButton != null) {
             closeButton.setOnClickListener(this);
         }

@@ -198,8 +198,14 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
         post(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, 0);
         assertEquals(activity.getString(R.string.zm_idp_verify_info_auth_success_291884, "Acme ID"), text(R.id.txtInfo));
         assertEquals(View.GONE, view(R.id.btnOK).getVisibility());
-        tap(R.id.btnClose);
+
+        engine.getConfContext().closedCaptionLegalNoticeAvailable = true;
+        status.liveTranscriptionOn = true;
+        transcriptionStatusChanged();
+        ((ViewGroup) view(R.id.dynamicIdpVerify)).findViewById(R.id.btnClose).performClick();
+        idle();
         assertNull(view(R.id.dynamicIdpVerify));
+        assertNotNull(view(R.id.dynamicLegalTranscription));
     }
 
     @Test
