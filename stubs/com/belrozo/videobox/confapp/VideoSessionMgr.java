@@ -27,6 +27,14 @@ public class VideoSessionMgr {
     public final Map<Long, String> previewCameras = new HashMap<>();
     /** The mirror effect mode each render draws with. */
     public final Map<Long, Integer> mirrorEffects = new HashMap<>();
+    /** The rotation of my camera each render draws with. */
+    public final Map<Long, Integer> renderRotations = new HashMap<>();
+    /** Join without asking me to preview my video. */
+    public boolean neverConfirmVideoPrivacy;
+    /** The download status of each background the host chose for me: 1 downloading, 2 failed, 3 done. */
+    public final List<Integer> hostSelectedVBDownloads = new ArrayList<>();
+    /** My own background is held back while the host's downloads. */
+    public boolean vbIntercepted;
     private long lastRender;
     /** The user whose camera I control from afar, 0 for none. */
     public long feccControlledUserId;
@@ -105,5 +113,23 @@ public class VideoSessionMgr {
 
     public void switchCamera(String cameraId) {
         this.cameraId = cameraId;
+    }
+
+    public boolean neverConfirmVideoPrivacyWhenJoinMeeting() {
+        return neverConfirmVideoPrivacy;
+    }
+
+    public void setNeverConfirmVideoPrivacyWhenJoinMeeting(boolean never) {
+        neverConfirmVideoPrivacy = never;
+    }
+
+    public void rotateRender(long render, int degree) {
+        if (previewCameras.containsKey(render)) {
+            renderRotations.put(render, degree);
+        }
+    }
+
+    public void interceptVB(boolean intercept) {
+        vbIntercepted = intercept;
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class ZmUIUtils {
 
-    public static int dip2px(@NonNull Context context, int dip) {
+    public static int dip2px(@NonNull Context context, float dip) {
         return Math.round(dip * context.getResources().getDisplayMetrics().density);
     }
 

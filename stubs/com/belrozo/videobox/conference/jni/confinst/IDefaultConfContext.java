@@ -1,7 +1,9 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.CmmUserNameTag;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 /**
@@ -17,6 +19,11 @@ public class IDefaultConfContext {
     public boolean immerseModeOn;
     public boolean qandaOff;
     public boolean chatOff;
+    /** The host's backgrounds are for an event, or for the account's branding. */
+    public boolean promptOnZoomSummitPreview;
+    public boolean promptBrandingPreview;
+    @NonNull
+    public CmmUserNameTag myNameTag = new CmmUserNameTag();
     public boolean driveModeEnabled;
     /** I started this meeting as its host. */
     public boolean originalHost;
@@ -131,5 +138,18 @@ public class IDefaultConfContext {
 
     public boolean isWebinar() {
         return meetingItem.isWebinar();
+    }
+
+    public boolean needPromptOnZoomSummitPreview() {
+        return promptOnZoomSummitPreview;
+    }
+
+    public boolean needPromptBrandingPreview() {
+        return promptBrandingPreview;
+    }
+
+    @NonNull
+    public CmmUserNameTag getMyNameTag() {
+        return myNameTag;
     }
 }

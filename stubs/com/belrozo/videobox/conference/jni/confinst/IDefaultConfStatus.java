@@ -23,6 +23,9 @@ public class IDefaultConfStatus {
     public boolean inDebriefSession;
     public boolean viewOnlyMeeting;
     public boolean showRaiseHand = true;
+    /** Whether I joined with my video after its preview; null while not answered. */
+    @Nullable
+    public Boolean joinedWithVideo;
     @Nullable
     public String liveStreamUrl;
     /** The archiving tip names a single archiving option. */
@@ -79,5 +82,9 @@ public class IDefaultConfStatus {
 
     public boolean isShowRaiseHand() {
         return showRaiseHand;
+    }
+
+    public void onUserConfirmVideoPrivacy(boolean withVideo) {
+        joinedWithVideo = withVideo;
     }
 }

@@ -11,6 +11,8 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conf.model.ImmersiveManager;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
+import us.belrozo.mdm.MdmPolicyHelper;
+
 import us.zoom.androidlib.util.ZMLog;
 
 /**
@@ -42,6 +44,22 @@ public class CameraFacingUtils {
             ZMLog.e(TAG, e, "getCameraId");
         }
         return null;
+    }
+
+    /**
+     * The camera a preview of me starts on: the front one.
+     */
+    @Nullable
+    public static String getPreferredCameraId() {
+        return getCameraId(true);
+    }
+
+    /**
+     * The render draws my video mirrored when my settings say so.
+     */
+    public static void applyVideoSettings(long renderInfo) {
+        ConfContextManager.getInstance().getVideoSessionMgr()
+                .setMirrorEffect(renderInfo, MdmPolicyHelper.isMirrorMyVideoEnabled() ? 1 : 0);
     }
 
     /**

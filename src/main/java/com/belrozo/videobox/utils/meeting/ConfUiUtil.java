@@ -103,6 +103,14 @@ public class ConfUiUtil {
     }
 
     /**
+     * A webinar shows my name tag before I join.
+     */
+    public static boolean isWebinarNameTagEnabled() {
+        IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
+        return confContext != null && confContext.isWebinar();
+    }
+
+    /**
      * The app core is up, so the meeting's screens can show.
      */
     public static boolean isSupported() {

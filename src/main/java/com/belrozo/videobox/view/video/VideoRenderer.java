@@ -7,5 +7,6 @@ public class VideoRenderer {
 
     public enum Type {
         VEPreview,
+        Preview,
     }
 }

@@ -3,9 +3,11 @@ package com.belrozo.videobox.conference.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,11 +33,15 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.model.data.IconUpdateEvent;
 import com.belrozo.videobox.conference.ui.dialog.ZmAppUsersBottomSheet;
 import com.belrozo.videobox.conference.ui.dialog.ZmAudioConnectDialog;
+import com.belrozo.videobox.conference.ui.dialog.ZmVideoPreviewDialog;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.core.event.EventBusHolder;
 import com.belrozo.videobox.conference.ui.dialog.ZmNamePasscodeDialog;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conflogic.manager.BoManager;
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.dialog.CannotStartVideoDialog;
 import com.belrozo.videobox.dialog.CannotUnmuteDialog;
 import com.belrozo.videobox.dialog.CrashReportDialog;
@@ -51,6 +57,8 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -203,6 +211,62 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         latestDialog().findViewById(R.id.btnBack).performClick();
         idle();
         assertNull(fm().findFragmentByTag("ZmAppUsersBottomSheet"));
+    }
+
+    @Test
+    public void videoPreviewAsksForTheCameraOnceThenPreviewsAndJoinsWithVideo() {
+        VideoSessionMgr video = engine.getVideoSessionMgr();
+        ActivityController<ConfActivityNormal> controller = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+        activity = controller.get();
+        ZmVideoPreviewDialog.show(fm());
+        idle();
+        Object request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(2001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        controller.pause().stop().start().resume();
+        idle();
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        assertTrue(video.previewCameras.isEmpty());
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().resume();
+        idle();
+        assertEquals(1, video.previewCameras.size());
+        assertEquals("", video.previewCameras.values().iterator().next());
+
+        latestDialog().findViewById(R.id.optionTurnOnVideoWithoutPreview).performClick();
+        latestDialog().findViewById(R.id.btnJoinWithVideo).performClick();
+        idle();
+        assertEquals(Boolean.TRUE, status.joinedWithVideo);
+        assertTrue(video.neverConfirmVideoPrivacyWhenJoinMeeting());
+        assertTrue(video.previewCameras.isEmpty());
+        assertNull(fm().findFragmentByTag("ZmVideoPreviewDialog"));
+    }
+
+    @Test
+    public void videoPreviewShowsBackgroundsNameTagAndLeaves() {
+        VideoSessionMgr video = engine.getVideoSessionMgr();
+        video.virtualBackgrounds.add("beach");
+        video.hostSelectedVBDownloads.add(2);
+        engine.getConfContext().promptBrandingPreview = true;
+        meeting.webinar = true;
+        engine.getConfContext().myNameTag.name = "Alex";
+        engine.getConfContext().myNameTag.pronouns = "she/her";
+        start();
+        ZmVideoPreviewDialog.show(fm());
+        idle();
+        assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.tipVB).getVisibility());
+        assertEquals("Your organization's background could not be downloaded",
+                ((TextView) latestDialog().findViewById(R.id.txtDownloadStatus)).getText().toString());
+        assertFalse(video.vbIntercepted);
+        assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.panelWebinarNameTag).getVisibility());
+        assertEquals("(she/her)", ((TextView) latestDialog().findViewById(R.id.txtPronouns)).getText().toString());
+        latestDialog().findViewById(R.id.btnVB).performClick();
+        assertEquals(VideoEffectsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        latestDialog().findViewById(R.id.btnLeave).performClick();
+        idle();
+        assertEquals(IDefaultConfStatus.CONF_STATUS_LEFT, status.getConfStatus());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

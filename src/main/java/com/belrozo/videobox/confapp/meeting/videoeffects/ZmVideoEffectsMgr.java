@@ -50,6 +50,15 @@ public class ZmVideoEffectsMgr {
         }
     }
 
+    /**
+     * The engine offers items of at least one effect.
+     */
+    public boolean canSetVideoEffects() {
+        VideoSessionMgr videoObj = ConfContextManager.getInstance().getConfInst().getVideoObj();
+        return !videoObj.virtualBackgrounds.isEmpty() || !videoObj.videoFilters.isEmpty()
+                || !videoObj.studioEffects.isEmpty();
+    }
+
     public boolean isInEditMode() {
         return mInEditMode;
     }

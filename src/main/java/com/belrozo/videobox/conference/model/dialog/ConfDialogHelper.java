@@ -49,6 +49,13 @@ public class ConfDialogHelper {
         activity.finish();
     }
 
+    /**
+     * I leave instead of joining after my video's preview.
+     */
+    public static void onLeaveVideoPreview(@NonNull ConfActivity2 activity) {
+        leave(activity, LeaveBtnAction.BO_LEAVE_MEETING_BTN);
+    }
+
     private static void leave(@NonNull ConfActivity2 activity, @NonNull LeaveBtnAction action) {
         LeaveViewModel leaveViewModel = (LeaveViewModel) ViewModelManager.getInstance()
                 .getViewModel(activity, LeaveViewModel.class.getName());

@@ -27,12 +27,12 @@ import com.belrozo.videobox.confapp.meeting.videoeffects.virtualbackground.ZmVir
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
-import com.belrozo.videobox.conference.model.helper.ConfDialogHelper;
-import com.belrozo.videobox.utils.meeting.CameraFacingUtils;
+import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
 import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.util.ZmGpuInfoMgr;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.ZMLog;

@@ -2,7 +2,9 @@ package com.belrozo.videobox.confapp.meeting.scene.preview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.annotation.NonNull;
 
@@ -37,6 +39,23 @@ public class ZmPreviewVideoView extends View {
     public void release() {
         videoObj().destroyRender(mRenderInfo);
         mRenderInfo = 0;
+    }
+
+    /**
+     * The preview's corners are rounded by the radius.
+     */
+    public void setRoundRadius(int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+
+    public void onMyVideoRotationChanged(int degree) {
+        videoObj().rotateRender(mRenderInfo, degree);
     }
 
     public long getRenderInfo() {
