@@ -4,27 +4,24 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
- * View touches.
+ * View helpers.
  */
 public class ZmViewUtils {
 
     /**
-     * The view fades while it is pressed.
+     * The view dims while it is pressed.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public static void enableViewTouchAlphaEffect(@Nullable View view) {
-        if (view == null) {
-            return;
-        }
+    public static void enableViewTouchAlphaEffect(@NonNull View view) {
         view.setOnTouchListener((v, event) -> {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 v.setAlpha(0.5f);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                v.setAlpha(1f);
+                v.setAlpha(1.0f);
             }
             return false;
         });

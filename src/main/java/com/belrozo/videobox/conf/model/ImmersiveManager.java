@@ -13,6 +13,7 @@ public class ImmersiveManager {
     @NonNull
     private static final ImmersiveManager instance = new ImmersiveManager();
 
+    /** This screen shows the immersive scene. */
     private boolean applied;
 
     @NonNull

@@ -18,6 +18,13 @@ public class CameraViewModel extends ConfBaseModel {
     }
 
     /**
+     * The device has another camera to switch to.
+     */
+    public boolean canSwitchCamera() {
+        return ConfContextManager.getInstance().getVideoSessionMgr().getNumberOfCameras() > 1;
+    }
+
+    /**
      * A far-end camera control command changed whose camera I control: the panel follows.
      */
     @SuppressWarnings("unchecked")
