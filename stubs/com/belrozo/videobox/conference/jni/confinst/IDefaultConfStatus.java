@@ -26,6 +26,9 @@ public class IDefaultConfStatus {
     public boolean inDebriefSession;
     public boolean viewOnlyMeeting;
     public boolean showRaiseHand = true;
+    /** Whether I joined with my video after its preview; null while not answered. */
+    @Nullable
+    public Boolean joinedWithVideo;
     @Nullable
     public String liveStreamUrl;
     /** The archiving tip names a single archiving option. */
@@ -158,5 +161,9 @@ public class IDefaultConfStatus {
 
     public boolean isShowRaiseHand() {
         return showRaiseHand;
+    }
+
+    public void onUserConfirmVideoPrivacy(boolean withVideo) {
+        joinedWithVideo = withVideo;
     }
 }
