@@ -345,5 +345,13 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertEquals("Lee did not connect audio", text(R.id.txtAudioConnect));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(visible(R.id.panelAudioConnecting));
+
+        engine.shareSessionMgr.viewingPureComputerAudio = true;
+        post(liveData().getShareLiveData(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO), 2L);
+        assertTrue(visible(R.id.txtAudioShareInfo));
+        ((ConfContextViewModel) ViewModelManager.getInstance().getViewModel(activity, ConfContextViewModel.class.getName()))
+                .switchToGalleryView();
+        idle();
+        assertFalse("only the main scene shows it", visible(R.id.txtAudioShareInfo));
     }
 }
