@@ -20,7 +20,7 @@ public class ZmUIUtils {
     @NonNull
     private static final Map<View, Long> lastClickTimes = new WeakHashMap<>();
 
-    public static int dip2px(@NonNull Context context, int dip) {
+    public static int dip2px(@NonNull Context context, float dip) {
         return Math.round(dip * context.getResources().getDisplayMetrics().density);
     }
 
