@@ -10,8 +10,4 @@ public class FocusModeVideoView implements VideoRenderDelegate {
     public boolean isFocusModeEnabled() {
         return focusModeEnabled;
     }
-
-    public void setFocusModeEnabled(boolean focusModeEnabled) {
-        this.focusModeEnabled = focusModeEnabled;
-    }
 }

@@ -1209,7 +1209,6 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
 
         if (viewAppsImage == null) {
             ZmExceptionDumpUtils.throwNullPointException("refreshImgViewAppsUI");
-            return;
         }
 
         CmmConfAppMgr confAppMgr = ConfContextManager.getInstance().getConfMgr().getConfAppMgr();

@@ -46,7 +46,7 @@ public abstract class DynamicView extends AbstractDynamicContainer {
     }
 
     public void bindViews(@NonNull ViewGroup containerView, int viewId) {
-        attachTo(containerView);
+        super.attachTo(containerView);
 
         // Stored so later PiP changes look up the same view.
         this.viewId = viewId;
