@@ -12,6 +12,8 @@ import com.belrozo.videobox.core.event.EventBusHolder;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import us.zoom.androidlib.app.ZMDialogFragment;
+
 /**
  * The users of the conference app at the position in the meeting's app list; Back closes the sheet
  * and a saved app icon redraws its header.
@@ -21,7 +23,7 @@ public class ZmAppUsersBottomSheet extends AppUsersBottomSheet {
     private static final String TAG = "ZmAppUsersBottomSheet";
 
     public static void show(@Nullable FragmentManager fragmentManager, int position) {
-        if (!shouldShow(fragmentManager, TAG)) {
+        if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
             return;
         }
         Bundle args = new Bundle();
@@ -29,10 +31,6 @@ public class ZmAppUsersBottomSheet extends AppUsersBottomSheet {
         ZmAppUsersBottomSheet sheet = new ZmAppUsersBottomSheet();
         sheet.setArguments(args);
         sheet.showNow(fragmentManager, TAG);
-    }
-
-    private static boolean shouldShow(@Nullable FragmentManager fragmentManager, @NonNull String tag) {
-        return fragmentManager != null && fragmentManager.findFragmentByTag(tag) == null;
     }
 
     @Override
