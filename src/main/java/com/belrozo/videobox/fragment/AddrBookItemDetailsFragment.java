@@ -2,6 +2,7 @@ package com.belrozo.videobox.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -29,7 +30,7 @@ public class AddrBookItemDetailsFragment extends RoutedFragment {
     public void onAddrBookChanged(@NonNull AddrBookArgs args) {
         View view = getView();
         if (view != null) {
-            ((android.widget.TextView) view.findViewById(R.id.txtTitle)).setText(getTitle(requireArguments()));
+            ((TextView) view.findViewById(R.id.txtTitle)).setText(getTitle(requireArguments()));
         }
     }
 

@@ -8,25 +8,22 @@ import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import java.io.Serializable;
 
 /**
- * A contact as the chat screens show it: its JID and name, and its phone extension.
+ * A contact as the chat screens show it: its name and its phone extension.
  */
 public class IMAddrBookItem implements Serializable {
 
-    @NonNull
-    private final String jid;
     @NonNull
     private final String screenName;
     @Nullable
     private String extensionNumber;
 
-    private IMAddrBookItem(@NonNull String jid, @NonNull String screenName) {
-        this.jid = jid;
+    private IMAddrBookItem(@NonNull String screenName) {
         this.screenName = screenName;
     }
 
     @NonNull
     public static IMAddrBookItem fromZoomBuddy(@NonNull ZoomBuddy buddy) {
-        IMAddrBookItem item = new IMAddrBookItem(buddy.getJid(), buddy.getScreenName());
+        IMAddrBookItem item = new IMAddrBookItem(buddy.getScreenName());
         item.extensionNumber = buddy.getExtensionNumber();
         return item;
     }

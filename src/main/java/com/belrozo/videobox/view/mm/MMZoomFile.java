@@ -18,7 +18,6 @@ public class MMZoomFile {
     public final String ownerJid;
     /** 1 document, 2 image, 3 whiteboard, 7 integration link. */
     public final int fileType;
-    public final long timeStamp;
     /** 0 for the chat's own storage, otherwise the external storage it lives in. */
     public final int fileStorageSource;
     @Nullable
@@ -35,7 +34,6 @@ public class MMZoomFile {
         fileName = file.fileName;
         ownerJid = file.ownerJid;
         fileType = file.fileType;
-        timeStamp = file.timeStamp;
         fileStorageSource = file.fileStorageSource;
         locationLink = file.locationLink;
         fileIntegrationUrl = file.fileIntegrationUrl;
