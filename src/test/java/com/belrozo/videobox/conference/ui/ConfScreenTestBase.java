@@ -2,9 +2,12 @@ package com.belrozo.videobox.conference.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -18,8 +21,11 @@ import com.belrozo.videobox.conference.viewmodel.livedata.MutableLiveDataProvide
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,6 +67,18 @@ public abstract class ConfScreenTestBase {
     protected void statusChanged() {
         liveData().getUICmdLiveData(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED).setValue(Boolean.TRUE);
         idle();
+    }
+
+    /** A screen reader that speaks is on; its manager keeps what the screen announces. */
+    protected static AccessibilityManager screenReaderOn() {
+        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        AccessibilityServiceInfo reader = new AccessibilityServiceInfo();
+        reader.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
+        shadowOf(am).setEnabled(true);
+        shadowOf(am).setTouchExplorationEnabled(true);
+        shadowOf(am).setEnabledAccessibilityServiceList(List.of(reader));
+        return am;
     }
 
     protected static void idle() {

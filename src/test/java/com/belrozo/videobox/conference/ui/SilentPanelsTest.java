@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityServiceInfo;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +34,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import us.zoom.videomeetings.R;
 
@@ -113,13 +109,7 @@ public class SilentPanelsTest extends ConfScreenTestBase {
 
     @Test
     public void onHoldAnnouncesSilentModeToAScreenReader() {
-        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ACCESSIBILITY_SERVICE);
-        AccessibilityServiceInfo reader = new AccessibilityServiceInfo();
-        reader.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
-        shadowOf(am).setEnabled(true);
-        shadowOf(am).setTouchExplorationEnabled(true);
-        shadowOf(am).setEnabledAccessibilityServiceList(List.of(reader));
+        AccessibilityManager am = screenReaderOn();
         me.inSilentMode = true;
         status.nonHostLocked = true;
         start();

@@ -124,13 +124,12 @@ public class ConfContextViewModel extends ConfBaseModel {
     }
 
     /**
-     * The screen shows the given scene; the panels that follow the scene are told before and after.
+     * The screen shows the given scene, and the panels that fit themselves to the scene refresh.
      */
     @SuppressWarnings("unchecked")
     public void switchScene(@Nullable ZmSceneUIInfo sceneUIInfo) {
         getSceneConfModel().setSceneUIInfo(sceneUIInfo);
         viewModel.getMutableLiveDataProvider().getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING).setValue(true);
-        viewModel.getMutableLiveDataProvider().getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED).setValue(true);
     }
 
     /**

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityServiceInfo;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -31,13 +29,11 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.module.conf.CameraControlHelper;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.videomeetings.R;
@@ -97,13 +93,7 @@ public class DynamicContentContainersTest extends ConfScreenTestBase {
     public void farEndCameraPanelRequestsAndAnnouncements() {
         user(2, "Bea");
         engine.getVideoSessionMgr().feccControlledUserId = 2;
-        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ACCESSIBILITY_SERVICE);
-        AccessibilityServiceInfo reader = new AccessibilityServiceInfo();
-        reader.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
-        shadowOf(am).setEnabled(true);
-        shadowOf(am).setTouchExplorationEnabled(true);
-        shadowOf(am).setEnabledAccessibilityServiceList(List.of(reader));
+        AccessibilityManager am = screenReaderOn();
         start();
 
         liveData().getUICmdLiveData(ZmConfUICmdType.VIDEO_FECC_CMD).setValue(Boolean.TRUE);

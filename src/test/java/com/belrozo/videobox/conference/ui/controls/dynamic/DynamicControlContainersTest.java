@@ -7,14 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,12 +29,10 @@ import com.belrozo.videobox.conference.viewmodel.info.CcMessageUIInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.androidlib.widget.CaptionView;
@@ -108,13 +103,7 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
 
     @Test
     public void captionStaysWhileAScreenReaderReadsIt() {
-        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ACCESSIBILITY_SERVICE);
-        AccessibilityServiceInfo reader = new AccessibilityServiceInfo();
-        reader.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
-        shadowOf(am).setEnabled(true);
-        shadowOf(am).setTouchExplorationEnabled(true);
-        shadowOf(am).setEnabledAccessibilityServiceList(List.of(reader));
+        screenReaderOn();
         start();
         caption("Hello everyone");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
