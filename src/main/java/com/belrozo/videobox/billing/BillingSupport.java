@@ -9,17 +9,17 @@ import com.belrozo.videobox.VideoBoxApplication;
  */
 public class BillingSupport {
 
-    private static final String PLAY_STORE_PACKAGE = "com.android.vending";
+	private static final String PLAY_STORE_PACKAGE = "com.android.vending";
 
-    /**
-     * True when the Play store app is not installed.
-     */
-    public static boolean isUnavailable() {
-        try {
-            VideoBoxApplication.getNonNullInstance().getPackageManager().getPackageInfo(PLAY_STORE_PACKAGE, 0);
-            return false;
-        } catch (PackageManager.NameNotFoundException e) {
-            return true;
-        }
-    }
+	/**
+	 * True when the Play store app is not installed.
+	 */
+	public static boolean isUnavailable() {
+		try {
+			VideoBoxApplication.getNonNullInstance().getPackageManager().getPackageInfo(PLAY_STORE_PACKAGE, 0);
+			return false;
+		} catch (PackageManager.NameNotFoundException e) {
+			return true;
+		}
+	}
 }

@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface SkuDetailsCallback {
 
-    void result(@NonNull List<SkuDetails> skuDetailsList);
+	void result(@NonNull List<SkuDetails> skuDetailsList);
 }
