@@ -11,7 +11,7 @@ import us.zoom.androidlib.utils.ZmStringUtils;
  */
 public class CallVerifyUtils {
 
-    public static final int STATUS_VERIFIED = 1;
+    private static final int STATUS_VERIFIED = 1;
 
     /**
      * The call's own verification decides for its number; any other number follows the parties'
