@@ -1,15 +1,13 @@
 package com.belrozo.videobox.helper.storage;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomFileContentMgr;
+import com.belrozo.videobox.util.UrlOpener;
 
 /**
  * Opens the links of files and file storages, and tells whether a file can be passed on.
@@ -20,17 +18,8 @@ public class FileStorageOpener {
      * Opens the link in the app that handles it; nothing without a context or a link.
      */
     public static void open(@Nullable Context context, @Nullable String url) {
-        if (context == null || url == null || url.isEmpty()) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No app on the device opens this link.
+        if (context != null && url != null && !url.isEmpty()) {
+            UrlOpener.open(context, null, url);
         }
     }
 
