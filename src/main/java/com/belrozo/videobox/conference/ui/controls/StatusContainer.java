@@ -30,7 +30,6 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.CommonConstants;
 import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
-import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -1427,8 +1426,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (confStatus != null && archiveView != null) {
             String archiveTip = ConfUiUtil.getArchiveTipString(activity, confStatus, archiveStatusInfo.getArchiveTime());
             if (!ZmStringUtils.isEmptyOrNull(archiveTip)) {
-                CmmUser myself = ConfContextManager.getInstance().getUserList().getMyself();
-                CharSequence s = MeetingUIHelper.getArchiveTipHtml(activity, confStatus, myself == null ? 0 : myself.getNodeId(), archiveTip);
+                CharSequence s = MeetingUIHelper.getArchiveTipHtml(activity, confStatus, archiveStatusInfo.getArchiveTime(), archiveTip);
 
                 final AudioViewModel viewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
                 if (viewModel != null) {
