@@ -11,6 +11,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -104,5 +105,20 @@ public abstract class ConfScreenTestBase {
 
     protected static String dialogTitle() {
         return String.valueOf(shadowOf(latestDialog()).getTitle());
+    }
+
+    /** The showing dialog with the title; tips may have opened after it. */
+    protected static Dialog shownDialog(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    protected static void clickDialogButton(int which) {
+        ((AlertDialog) latestDialog()).getButton(which).performClick();
+        idle();
     }
 }

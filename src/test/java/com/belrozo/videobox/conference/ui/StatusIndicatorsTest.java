@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
@@ -46,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -81,23 +79,8 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
-    /** The shown dialog with the title; tips may have opened after it. */
-    private static Dialog shown(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()))) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static String dialogMessage() {
         return ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void clickButton(int which) {
-        ((AlertDialog) latestDialog()).getButton(which).performClick();
-        idle();
     }
 
     @Test
@@ -113,7 +96,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         context.autoCMRForbidManualStop = false;
         tap(R.id.panelRecordBtn);
         assertEquals("Recording", dialogTitle());
-        clickButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(engine.recordMgr.cmrPaused);
         assertNull(view(R.id.imgRecordAnim).getAnimation());
         assertEquals("Recording paused", view(R.id.panelRecordBtn).getContentDescription());
@@ -234,11 +217,11 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertTrue(tipShown(TipMessageType.TIP_ARCHIVE_DES.name()));
 
         post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, true));
-        Dialog reminder = shown("This meeting is being archived");
+        Dialog reminder = shownDialog("This meeting is being archived");
         assertEquals("chat messages", ((TextView) reminder.findViewById(android.R.id.message)).getText().toString());
         reminder.dismiss();
         post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, true));
-        assertNull("the reminder shows once", shown("This meeting is being archived"));
+        assertNull("the reminder shows once", shownDialog("This meeting is being archived"));
 
         status.archiving = false;
         status.archiveTime = 0;

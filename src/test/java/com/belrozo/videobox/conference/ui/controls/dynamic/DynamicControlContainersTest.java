@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +32,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.androidlib.widget.CaptionView;
 import us.zoom.androidlib.widget.ZMLegalNoticeAlertDialog;
@@ -57,21 +55,6 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
     private void transcriptionStatusChanged() {
         liveData().getMainLiveData(161).setValue(Boolean.TRUE);
         idle();
-    }
-
-    private void clickDialogButton(int which) {
-        ((AlertDialog) latestDialog()).getButton(which).performClick();
-        idle();
-    }
-
-    /** The alert shown with the given title. */
-    private static AlertDialog alert(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf(dialog).getTitle()))) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -143,7 +126,7 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
         start();
 
         post(ZmConfLiveDataType.REFRESH_INTERPRETATION, Boolean.TRUE);
-        AlertDialog welcome = alert(activity.getString(R.string.zm_title_welcome_88102));
+        AlertDialog welcome = (AlertDialog) shownDialog(activity.getString(R.string.zm_title_welcome_88102));
         assertTrue(welcome.isShowing());
         assertNull(view(R.id.dynamiclanguageInterpretatio));
         welcome.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
