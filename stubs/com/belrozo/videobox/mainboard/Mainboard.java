@@ -11,7 +11,7 @@ public class Mainboard {
     @NonNull
     private static final Mainboard mainboard = new Mainboard();
 
-    private boolean initialized;
+    public boolean initialized;
 
     @NonNull
     public static Mainboard getMainboard() {

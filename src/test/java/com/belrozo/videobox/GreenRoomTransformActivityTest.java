@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.belrozo.videobox.confapp.meeting.videoeffects.VideoEffectsActivity;
 import com.belrozo.videobox.conference.model.data.TransformAction;
+import com.belrozo.videobox.mainboard.Mainboard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,13 @@ public class GreenRoomTransformActivityTest {
     public void closesAtOnceWithoutAnAction() {
         GreenRoomTransformActivity activity = Robolectric.buildActivity(GreenRoomTransformActivity.class).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bothScreensCloseAtOnceWhileTheAppCoreIsNotReady() {
+        Mainboard.getMainboard().initialized = false;
+        Intent intent = new Intent().putExtra("transform_action", new TransformAction(true));
+        assertTrue(Robolectric.buildActivity(GreenRoomTransformActivity.class, intent).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(VideoEffectsActivity.class).setup().get().isFinishing());
     }
 }
