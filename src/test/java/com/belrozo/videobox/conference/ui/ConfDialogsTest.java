@@ -75,11 +75,6 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         return activity.getSupportFragmentManager();
     }
 
-    private void press(int which) {
-        ((AlertDialog) latestDialog()).getButton(which).performClick();
-        idle();
-    }
-
     @SuppressWarnings("unchecked")
     private void boPosts(BOLiveDataType type, Object value) {
         liveData().getBOLiveData(type).setValue(value);
@@ -167,7 +162,7 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         ((EditText) dialog.findViewById(R.id.edtPassword)).setText("secret");
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
-        press(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("secret", engine.getConfInst().inputPassword);
         assertEquals("Alex", engine.getConfInst().inputScreenName);
 
@@ -176,7 +171,7 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         assertEquals(android.view.View.GONE, latestDialog().findViewById(R.id.panelScreenName).getVisibility());
         assertEquals("Incorrect meeting passcode. Please try again.",
                 ((TextView) latestDialog().findViewById(R.id.txtInstructions)).getText().toString());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(engine.getConfInst().joinCancelled);
         assertTrue(activity.isFinishing());
     }
@@ -291,7 +286,7 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         CannotUnmuteDialog.show(fm());
         assertEquals(1, fm().getFragments().stream().filter(f -> f instanceof CannotUnmuteDialog).count());
         assertTrue(latestDialog().isShowing());
-        press(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(fm().findFragmentByTag("CannotUnmuteDialog"));
     }
 
@@ -302,12 +297,12 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         CrashReportDialog.show(activity);
         idle();
         assertEquals("Send crash report?", dialogTitle());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Boolean.FALSE, PTApp.getInstance().crashDumpSent);
         assertFalse(latestDialog().isShowing());
         CrashReportDialog.show(activity);
         idle();
-        press(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Boolean.TRUE, PTApp.getInstance().crashDumpSent);
     }
 
@@ -332,7 +327,7 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         SipStartMeetingDialog.showStartMeetingDialog(activity, go);
         idle();
         assertEquals("You are monitoring a call", dialogTitle());
-        press(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, continued[0]);
         assertFalse(CmmSIPCallManager.getInstance().isInCall());
         assertFalse(SipServerManager.getInstance().callEnded);
@@ -350,7 +345,7 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         assertEquals("Add a virtual background", dialogTitle());
         TextView message = latestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("VideoBox"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(VideoEffectsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
