@@ -23,6 +23,7 @@ public class ZMActivity extends FragmentActivity implements IUIElement {
         return eventTaskManager;
     }
 
+    @Override
     public boolean isActive() {
         return active;
     }
@@ -31,13 +32,12 @@ public class ZMActivity extends FragmentActivity implements IUIElement {
     protected void onResume() {
         super.onResume();
         active = true;
-        eventTaskManager.setActive(true);
+        eventTaskManager.runPending();
     }
 
     @Override
     protected void onPause() {
         active = false;
-        eventTaskManager.setActive(false);
         super.onPause();
     }
 

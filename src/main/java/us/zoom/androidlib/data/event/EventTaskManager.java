@@ -16,7 +16,6 @@ public class EventTaskManager {
     private final IUIElement element;
     @NonNull
     private final LinkedHashMap<String, EventAction> pending = new LinkedHashMap<>();
-    private boolean active;
 
     public EventTaskManager(@NonNull IUIElement element) {
         this.element = element;
@@ -25,19 +24,15 @@ public class EventTaskManager {
     public void pushLater(@NonNull String name, @NonNull EventAction action) {
         pending.remove(name);
         pending.put(name, action);
-        if (active) {
+        if (element.isActive()) {
             runPending();
         }
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
-        if (active) {
-            runPending();
-        }
-    }
-
-    private void runPending() {
+    /**
+     * Runs the pending actions; the screen calls it when it becomes active.
+     */
+    public void runPending() {
         while (!pending.isEmpty()) {
             String name = pending.keySet().iterator().next();
             pending.remove(name).run(element);
