@@ -101,12 +101,7 @@ public class ConfUICmdLiveDataMgr {
 
     public void observeBOLiveData(@Nullable FragmentActivity activity, @NonNull LifecycleOwner owner,
                                   @NonNull Map<BOLiveDataType, Observer> observers) {
-        MutableLiveDataProvider provider = getProvider(activity);
-        if (provider != null) {
-            for (Map.Entry<BOLiveDataType, Observer> entry : observers.entrySet()) {
-                observe(provider.getBOLiveData(entry.getKey()), owner, entry.getValue());
-            }
-        }
+        observeAll(activity, owner, observers, MutableLiveDataProvider::getBOLiveData);
     }
 
     /**
