@@ -4,6 +4,7 @@ package com.belrozo.videobox.conference.model.message;
  * Commands of the conference UI, each with its own payload type.
  */
 public enum ZmConfUICmdType {
+    CC_MULTIPLE_LANGUAGE_MESSAGE_RECEIVED,
     CONF_CMD_STATUS_CHANGED,
     IMMERSE_MODE_DISABLE,
     IMMERSE_MODE_ENABLE,

@@ -664,16 +664,16 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
     }
 
     /**
-     * Empty or null text clears the stored caption, passes the caption layout to setLayoutRes and
-     * cancels the auto-clear.
+     * The text is stored as the caption on screen. Empty or null text passes the caption layout to
+     * setLayoutRes and cancels the auto-clear.
      */
     private void updateCaptionText(String text, boolean isAccessibilityAnnounce) {
+        CaptionViewModel ccViewModel = (CaptionViewModel) ViewModelManager.getInstance()
+                .getViewModel(getActivity(), CaptionViewModel.class.getName());
+        if (ccViewModel != null) {
+            ccViewModel.setCaption(text);
+        }
         if (ZmStringUtils.isEmptyOrNull(text)) {
-            CaptionViewModel ccViewModel = (CaptionViewModel) ViewModelManager.getInstance()
-                    .getViewModel(getActivity(), CaptionViewModel.class.getName());
-            if (ccViewModel != null) {
-                ccViewModel.setCaption(null);
-            }
             dynamicContainers.setLayoutRes(R.layout.zm_dynamic_caption_panel);
             handler.removeCallbacks(clearCaptionRunnable);
             return;

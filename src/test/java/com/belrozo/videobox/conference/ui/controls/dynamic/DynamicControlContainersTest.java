@@ -16,17 +16,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.belrozo.videobox.confapp.CmmConfLTTEventSinkUI;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
-import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.ConfScreenTestBase;
-import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
-import com.belrozo.videobox.conference.viewmodel.handler.CaptionViewModel;
-import com.belrozo.videobox.conference.viewmodel.info.CcMessageUIInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -47,8 +46,8 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
     }
 
     private void caption(String text) {
-        post(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED,
-                new CcMessageUIInfo(text, false, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED, true));
+        CmmConfLTTEventSinkUI.getInstance().onLTTTextMessageReceived(text.getBytes(StandardCharsets.UTF_8), 0);
+        idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -61,16 +60,18 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
     public void captionShowsAndClearsAfterTheDelayAndFollowsTheOption() {
         start();
         caption("Hello everyone");
-        CaptionView captionView = view(R.id.dynamicClosedCaption);
-        assertEquals("Hello everyone", captionView.getText().toString());
+        // Captions turned on and a scene change show the caption on screen again.
+        post(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, Boolean.TRUE);
+        liveData().getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING).setValue(Boolean.TRUE);
+        idle();
+        assertEquals("Hello everyone", ((CaptionView) view(R.id.dynamicClosedCaption)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(view(R.id.dynamicClosedCaption));
-
-        ((CaptionViewModel) ViewModelManager.getInstance().getViewModel(activity, CaptionViewModel.class.getName()))
-                .setCaption("Stored caption");
         post(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, Boolean.TRUE);
-        assertEquals("Stored caption", ((CaptionView) view(R.id.dynamicClosedCaption)).getText().toString());
+        assertNull(view(R.id.dynamicClosedCaption));
+
+        caption("Hello again");
         post(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, Boolean.FALSE);
         assertNull(view(R.id.dynamicClosedCaption));
     }
@@ -191,9 +192,9 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
         idle();
         assertEquals(Boolean.TRUE, liveData().getConfLiveData(ZmConfLiveDataType.ON_CC_OPTION_CHANGE).getValue());
 
+        // Watching the webinar refreshes the backstage prompts, and with them this panel.
         GRMgr.getInstance().webinarLive = false;
-        liveData().getUICmdLiveData(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR).setValue(Boolean.TRUE);
-        idle();
+        tap(R.id.backstageWatchWebinar);
         assertNull(view(R.id.dynamicLiveWebinar));
     }
 
