@@ -94,6 +94,23 @@ public class TabletHostTest {
     }
 
     @Test
+    public void rotationKeepsTheDetailPaneAndOneBackClosesIt() {
+        ActivityController<SimpleActivity> controller = startHost();
+        controller.get().findViewById(R.id.optionDriveMode).performClick();
+        idle();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        idle();
+        SimpleActivity activity = controller.get();
+        assertTrue(rightPane(host(activity)) instanceof TabletDriveModeFragment);
+        activity.onBackPressed();
+        idle();
+        assertTrue(rightPane(host(activity)) == null);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void driveModeOpensOnTheRightAndItsIndicatorHides() {
         SimpleActivity activity = startHost().get();
         TabletSettingsFragment host = host(activity);
