@@ -19,10 +19,13 @@ public class TabletDialogUtil {
     @NonNull
     public static Dialog createDialog(@NonNull Context context, float widthRatio) {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        // Set once shown: the window resets a width set before it is built.
+        dialog.setOnShowListener(shown -> {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        });
         return dialog;
     }
 }

@@ -83,6 +83,8 @@ public class TabletDialogsTest {
         assertSame(type, dialog.getClass());
         Dialog window = dialog.requireDialog();
         assertTrue(window.isShowing());
+        assertEquals("70% of the screen wide once shown", (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.7f),
+                window.getWindow().getAttributes().width);
         assertEquals(title, ((TextView) dialog.requireView().findViewById(R.id.txtTitle)).getText().toString());
         // On a tablet the session dialog closes with its close button only.
         assertEquals(dialog instanceof SessionDialog ? View.GONE : View.VISIBLE, dialog.requireView().findViewById(R.id.btnBack).getVisibility());
