@@ -45,7 +45,8 @@ public class TipDialog extends ZMDialogFragment {
         args.putInt(ARG_ANCHOR, anchorId);
         dialog.setArguments(args);
         dialog.setCancelable(cancelable);
-        dialog.show(fm, tag);
+        // Added at once, so that dismiss(fm, tag) finds it even later in the same pass.
+        dialog.showNow(fm, tag);
     }
 
     @NonNull

@@ -230,6 +230,19 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
     }
 
     @Test
+    public void aRefreshReplacesTheArchiveTipAndStoppingClosesIt() {
+        status.archiving = true;
+        start();
+        tap(R.id.imgArchive);
+        post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, true));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> TipMessageType.TIP_ARCHIVE_DES.name().equals(f.getTag())).count());
+        status.archiving = false;
+        post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, false));
+        assertFalse(tipShown(TipMessageType.TIP_ARCHIVE_DES.name()));
+    }
+
+    @Test
     public void appsIconRequestsTheListAndOpensTheAppsOrTellsItFailed() {
         CmmConfAppMgr apps = engine.confMgr.confAppMgr;
         apps.appItemHelpers.add(new CmmConfAppMgr.ConfAppItemHelper(new ConfAppProtos.ConfAppItem("wb", "Whiteboard")));
