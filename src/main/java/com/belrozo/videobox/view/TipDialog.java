@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,6 +68,11 @@ public class TipDialog extends ZMDialogFragment {
         Bundle args = requireArguments();
         View anchor = args.getInt(ARG_ANCHOR) == 0 ? null : requireActivity().findViewById(args.getInt(ARG_ANCHOR));
         Window window = getDialog() == null ? null : getDialog().getWindow();
+        TextView message = window == null ? null : window.findViewById(android.R.id.message);
+        if (message != null) {
+            // A link in the message (as in the archive tip) opens when tapped.
+            message.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         if (anchor != null && window != null) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);

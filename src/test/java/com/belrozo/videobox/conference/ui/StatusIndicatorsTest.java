@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -217,6 +219,16 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertTrue(tipShown(TipMessageType.TIP_ARCHIVE_DES.name()));
 
         post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, true));
+        // The tip now tells what is archived, with a link that opens when tapped.
+        TextView tip = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TipMessageType.TIP_ARCHIVE_DES.name()))
+                .requireDialog().findViewById(android.R.id.message);
+        int at = tip.getText().toString().indexOf("Learn more") + 2;
+        Layout layout = tip.getLayout();
+        float x = layout.getPrimaryHorizontal(at) + tip.getTotalPaddingLeft();
+        float y = layout.getLineTop(layout.getLineForOffset(at)) + 1 + tip.getTotalPaddingTop();
+        tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("https://belrozo.com/privacy", shadowOf(activity).getNextStartedActivity().getDataString());
         Dialog reminder = shownDialog("This meeting is being archived");
         assertEquals("chat messages", ((TextView) reminder.findViewById(android.R.id.message)).getText().toString());
         reminder.dismiss();
