@@ -65,6 +65,9 @@ public class ConfHelpersTest extends ConfScreenTestBase {
         toAll.senderDisplayName = "Sam";
         toAll.receiverDisplayName = "";
         assertEquals("From Sam to Everyone", MeetingUIHelper.getChatMessageLabel(activity, toAll));
+        toAll.msgType = 6;
+        toAll.senderDisplayName = "Zed";
+        assertEquals("From Zed (in the waiting room) to Hosts and panelists", MeetingUIHelper.getChatMessageLabel(activity, toAll));
         ChatMessageItem toMe = new ChatMessageItem();
         toMe.msgType = 3;
         toMe.senderName = "Sam";

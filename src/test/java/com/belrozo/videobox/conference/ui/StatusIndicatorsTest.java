@@ -102,6 +102,9 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertTrue(engine.recordMgr.cmrPaused);
         assertNull(view(R.id.imgRecordAnim).getAnimation());
         assertEquals("Recording paused", view(R.id.panelRecordBtn).getContentDescription());
+        engine.recordMgr.cmrInConnecting = true;
+        statusChanged();
+        assertEquals("Preparing recording", view(R.id.panelRecordBtn).getContentDescription());
 
         StartRecordInfo starting = new StartRecordInfo();
         starting.setShow(true);
@@ -222,6 +225,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         // The tip now tells what is archived, with a link that opens when tapped.
         TextView tip = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TipMessageType.TIP_ARCHIVE_DES.name()))
                 .requireDialog().findViewById(android.R.id.message);
+        assertEquals("chat messages of this meeting is archived. The account owner can read them. Learn more", tip.getText().toString());
         int at = tip.getText().toString().indexOf("Learn more") + 2;
         Layout layout = tip.getLayout();
         float x = layout.getPrimaryHorizontal(at) + tip.getTotalPaddingLeft();
