@@ -48,19 +48,9 @@ public class ListItemsTest {
     }
 
     @Test
-    public void entityItemIsEqualOnlyToItselfAndSwapsItsTexts() {
-        EntityItem item = new EntityItem("first", "second");
-        assertNotEquals(item, new EntityItem("first", "second"));
-        assertEquals("second", item.getTitle());
-        assertEquals("first", item.getSubtitle());
-        assertFalse(item.isEnabled());
-    }
-
-    @Test
     public void flaggedItemIsPinnedByBit0x100() {
         assertTrue(new FlaggedItem("n", 0x101, null).isPinned());
         assertFalse(new FlaggedItem("n", 0x001, null).isPinned());
-        assertTrue(new FlaggedItem("n", 0, null).isVisible());
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.List;
 import us.zoom.videomeetings.R;
 
 /**
- * G3: a host of the meeting gets the conference toolbar's taps and drives the screen's video scene.
+ * A host of the meeting gets the conference toolbar's taps and drives the screen's video scene.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHooksTest extends ConfScreenTestBase {

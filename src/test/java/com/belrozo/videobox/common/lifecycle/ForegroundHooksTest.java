@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import us.zoom.androidlib.app.ForegroundTaskManager;
 
 /**
- * G4: the application's hooks of the meeting's screens, as they go to the back and come back, and of
+ * The application's hooks of the meeting's screens, as they go to the back and come back, and of
  * the other screens.
  */
 @RunWith(RobolectricTestRunner.class)

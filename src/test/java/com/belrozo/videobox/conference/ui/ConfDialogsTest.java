@@ -65,7 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import us.zoom.videomeetings.R;
 
 /**
- * The conference dialogs (jobs E1-E7), each shown the way the app shows it, on the running
+ * The conference dialogs, each shown the way the app shows it, on the running
  * conference screen.
  */
 @RunWith(RobolectricTestRunner.class)

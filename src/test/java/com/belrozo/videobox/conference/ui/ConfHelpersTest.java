@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The meeting helpers (jobs E8-E10) on the running conference screen.
+ * The meeting helpers on the running conference screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfHelpersTest extends ConfScreenTestBase {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import us.zoom.videomeetings.R;
 
 /**
- * The control bar of a phone and of a tablet (C11) and the share view's buttons (C12).
+ * The control bar of a phone and of a tablet and the share view's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlBarTest extends ConfScreenTestBase {

@@ -54,7 +54,7 @@ import us.zoom.androidlib.mvvm.ZmMutableLiveData;
 import us.zoom.videomeetings.R;
 
 /**
- * The status indicators at the top of the conference screen (C1-C10).
+ * The status indicators at the top of the conference screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusIndicatorsTest extends ConfScreenTestBase {

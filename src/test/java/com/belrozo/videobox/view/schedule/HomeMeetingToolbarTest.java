@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import us.zoom.videomeetings.R;
 
 /**
- * G2: the home screen that comes over a minimized meeting, with the phone's or the tablet's
+ * The home screen that comes over a minimized meeting, with the phone's or the tablet's
  * meeting buttons.
  */
 @RunWith(RobolectricTestRunner.class)

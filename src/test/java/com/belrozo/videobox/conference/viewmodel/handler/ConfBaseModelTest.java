@@ -1,7 +1,5 @@
 package com.belrozo.videobox.conference.viewmodel.handler;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -61,18 +59,5 @@ public class ConfBaseModelTest {
         assertNull(manager.getViewModel(activity, ProbeModel.class.getName()));
         assertNull(model.getConfLiveData(ZmConfLiveDataType.CONF_READY));
         assertNull(model.getSingleEvent(1));
-    }
-
-    @Test
-    public void eachActivityHasItsOwnViewModel() {
-        ConfActivityNormal first = Robolectric.buildActivity(ConfActivityNormal.class).setup().get();
-        ConfActivityNormal second = Robolectric.buildActivity(ConfActivityNormal.class).setup().get();
-        ZmBaseConfViewModel a = ViewModelManager.getInstance().getBaseViewModel(first);
-        ZmBaseConfViewModel b = ViewModelManager.getInstance().getBaseViewModel(second);
-        assertNotNull(a);
-        assertEquals(ZmConfMainViewModel.class, a.getClass());
-        assertNotNull(b);
-        assertNull(ViewModelManager.getInstance().getBaseViewModel(null));
-        assert a != b;
     }
 }

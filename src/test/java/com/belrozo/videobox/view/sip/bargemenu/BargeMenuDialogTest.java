@@ -34,7 +34,7 @@ import java.util.List;
 import us.zoom.videomeetings.R;
 
 /**
- * G1: the call monitor menu over the conference screen, on the phone engine stand-in's call.
+ * The call monitor menu over the conference screen, on the phone engine stand-in's call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BargeMenuDialogTest extends ConfScreenTestBase {
