@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The meeting helpers (jobs E8-E10) on the running conference screen.
+ * The meeting helpers on the running conference screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfHelpersTest extends ConfScreenTestBase {
@@ -65,6 +65,9 @@ public class ConfHelpersTest extends ConfScreenTestBase {
         toAll.senderDisplayName = "Sam";
         toAll.receiverDisplayName = "";
         assertEquals("From Sam to Everyone", MeetingUIHelper.getChatMessageLabel(activity, toAll));
+        toAll.msgType = 6;
+        toAll.senderDisplayName = "Zed";
+        assertEquals("From Zed (in the waiting room) to Hosts and panelists", MeetingUIHelper.getChatMessageLabel(activity, toAll));
         ChatMessageItem toMe = new ChatMessageItem();
         toMe.msgType = 3;
         toMe.senderName = "Sam";

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +54,7 @@ import us.zoom.androidlib.mvvm.ZmMutableLiveData;
 import us.zoom.videomeetings.R;
 
 /**
- * The status indicators at the top of the conference screen (C1-C10).
+ * The status indicators at the top of the conference screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusIndicatorsTest extends ConfScreenTestBase {
@@ -100,6 +102,9 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertTrue(engine.recordMgr.cmrPaused);
         assertNull(view(R.id.imgRecordAnim).getAnimation());
         assertEquals("Recording paused", view(R.id.panelRecordBtn).getContentDescription());
+        engine.recordMgr.cmrInConnecting = true;
+        statusChanged();
+        assertEquals("Preparing recording", view(R.id.panelRecordBtn).getContentDescription());
 
         StartRecordInfo starting = new StartRecordInfo();
         starting.setShow(true);
@@ -217,6 +222,17 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         assertTrue(tipShown(TipMessageType.TIP_ARCHIVE_DES.name()));
 
         post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, true));
+        // The tip now tells what is archived, with a link that opens when tapped.
+        TextView tip = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TipMessageType.TIP_ARCHIVE_DES.name()))
+                .requireDialog().findViewById(android.R.id.message);
+        assertEquals("chat messages of this meeting is archived. The account owner can read them. Learn more", tip.getText().toString());
+        int at = tip.getText().toString().indexOf("Learn more") + 2;
+        Layout layout = tip.getLayout();
+        float x = layout.getPrimaryHorizontal(at) + tip.getTotalPaddingLeft();
+        float y = layout.getLineTop(layout.getLineForOffset(at)) + 1 + tip.getTotalPaddingTop();
+        tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("https://belrozo.com/privacy", shadowOf(activity).getNextStartedActivity().getDataString());
         Dialog reminder = shownDialog("This meeting is being archived");
         assertEquals("chat messages", ((TextView) reminder.findViewById(android.R.id.message)).getText().toString());
         reminder.dismiss();
@@ -227,6 +243,19 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
         status.archiveTime = 0;
         post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, false));
         assertFalse(visible(R.id.imgArchive));
+    }
+
+    @Test
+    public void aRefreshReplacesTheArchiveTipAndStoppingClosesIt() {
+        status.archiving = true;
+        start();
+        tap(R.id.imgArchive);
+        post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, true));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> TipMessageType.TIP_ARCHIVE_DES.name().equals(f.getTag())).count());
+        status.archiving = false;
+        post(liveData().getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE), new ArchiveRefreshInfo(true, false));
+        assertFalse(tipShown(TipMessageType.TIP_ARCHIVE_DES.name()));
     }
 
     @Test
