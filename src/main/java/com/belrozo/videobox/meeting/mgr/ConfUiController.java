@@ -7,9 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
+import us.zoom.androidlib.app.ForegroundTaskManager;
+import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
+import us.zoom.videomeetings.R;
 
 /**
  * Controller of the conference UI: where the meeting's audio plays and what the screens report.
@@ -18,8 +22,6 @@ public class ConfUiController {
 
     @NonNull
     private static final ConfUiController instance = new ConfUiController();
-
-    private boolean toolbarVisible = true;
 
     @NonNull
     public static ConfUiController getInstance() {
@@ -52,10 +54,14 @@ public class ConfUiController {
     }
 
     /**
-     * The screens' toolbar is asked to show or hide.
+     * The toolbar of the conference screen in front shows or hides.
      */
     public void setToolbarVisible(boolean visible) {
-        toolbarVisible = visible;
+        ZMActivity activity = ForegroundTaskManager.getInstance().getFrontActivity();
+        ZmBaseMainControlLayout controls = activity == null ? null : activity.findViewById(R.id.mainControlLayout);
+        if (controls != null) {
+            controls.getMeetingControlContainer().setToolbarVisible(visible);
+        }
     }
 
     public void onWaitingRoomVideoStarted() {

@@ -110,6 +110,17 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
     }
 
     @Test
+    public void recordStatusUpdateHidesTheToolbarUnlessSomeoneElseRecords() {
+        engine.recordMgr.othersRecording = true;
+        start();
+        post(liveData().getConfLiveData(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW), Boolean.TRUE);
+        assertTrue(visible(R.id.bottomControlPanel));
+        engine.recordMgr.othersRecording = false;
+        post(liveData().getConfLiveData(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW), Boolean.TRUE);
+        assertFalse(visible(R.id.bottomControlPanel));
+    }
+
+    @Test
     public void liveStreamIndicatorOpensTheLiveStreamDialog() {
         status.liveOn = true;
         status.liveStreamInfo = "Channel 5";
