@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
@@ -127,6 +128,8 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
         liveData.getShareLiveData(ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED).newobserve(this, changed -> refreshShareView());
         liveData.getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED)
                 .newobserve(this, changed -> mainControlLayout.getMeetingControlContainer().refresh());
+        liveData.getSceneLiveData(ZmSceneLiveDataType.ON_SHARE_VIEW_VISIBILITY)
+                .newobserve(this, visible -> shareView.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
         viewModel.getSingleLiveDataProvider().getDialogEvent(ZmConfDialogLiveDataType.SHOW_DIALOG)
                 .newobserve(this, info -> ConfDialogHelper.showDialog(this, (DialogInfo<?>) info));
         liveData.getDialogLiveData(ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG)

@@ -175,11 +175,13 @@ public class DynamicContentContainersTest extends ConfScreenTestBase {
         post(ZmShareLiveDataType.SHOW_SHARE_WAIT, Boolean.TRUE);
         assertEquals(View.VISIBLE, view(R.id.panelWaitingShare).getVisibility());
         assertEquals(activity.getString(R.string.zm_msg_waiting_share_s, "Chris"), text(R.id.txtMsgWaitingShare));
+        assertEquals("the share view hides under the waiting panel", View.GONE, view(R.id.shareView).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.panelSharingTitle).getVisibility());
         assertEquals(activity.getString(R.string.zm_msg_sharing_s, "Chris"), text(R.id.txtSharingTitle));
 
         tap(R.id.panelWaitingShare);
         assertEquals(View.INVISIBLE, view(R.id.panelWaitingShare).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.shareView).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.GONE, view(R.id.panelSharingTitle).getVisibility());
     }

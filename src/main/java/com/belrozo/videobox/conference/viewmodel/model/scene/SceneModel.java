@@ -24,7 +24,6 @@ public class SceneModel extends ConfBaseModel {
 
     @NonNull
     private final ShareScene shareScene = new ShareScene();
-    private boolean shareViewVisible = true;
 
     public SceneModel(@NonNull ZmBaseConfViewModel viewModel) {
         super(viewModel);
@@ -79,8 +78,15 @@ public class SceneModel extends ConfBaseModel {
         return !ConfUiUtil.isPanelHiddenMode();
     }
 
+    /**
+     * The share view shows or hides, and the screen hears of it.
+     */
+    @SuppressWarnings("unchecked")
     public void setShareViewVisible(boolean visible) {
-        shareViewVisible = visible;
+        ZmMutableLiveData liveData = getSceneLiveData(ZmSceneLiveDataType.ON_SHARE_VIEW_VISIBILITY);
+        if (liveData != null) {
+            liveData.setValue(visible);
+        }
     }
 
     /**
