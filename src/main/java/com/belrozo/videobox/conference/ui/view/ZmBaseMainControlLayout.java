@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,8 +12,12 @@ import com.belrozo.videobox.conference.ui.controls.ControlContainer;
 import com.belrozo.videobox.conference.ui.controls.StatusContainer;
 import com.belrozo.videobox.conference.ui.controls.SwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.controls.TabletMeetingControlContainer;
+import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
+import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
+import com.belrozo.videobox.util.ActivityUtil;
 
 import us.zoom.androidlib.utils.ZmDeviceUtils;
+import us.zoom.videomeetings.R;
 
 /**
  * The conference screen's layer of controls: the status indicators at its top and the control
@@ -39,6 +44,23 @@ public class ZmBaseMainControlLayout extends ConstraintLayout {
     @NonNull
     public StatusContainer getMeetingStatusContainer() {
         return statusContainer;
+    }
+
+    /**
+     * Each layout pass tells the screen the heights of the top bar and of the toolbar, 0 while
+     * hidden, and whether the top bar is hidden.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        AudioViewModel audioViewModel = (AudioViewModel) ViewModelManager.getInstance()
+                .getViewModel(ActivityUtil.getActivity(this), AudioViewModel.class.getName());
+        if (audioViewModel != null) {
+            View topBar = findViewById(R.id.panelTopLeft);
+            View toolbar = findViewById(R.id.bottomControlPanel);
+            audioViewModel.setBarState(topBar.isShown() ? topBar.getHeight() : 0,
+                    toolbar.isShown() ? toolbar.getHeight() : 0, !topBar.isShown());
+        }
     }
 
     /**

@@ -77,6 +77,15 @@ public class AudioViewModel extends ConfBaseModel {
     }
 
     /**
+     * The screen's control layout tells the heights of its bars and whether its top bar is hidden.
+     */
+    public void setBarState(int topBarHeight, int bottomBarHeight, boolean titleHidden) {
+        barState.topBarHeight = topBarHeight;
+        barState.bottomBarHeight = bottomBarHeight;
+        this.titleHidden = titleHidden;
+    }
+
+    /**
      * Tapping "waiting for the share" stops waiting: the share view shows what there is.
      */
     @SuppressWarnings("unchecked")

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrozo.videobox.confapp.TipMessageType;
@@ -80,6 +81,9 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
         View decor = activity.getWindow().getDecorView();
         TextView bar = decor.findViewById(R.id.immersiveDownloadBar);
         assertEquals(activity.getString(R.string.zm_msg_immersive_downloading), bar.getText().toString());
+        int toolbarHeight = view(R.id.bottomControlPanel).getHeight();
+        assertTrue(toolbarHeight > 0);
+        assertEquals("the bar sits over the toolbar", toolbarHeight, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
         command(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR);
         assertNull(decor.findViewById(R.id.immersiveDownloadBar));
 
