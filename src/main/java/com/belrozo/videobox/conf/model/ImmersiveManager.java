@@ -15,6 +15,8 @@ public class ImmersiveManager {
 
     /** This screen shows the immersive scene. */
     private boolean applied;
+    /** This screen shows the immersive scene's pages. */
+    private boolean immersiveStarted;
 
     @NonNull
     public static ImmersiveManager getInstance() {
@@ -35,5 +37,13 @@ public class ImmersiveManager {
 
     public void setApplied(boolean applied) {
         this.applied = applied;
+    }
+
+    public boolean isImmersiveStarted() {
+        return immersiveStarted;
+    }
+
+    public void setImmersiveStarted(boolean immersiveStarted) {
+        this.immersiveStarted = immersiveStarted;
     }
 }

@@ -98,6 +98,10 @@ public class ConfActivity2 extends ZmBaseConfPermissionActivity {
         dynamicControlContainers.attachTo(findViewById(R.id.dynamicControlPanel));
         dynamicContentContainers.attachTo(findViewById(R.id.dynamicContentPanel));
         immersiveUIProxy.notifyUIAttached(this);
+        viewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.IMMERSE_MODE_ENABLE)
+                .newobserve(this, on -> immersiveUIProxy.applyImmersiveView());
+        viewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.IMMERSE_MODE_DISABLE)
+                .newobserve(this, off -> immersiveUIProxy.destroyImmersiveView());
         immersiveContainer.attachTo(confView);
         ViewCompat.setOnApplyWindowInsetsListener(confView, (view, insets) -> {
             PaddingInfo paddingInfo = new PaddingInfo(insets.getSystemWindowInsetLeft(),

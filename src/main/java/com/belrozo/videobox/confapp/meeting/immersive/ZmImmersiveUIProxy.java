@@ -46,7 +46,7 @@ public class ZmImmersiveUIProxy {
       mImmersiveViewPager = activity.findViewById(R.id.videoViewPager);
     }
     if (ImmersiveManager.getInstance().isImmersiveAvailable()
-        && !ImmersiveManager.getInstance().isApplied()) {
+        && !ImmersiveManager.getInstance().isImmersiveStarted()) {
       applyImmersiveView();
     }
   }
@@ -62,7 +62,7 @@ public class ZmImmersiveUIProxy {
    * are dropped so none is held past detach.
    */
   public void notifyUIDetached() {
-    ImmersiveManager.getInstance().setApplied(false);
+    ImmersiveManager.getInstance().setImmersiveStarted(false);
     destroyDownloadBar();
     mActivity = null;
     mImmersiveViewPager = null;
@@ -112,7 +112,7 @@ public class ZmImmersiveUIProxy {
     if (!ImmersiveManager.getInstance().isImmersiveAvailable()) {
       return;
     }
-    if (ImmersiveManager.getInstance().isApplied()) {
+    if (ImmersiveManager.getInstance().isImmersiveStarted()) {
       return;
     }
     if (mImmersiveViewPager == null || mActivity == null) {
@@ -130,7 +130,7 @@ public class ZmImmersiveUIProxy {
     } else {
       checkShowImmersiveTip(R.string.zm_msg_immersive_scene_weak_processing_power_258863);
     }
-    ImmersiveManager.getInstance().setApplied(true);
+    ImmersiveManager.getInstance().setImmersiveStarted(true);
     ZMLog.d(TAG, "applyImmersiveView: end");
   }
 
@@ -144,7 +144,7 @@ public class ZmImmersiveUIProxy {
       mImmersiveViewPager.destroyView();
     }
     checkShowImmersiveTip(R.string.zm_msg_immersive_scene_stopped_by_host_258863);
-    ImmersiveManager.getInstance().setApplied(false);
+    ImmersiveManager.getInstance().setImmersiveStarted(false);
     ZMLog.d(TAG, "destroyImmersiveView: end");
   }
 

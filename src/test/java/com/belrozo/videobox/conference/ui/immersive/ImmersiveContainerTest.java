@@ -18,6 +18,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.ConfScreenTestBase;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfContextViewModel;
+import com.belrozo.videobox.view.TipMessageDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
     @After
     public void leaveImmersive() {
         ImmersiveManager.getInstance().setApplied(false);
+        ImmersiveManager.getInstance().setImmersiveStarted(false);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,13 +93,29 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
         assertEquals(activity.getString(R.string.zm_msg_immersive_download_failed_206958), tip());
     }
 
+    private long tips() {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipMessageDialog).count();
+    }
+
     @Test
-    public void immersiveViewOfAViewOnlyMeetingLocksTheGallery() {
+    public void immersivePagesOfAViewOnlyMeetingLockTheGalleryAndFollowTheHost() {
         engine.getConfContext().immerseModeOn = true;
         status.viewOnlyMeeting = true;
         start();
         View pager = view(R.id.videoViewPager);
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertFalse(pager.isEnabled());
+
+        engine.getConfContext().immerseModeOn = false;
+        command(ZmConfUICmdType.IMMERSE_MODE_DISABLE);
+        assertEquals(View.GONE, pager.getVisibility());
+        assertTrue(pager.isEnabled());
+        assertEquals(1, tips());
+
+        engine.getConfContext().immerseModeOn = true;
+        command(ZmConfUICmdType.IMMERSE_MODE_ENABLE);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertFalse(pager.isEnabled());
+        assertEquals(1, tips());
     }
 }
