@@ -71,6 +71,15 @@ public class BoManager {
         myBOMeetingName = title;
     }
 
+    /**
+     * The breakout rooms end: everyone is back in the main meeting.
+     */
+    public void endAllBO() {
+        inBOMeeting = false;
+        myBOMeetingName = null;
+        boRoomTitles.clear();
+    }
+
     public boolean isBOSwitching() {
         return boSwitching;
     }

@@ -5,5 +5,6 @@ package com.belrozo.videobox.view.panel;
  */
 public enum LeaveBtnAction {
     BO_LEAVE_MEETING_BTN,
+    BO_END_MEETING_BTN,
     BO_TYPE_END_ALL_BO_BTN
 }

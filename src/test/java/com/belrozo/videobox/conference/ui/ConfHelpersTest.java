@@ -28,6 +28,7 @@ import com.belrozo.videobox.conf.helper.MeetingUIHelper;
 import com.belrozo.videobox.confapp.ConfChatMessage;
 import com.belrozo.videobox.view.ChatMessageItem;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conflogic.manager.BoManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,9 +173,15 @@ public class ConfHelpersTest extends ConfScreenTestBase {
     }
 
     @Test
-    public void leavingBreakoutRoomsEndsThemAll() {
+    public void leavingBreakoutRoomsEndsThemAllAndTheMeetingGoesOn() {
+        BoManager bo = BoManager.getInstance();
+        bo.boRoomTitles.add("Room 1");
+        bo.joinBO("Room 1");
         start();
         ConfViewHelper.leaveBreakoutRooms(activity);
-        assertTrue(engine.getConfMgr().ended);
+        assertFalse(bo.isInBOMeeting());
+        assertTrue(bo.boRoomTitles.isEmpty());
+        assertFalse(engine.getConfMgr().ended);
+        assertFalse(activity.isFinishing());
     }
 }

@@ -35,7 +35,7 @@ public class ConfDialogHelper {
         new ZMAlertDialog.Builder(activity).setTitle(R.string.zm_title_end_meeting)
                 .setMessage(R.string.zm_msg_end_meeting)
                 .setPositiveButton(R.string.zm_btn_end_meeting_for_all,
-                        (dialog, which) -> leave(activity, LeaveBtnAction.BO_TYPE_END_ALL_BO_BTN))
+                        (dialog, which) -> leave(activity, LeaveBtnAction.BO_END_MEETING_BTN))
                 .setNeutralButton(R.string.zm_btn_leave_meeting,
                         (dialog, which) -> leave(activity, LeaveBtnAction.BO_LEAVE_MEETING_BTN))
                 .setNegativeButton(R.string.zm_btn_cancel, null)
