@@ -76,11 +76,11 @@ public class CameraFacingUtils {
     }
 
     /**
-     * The render draws my video mirrored when my settings say so.
+     * The render draws my video mirrored when my settings say so: mode 0 mirrors, 3 does not.
      */
     public static void applyVideoSettings(long renderInfo) {
         ConfContextManager.getInstance().getVideoSessionMgr()
-                .setMirrorEffect(renderInfo, MdmPolicyHelper.isMirrorMyVideoEnabled() ? 1 : 0);
+                .setMirrorEffect(renderInfo, MdmPolicyHelper.isMirrorMyVideoEnabled() ? 0 : 3);
     }
 
     /**

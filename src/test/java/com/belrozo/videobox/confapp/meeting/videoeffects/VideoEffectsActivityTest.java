@@ -24,6 +24,7 @@ import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.meeting.videoeffects.videofilter.ZmVideoFilterFragmentImpl;
 import com.belrozo.videobox.confapp.meeting.videoeffects.virtualbackground.ZmVirtualBackgroundFragment;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
+import com.belrozo.videobox.meeting.helper.CameraFacingUtils;
 import com.belrozo.videobox.util.VideoEffectsPrefs;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
@@ -179,10 +180,14 @@ public class VideoEffectsActivityTest {
         assertTrue(ZMPolicyDataHelper.getInstance().getBooleanValue(82));
         assertTrue(ZMPolicyDataHelper.getInstance().getBooleanValue(327));
         assertEquals(Integer.valueOf(0), video.mirrorEffects.get(render));
+        CameraFacingUtils.applyVideoSettings(render);
+        assertEquals("my video settings applied elsewhere use the same mode", Integer.valueOf(0), video.mirrorEffects.get(render));
         tap(R.id.tabItemFilters);
         assertTrue(mirror.isChecked());
         tap(R.id.containerMirrorMyVideo);
         assertFalse(ZMPolicyDataHelper.getInstance().getBooleanValue(82));
+        assertEquals(Integer.valueOf(3), video.mirrorEffects.get(render));
+        CameraFacingUtils.applyVideoSettings(render);
         assertEquals(Integer.valueOf(3), video.mirrorEffects.get(render));
         assertEquals("Mirror my video, not checked", view(R.id.containerMirrorMyVideo).getContentDescription());
     }
