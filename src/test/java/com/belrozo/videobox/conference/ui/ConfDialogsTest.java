@@ -237,10 +237,11 @@ public class ConfDialogsTest extends ConfScreenTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void videoPreviewShowsBackgroundsNameTagAndLeaves() {
         VideoSessionMgr video = engine.getVideoSessionMgr();
         video.virtualBackgrounds.add("beach");
-        video.hostSelectedVBDownloads.add(2);
+        video.hostSelectedVBDownloads.add(1);
         engine.getConfContext().promptBrandingPreview = true;
         meeting.webinar = true;
         engine.getConfContext().myNameTag.name = "Alex";
@@ -249,6 +250,12 @@ public class ConfDialogsTest extends ConfScreenTestBase {
         ZmVideoPreviewDialog.show(fm());
         idle();
         assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.tipVB).getVisibility());
+        assertEquals("Downloading your organization's background…",
+                ((TextView) latestDialog().findViewById(R.id.txtDownloadStatus)).getText().toString());
+        assertTrue(video.vbIntercepted);
+        video.hostSelectedVBDownloads.set(0, 2);
+        liveData().getUICmdLiveData(ZmConfUICmdType.VB_DOWNLOAD_STATUS_CHANGED).setValue(2);
+        idle();
         assertEquals("Your organization's background could not be downloaded",
                 ((TextView) latestDialog().findViewById(R.id.txtDownloadStatus)).getText().toString());
         assertFalse(video.vbIntercepted);
