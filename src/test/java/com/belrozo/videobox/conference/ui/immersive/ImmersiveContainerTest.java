@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrozo.videobox.confapp.TipMessageType;
@@ -17,6 +18,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.ConfScreenTestBase;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.ConfContextViewModel;
+import com.belrozo.videobox.view.TipMessageDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +34,7 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
     @After
     public void leaveImmersive() {
         ImmersiveManager.getInstance().setApplied(false);
+        ImmersiveManager.getInstance().setImmersiveStarted(false);
     }
 
     @SuppressWarnings("unchecked")
@@ -80,6 +83,9 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
         View decor = activity.getWindow().getDecorView();
         TextView bar = decor.findViewById(R.id.immersiveDownloadBar);
         assertEquals(activity.getString(R.string.zm_msg_immersive_downloading), bar.getText().toString());
+        int toolbarHeight = view(R.id.bottomControlPanel).getHeight();
+        assertTrue(toolbarHeight > 0);
+        assertEquals("the bar sits over the toolbar", toolbarHeight, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
         command(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR);
         assertNull(decor.findViewById(R.id.immersiveDownloadBar));
 
@@ -87,13 +93,29 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
         assertEquals(activity.getString(R.string.zm_msg_immersive_download_failed_206958), tip());
     }
 
+    private long tips() {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipMessageDialog).count();
+    }
+
     @Test
-    public void immersiveViewOfAViewOnlyMeetingLocksTheGallery() {
+    public void immersivePagesOfAViewOnlyMeetingLockTheGalleryAndFollowTheHost() {
         engine.getConfContext().immerseModeOn = true;
         status.viewOnlyMeeting = true;
         start();
         View pager = view(R.id.videoViewPager);
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertFalse(pager.isEnabled());
+
+        engine.getConfContext().immerseModeOn = false;
+        command(ZmConfUICmdType.IMMERSE_MODE_DISABLE);
+        assertEquals(View.GONE, pager.getVisibility());
+        assertTrue(pager.isEnabled());
+        assertEquals(1, tips());
+
+        engine.getConfContext().immerseModeOn = true;
+        command(ZmConfUICmdType.IMMERSE_MODE_ENABLE);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertFalse(pager.isEnabled());
+        assertEquals(1, tips());
     }
 }
