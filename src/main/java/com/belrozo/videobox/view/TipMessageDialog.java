@@ -46,11 +46,10 @@ public class TipMessageDialog extends TipDialog {
     }
 
     /**
-     * A tip that closes itself after duration ms; it replaces one just asked for under the tag.
+     * A tip that closes itself after duration ms; it replaces one shown under the tag.
      */
     public static void show(@NonNull FragmentManager fm, @NonNull String tag, @Nullable String title,
                             @Nullable String message, long duration) {
-        fm.executePendingTransactions();
         dismiss(fm, tag);
         show(new TipMessageDialog(), fm, tag, title, message, 0, duration, 0, true);
     }

@@ -24,9 +24,11 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,6 +42,7 @@ public abstract class ConfScreenTestBase {
     protected CmmUser me;
     protected MeetingInfoProtos.MeetingInfoProto meeting;
     protected ConfActivityNormal activity;
+    private ActivityController<ConfActivityNormal> screen;
 
     @Before
     public void setUpMeeting() {
@@ -55,8 +58,17 @@ public abstract class ConfScreenTestBase {
     }
 
     protected ConfActivityNormal start() {
-        activity = Robolectric.buildActivity(ConfActivityNormal.class).setup().get();
+        screen = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+        activity = screen.get();
         return activity;
+    }
+
+    /** The screen closes, so that its view model leaves the app's event bus. */
+    @After
+    public void closeScreen() {
+        if (screen != null && !activity.isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
     }
 
     protected MutableLiveDataProvider liveData() {
