@@ -2,14 +2,15 @@ package com.belrozo.videobox.conference.ui.immersive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belrozo.videobox.confapp.TipMessageType;
@@ -80,17 +81,27 @@ public class ImmersiveContainerTest extends ConfScreenTestBase {
         start();
         command(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR);
         command(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR);
-        View decor = activity.getWindow().getDecorView();
-        TextView bar = decor.findViewById(R.id.immersiveDownloadBar);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        TextView bar = window.getContentView().findViewById(R.id.immersiveDownloadBar);
         assertEquals(activity.getString(R.string.zm_msg_immersive_downloading), bar.getText().toString());
         int toolbarHeight = view(R.id.bottomControlPanel).getHeight();
         assertTrue(toolbarHeight > 0);
-        assertEquals("the bar sits over the toolbar", toolbarHeight, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
+        WindowManager.LayoutParams place = (WindowManager.LayoutParams) bar.getRootView().getLayoutParams();
+        assertEquals(Gravity.BOTTOM, place.gravity & Gravity.VERTICAL_GRAVITY_MASK);
+        assertEquals("the bar sits over the toolbar", toolbarHeight, place.y);
         command(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR);
-        assertNull(decor.findViewById(R.id.immersiveDownloadBar));
+        assertFalse(window.isShowing());
 
         command(ZmConfUICmdType.IMMERSE_TIP_DOWNLOAD_FAILED);
         assertEquals(activity.getString(R.string.zm_msg_immersive_download_failed_206958), tip());
+
+        command(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR);
+        window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        closeScreen();
+        assertTrue(activity.isDestroyed());
+        assertFalse(window.isShowing());
     }
 
     private long tips() {
