@@ -89,8 +89,8 @@ public abstract class TabletBaseFragment extends ZMFragment implements TabletHos
         if (fragmentManager.getBackStackEntryCount() == 1) {
             return false;
         }
-        fragmentManager.popBackStackImmediate();
-        return true;
+        // With an empty back stack nothing is popped, and the caller handles back itself.
+        return fragmentManager.popBackStackImmediate();
     }
 
     protected void showLeftFragment(@NonNull Fragment fragment) {
@@ -172,9 +172,11 @@ public abstract class TabletBaseFragment extends ZMFragment implements TabletHos
     }
 
     public void setPlaceHolderView(@NonNull View view) {
-        if (rightPlaceHolder != null) {
-            rightPlaceHolder.removeAllViews();
+        // Without the view there is no placeholder to show it in.
+        if (rightPlaceHolder == null) {
+            return;
         }
+        rightPlaceHolder.removeAllViews();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         rightPlaceHolder.addView(view, params);

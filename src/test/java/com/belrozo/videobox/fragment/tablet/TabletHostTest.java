@@ -59,7 +59,10 @@ public class TabletHostTest {
 
     @Test
     public void settingsTabFillsTheLeftPaneBesideTheLogo() {
-        TabletSettingsFragment host = host(startHost().get());
+        SimpleActivity activity = startHost().get();
+        // A host whose view is not made yet has no placeholder to show a view in.
+        new TabletSettingsFragment().setPlaceHolderView(new View(activity));
+        TabletSettingsFragment host = host(activity);
         Fragment left = host.getChildFragmentManager().findFragmentById(R.id.leftFragmentContainer);
         assertTrue(left instanceof SettingsTabFragment);
         assertEquals("SettingsTabFragment", left.getTag());

@@ -297,6 +297,14 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        // However the screen ends, its preview is let go; the effects manager is cleared once it
+        // finishes.
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
+        if (isFinishing()) {
+            ZmVideoEffectsMgr.getInstance().cleanUp();
+        }
 
         ConfContextManager.getInstance().onActivityDestroy(this);
     }
@@ -338,8 +346,7 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
     }
 
     /**
-     * Within this class, only the close button releases the preview and clears ZmVideoEffectsMgr
-     * before finishing.
+     * The close button releases the preview and clears ZmVideoEffectsMgr before finishing.
      */
     private void close() {
         if (mVideoView != null) {

@@ -514,6 +514,13 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
             if (titleLayout != null) {
                 titleLayout.setVisibility(VISIBLE);
             }
+            // A row reused from a header bind shows its own avatar again, without the header.
+            if (headerLayout != null) {
+                headerLayout.setVisibility(GONE);
+            }
+            if (avatarView != null) {
+                avatarView.setVisibility(VISIBLE);
+            }
         }
     }
 

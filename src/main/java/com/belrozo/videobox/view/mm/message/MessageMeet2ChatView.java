@@ -429,6 +429,13 @@ public class MessageMeet2ChatView extends AbsMessageView {
             if (starDesView != null) {
                 starDesView.setVisibility(View.GONE);
             }
+            // A row reused from a header bind shows its own avatar again, without the header.
+            if (messageHeaderLayout != null) {
+                messageHeaderLayout.setVisibility(View.GONE);
+            }
+            if (avatarPanel != null) {
+                avatarPanel.setVisibility(View.VISIBLE);
+            }
         }
     }
 

@@ -211,5 +211,14 @@ public class VideoEffectsActivityTest {
         assertEquals(R.anim.zm_shrink_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         controller.pause().stop().destroy();
         assertTrue(ConfContextManager.getInstance().uiSessions.isEmpty());
+
+        // Leaving by the back key lets go of the preview too.
+        open();
+        render = activity.getVideoView().getRenderInfo();
+        ZmVideoEffectsMgr.getInstance().setInEditMode(true);
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(video.previewCameras.containsKey(render));
+        assertFalse(ZmVideoEffectsMgr.getInstance().isInEditMode());
     }
 }

@@ -191,6 +191,30 @@ public class MeetingCardRowsTest {
     }
 
     @Test
+    public void aRowReusedFromTheStarredListShowsItsOwnAvatarWithoutTheHeader() {
+        MessageMeet2ChatMyNotesView notes = new MessageMeet2ChatMyNotesView(activity);
+        MessageMeet2ChatView chat = new MessageMeet2ChatView(activity);
+        View notesAvatar = notes.findViewById(R.id.avatarView);
+        View chatAvatar = chat.findViewById(R.id.panelAvatar);
+        for (AbsMessageView row : List.of(notes, chat)) {
+            MMMessageItem starred = card("m1");
+            starred.meetingCardType = 2;
+            starred.inStarredList = true;
+            row.bindMessageItem(starred, false);
+            View header = (View) row.findViewById(R.id.avatarView).getParent();
+            assertEquals(View.VISIBLE, header.getVisibility());
+
+            MMMessageItem plain = card("m2");
+            plain.meetingCardType = 2;
+            row.bindMessageItem(plain, false);
+            assertEquals(View.GONE, header.getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.zm_message_list_item_title_linear).getVisibility());
+        }
+        assertEquals(View.VISIBLE, notesAvatar.getVisibility());
+        assertEquals(View.VISIBLE, chatAvatar.getVisibility());
+    }
+
+    @Test
     public void myNotesCardToPostIntoAChannelPostsItThroughTheMessenger() {
         MMMessageItem item = card("m1");
         item.meetingCardType = 1;
