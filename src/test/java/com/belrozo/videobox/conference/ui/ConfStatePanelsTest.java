@@ -16,6 +16,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.videomeetings.R;
 
@@ -53,6 +55,20 @@ public class ConfStatePanelsTest extends ConfScreenTestBase {
         status.confStatus = IDefaultConfStatus.CONF_STATUS_CALL_CONNECTING;
         ZmFoldableConfActivity foldable = Robolectric.buildActivity(ZmFoldableConfActivity.class).setup().get();
         assertNotNull(foldable.findViewById(R.id.confStateCallConnecting));
+    }
+
+    @Test
+    public void aStateChangeBeforeTheScreenShowsLeavesOnlyTheNewPanel() {
+        ActivityController<ConfActivityNormal> controller = Robolectric.buildActivity(ConfActivityNormal.class)
+                .create().start().postCreate(null).resume();
+        activity = controller.get();
+        assertNotNull(view(R.id.confStatePreparePanel));
+        assertFalse(view(R.id.confStatePreparePanel).isAttachedToWindow());
+        status.confStatus = IDefaultConfStatus.CONF_STATUS_WAITING_FOR_HOST;
+        statusChanged();
+        assertNull(view(R.id.confStatePreparePanel));
+        assertNotNull(view(R.id.confStateWaitJoin));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -112,8 +112,8 @@ public abstract class BaseContainer {
             return;
         }
         View container = confPanel.findViewById(containerId);
-        // Only a panel attached to a window is removed; a detached one stays in confPanel.
-        if (container != null && container.isAttachedToWindow()) {
+        // The panel is removed whether or not it is attached to a window yet.
+        if (container != null) {
             confPanel.removeView(container);
             ZMLog.d("ZmBaseContainer", "removePanel successfully container=" + container);
         }

@@ -98,8 +98,8 @@ public abstract class DynamicContainer implements LayoutHost {
         }
         @Nullable BaseContainer dynamicContainer = dynamicViews.get(layoutId);
         if (dynamicContainer != null) {
-            // Released first, so its live data is cleared even when removePanel skips a detached
-            // panel.
+            // Released first, so its live data is cleared even when the panel is not attached and
+            // its removal fires no detach.
             dynamicContainer.release();
         }
         dynamicViews.remove(layoutId);

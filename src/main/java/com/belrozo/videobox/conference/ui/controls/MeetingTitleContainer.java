@@ -179,8 +179,10 @@ public class MeetingTitleContainer extends BaseContainer {
                     }
                 });
             } else {
-                // A non-clickable title hides the encryption icon that was just made visible.
+                // A non-clickable title hides the encryption icon that was just made visible, and
+                // a tap no longer opens the meeting info.
                 this.encryptionIcon.setVisibility(8);
+                this.containerView.setOnClickListener(null);
             }
             this.containerView.setContentDescription(sb.toString());
         }

@@ -159,12 +159,12 @@ public class ShareCameraBtnContainer extends BaseContainer {
                     @Override
                     @SuppressLint({"ClickableViewAccessibility"})
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        // Action 0 is ACTION_DOWN, which dims to 0.4, and 1 is ACTION_UP, which
-                        // restores full alpha. Returning false lets click and long-click handling
-                        // proceed.
+                        // Action 0 is ACTION_DOWN, which dims to 0.4, and 1 is ACTION_UP and 3
+                        // ACTION_CANCEL, which restore full alpha. Returning false lets click and
+                        // long-click handling proceed.
                         int action = motionEvent.getAction();
                         if (action != 0) {
-                            if (action == 1) {
+                            if (action == 1 || action == 3) {
                                 ShareCameraBtnContainer.this.shareCameraButton.setAlpha(1.0f);
                             }
                         } else {

@@ -65,8 +65,8 @@ public abstract class AppUsersBottomSheet extends ZMBaseBottomSheetFragment {
 
         List<ConfAppItemHelper> helpers = confAppMgr.getConfAppItemHelpers(true);
 
-        // pos must lie within the helpers list; List.get throws otherwise.
-        this.appItemHelper = helpers.get(pos);
+        // A pos past the end of the list, after an app was removed, finds no helper.
+        this.appItemHelper = pos < helpers.size() ? helpers.get(pos) : null;
         // With no helper, the adapter keeps no data and its header binds nothing.
         if (appItemHelper == null) {
             return;

@@ -193,8 +193,13 @@ public class DynamicContentContainers extends BaseContainer {
 
     @Override
     public void release() {
-        // Dynamic panels are cleared before the base container is released.
+        // Dynamic panels are cleared before the base container is released, and approval dialogs
+        // still waiting for an answer close with the screen.
         containerFactory.clearDynamicViews();
+        for (ZMAlertDialog dialog : pendingApproveDialogs.values()) {
+            dialog.dismiss();
+        }
+        pendingApproveDialogs.clear();
         super.release();
     }
 

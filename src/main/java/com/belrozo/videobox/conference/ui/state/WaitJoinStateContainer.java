@@ -145,7 +145,11 @@ public class WaitJoinStateContainer extends LeaveStateContainer implements View.
         meetingIdText.setText(waitInfo.getMeetingId());
 
         // Without a date, a time flag shows the recurring label; otherwise the time row is hidden
-        // too. Rows are only hidden here and never shown again.
+        // too. Both rows show again once the info has a date.
+        dateRow.setVisibility(View.VISIBLE);
+        if (timeRow != null) {
+            timeRow.setVisibility(View.VISIBLE);
+        }
         if (!waitInfo.isShowPanelDate()) {
             dateRow.setVisibility(View.GONE);
             if (waitInfo.isShowPanelTime()) {
@@ -170,6 +174,8 @@ public class WaitJoinStateContainer extends LeaveStateContainer implements View.
         if (!waitInfo.isShowPanelForScheduler()) {
             schedulerPanel.setVisibility(View.GONE);
 
+        } else {
+            schedulerPanel.setVisibility(View.VISIBLE);
         }
     }
 

@@ -426,6 +426,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
         // connected or failed text and icon, then hide the panel 1000 ms later. Any other value
         // hides it at once. Types 2 and 3 never make the panel visible themselves.
         if (connectInfo.getAudioConnectType() == 1) {
+            // A hide still pending from an earlier result would hide this new status.
+            handler.removeCallbacks(hideConnectingRunnable);
             audioConnectingPanel.setVisibility(View.VISIBLE);
             ZMLog.d(getLogTag(), "mPanelAudioConnecting.setVisibility  View.VISIBLE onAudioConnectStatusChange");
             audioConnectView.setText(activity.getResources()

@@ -100,15 +100,14 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
         bindLanguageView(lan1Layout, lans[0]);
         bindLanguageView(lan2Layout, lans[1]);
 
-        // Selection follows the manager's active language. setSelected here changes only the flag,
-        // not the background or text color.
+        // Selection follows the manager's active language, in both the flag and the look.
         int activeLanId = interpreterMgr.getInterpreterActiveLan();
         if (activeLanId == lans[0]) {
-            lan1Layout.setSelected(true);
-            lan2Layout.setSelected(false);
+            setLanguageSelected(lan1Layout, true);
+            setLanguageSelected(lan2Layout, false);
         } else if (activeLanId == lans[1]) {
-            lan1Layout.setSelected(false);
-            lan2Layout.setSelected(true);
+            setLanguageSelected(lan1Layout, false);
+            setLanguageSelected(lan2Layout, true);
         } else {
             // The active language matches neither slot, so the currently selected slot is
             // requested again; if none is selected, the second slot is requested.
@@ -121,8 +120,14 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
     }
 
     public void showTipTemporarily() {
-        // Hides the tip group 5000 ms after the call, then clears the field so release has nothing
-        // to cancel.
+        // Shows the tip group and hides it 5000 ms after the latest call, then clears the field so
+        // release has nothing to cancel. A hide pending from an earlier call is dropped first.
+        if (switchTipGroup != null) {
+            if (hideTipRunnable != null) {
+                switchTipGroup.removeCallbacks(hideTipRunnable);
+            }
+            switchTipGroup.setVisibility(View.VISIBLE);
+        }
         hideTipRunnable = new Runnable() {
             @Override
             public void run() {

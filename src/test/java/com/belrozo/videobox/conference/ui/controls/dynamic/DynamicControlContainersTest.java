@@ -138,6 +138,8 @@ public class DynamicControlContainersTest extends ConfScreenTestBase {
         assertEquals("English", ((TextView) lan1.findViewById(R.id.showLanguageName)).getText().toString());
         assertEquals("FR", ((TextView) lan2.findViewById(R.id.showLanguageImg)).getText().toString());
         assertTrue(lan1.isSelected());
+        int selectedText = activity.getResources().getColor(R.color.zm_v1_black);
+        assertEquals(selectedText, ((TextView) lan1.findViewById(R.id.showLanguageName)).getCurrentTextColor());
 
         lan2.performClick();
         assertEquals(2, interpretation.getInterpreterActiveLan());
