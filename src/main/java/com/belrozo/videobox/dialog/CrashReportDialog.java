@@ -40,8 +40,8 @@ public class CrashReportDialog extends ZMDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog cannot be cancelled, by the back key or an outside touch, so the user must
-        // pick a button; the fragment's own flag would otherwise make it cancelable again. Send and Don't Send both call uploadCrashDumpFile and
-        // differ only in the boolean flag.
+        // pick a button; the fragment's own flag would otherwise make it cancelable again. Send
+        // and Don't Send both call uploadCrashDumpFile and differ only in the boolean flag.
         setCancelable(false);
         ZMAlertDialog.Builder build = new ZMAlertDialog.Builder(getActivity())
                 .setTitle(R.string.zm_alert_crash_report_title_150320)
