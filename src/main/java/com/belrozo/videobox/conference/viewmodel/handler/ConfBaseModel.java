@@ -83,35 +83,35 @@ public abstract class ConfBaseModel extends ZmBaseModel {
      * Returns null after onCleared, so callers must check before observing or posting.
      */
     @Nullable
-    public ZmMutableLiveData getConfLiveData(@NonNull ZmConfLiveDataType zmConfLiveDataType) {
+    public ZmMutableLiveData getConfLiveData(@NonNull ZmConfLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getConfLiveData(zmConfLiveDataType);
+        return this.viewModel.getMutableLiveDataProvider().getConfLiveData(type);
     }
 
     @Nullable
-    public ZmMutableLiveData getUICmdLiveData(@NonNull ZmConfUICmdType zmConfUICmdType) {
+    public ZmMutableLiveData getUICmdLiveData(@NonNull ZmConfUICmdType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getUICmdLiveData(zmConfUICmdType);
+        return this.viewModel.getMutableLiveDataProvider().getUICmdLiveData(type);
     }
 
     @Nullable
-    public ZmMutableLiveData getBOLiveData(@NonNull BOLiveDataType bOLiveDataType) {
+    public ZmMutableLiveData getBOLiveData(@NonNull BOLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getBOLiveData(bOLiveDataType);
+        return this.viewModel.getMutableLiveDataProvider().getBOLiveData(type);
     }
 
     @Nullable
-    public ZmMutableLiveData getLeaveLiveData(@NonNull LeaveLiveDataType leaveLiveDataType) {
+    public ZmMutableLiveData getLeaveLiveData(@NonNull LeaveLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getLeaveLiveData(leaveLiveDataType);
+        return this.viewModel.getMutableLiveDataProvider().getLeaveLiveData(type);
     }
 
     /**
@@ -147,67 +147,67 @@ public abstract class ConfBaseModel extends ZmBaseModel {
     }
 
     @Nullable
-    public ZmSingleLiveDataEvent getSceneEvent(@NonNull ZmSceneLiveDataType zmSceneLiveDataType) {
+    public ZmSingleLiveDataEvent getSceneEvent(@NonNull ZmSceneLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getSingleLiveDataProvider().getSceneEvent(zmSceneLiveDataType);
+        return this.viewModel.getSingleLiveDataProvider().getSceneEvent(type);
     }
 
     @Nullable
-    public ZmMutableLiveData getSceneLiveData(@NonNull ZmSceneLiveDataType zmSceneLiveDataType) {
+    public ZmMutableLiveData getSceneLiveData(@NonNull ZmSceneLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getSceneLiveData(zmSceneLiveDataType);
+        return this.viewModel.getMutableLiveDataProvider().getSceneLiveData(type);
     }
 
     @Nullable
-    public ZmMutableLiveData getShareLiveData(@NonNull ZmShareLiveDataType zmShareLiveDataType) {
+    public ZmMutableLiveData getShareLiveData(@NonNull ZmShareLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getShareLiveData(zmShareLiveDataType);
+        return this.viewModel.getMutableLiveDataProvider().getShareLiveData(type);
     }
 
     @Nullable
-    public ZmMutableLiveData getDialogLiveData(@NonNull ZmConfDialogLiveDataType zmConfDialogLiveDataType) {
+    public ZmMutableLiveData getDialogLiveData(@NonNull ZmConfDialogLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getMutableLiveDataProvider().getDialogLiveData(zmConfDialogLiveDataType);
+        return this.viewModel.getMutableLiveDataProvider().getDialogLiveData(type);
     }
 
     @Nullable
-    public ZmSingleLiveDataEvent getDialogEvent(@NonNull ZmConfDialogLiveDataType zmConfDialogLiveDataType) {
+    public ZmSingleLiveDataEvent getDialogEvent(@NonNull ZmConfDialogLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getSingleLiveDataProvider().getDialogEvent(zmConfDialogLiveDataType);
+        return this.viewModel.getSingleLiveDataProvider().getDialogEvent(type);
     }
 
     @Nullable
-    public ZmSingleLiveDataEvent getJoinConfirmEvent(@NonNull ZmJoinConfirmMLiveDataType zmJoinConfirmMLiveDataType) {
+    public ZmSingleLiveDataEvent getJoinConfirmEvent(@NonNull ZmJoinConfirmMLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getSingleLiveDataProvider().getJoinConfirmEvent(zmJoinConfirmMLiveDataType);
+        return this.viewModel.getSingleLiveDataProvider().getJoinConfirmEvent(type);
     }
 
     @Nullable
-    public ZmSingleLiveDataEvent getShareEvent(@NonNull ZmShareLiveDataType zmShareLiveDataType) {
+    public ZmSingleLiveDataEvent getShareEvent(@NonNull ZmShareLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getSingleLiveDataProvider().getShareEvent(zmShareLiveDataType);
+        return this.viewModel.getSingleLiveDataProvider().getShareEvent(type);
     }
 
     @Nullable
-    public ZmSingleLiveDataEvent getAnnotationEvent(@NonNull ZmAnnotationLiveDataType zmAnnotationLiveDataType) {
+    public ZmSingleLiveDataEvent getAnnotationEvent(@NonNull ZmAnnotationLiveDataType type) {
         if (this.viewModel == null) {
             return null;
         }
-        return this.viewModel.getSingleLiveDataProvider().getAnnotationEvent(zmAnnotationLiveDataType);
+        return this.viewModel.getSingleLiveDataProvider().getAnnotationEvent(type);
     }
 
     @Override
