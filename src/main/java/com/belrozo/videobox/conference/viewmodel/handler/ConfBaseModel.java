@@ -59,7 +59,7 @@ public abstract class ConfBaseModel extends ZmBaseModel {
      * read here.
      */
     public boolean onUsersStatusChanged(int instType, boolean isLargeGroup, int cmd, @NonNull List<Long> list) {
-        ZMLog.d(getTag(), "onUsersStatusChanged instType=%d cmd=%d", Integer.valueOf(instType), Integer.valueOf(cmd));
+        ZMLog.d(getTag(), "onUsersStatusChanged instType=%d cmd=%d", instType, cmd);
         return false;
     }
 
@@ -67,7 +67,7 @@ public abstract class ConfBaseModel extends ZmBaseModel {
      * The default only logs and returns false. The event list is not read here.
      */
     public boolean onUserEvents(int instType, boolean isLargeGroup, int eventType, @NonNull List<ConfUserEvent> list) {
-        ZMLog.d(getTag(), "onUserEvents isLargeGroup =%b eventType=%d", Boolean.valueOf(isLargeGroup), Integer.valueOf(eventType));
+        ZMLog.d(getTag(), "onUserEvents isLargeGroup =%b eventType=%d", isLargeGroup, eventType);
         return false;
     }
 
@@ -75,7 +75,7 @@ public abstract class ConfBaseModel extends ZmBaseModel {
      * The default only logs and returns false. The message list is not read here.
      */
     public boolean onChatMessagesReceived(boolean isLargeGroup, @NonNull List<ChatMessageInfo> list) {
-        ZMLog.d(getTag(), "onChatMessagesReceived isLargeGroup=%b", Boolean.valueOf(isLargeGroup));
+        ZMLog.d(getTag(), "onChatMessagesReceived isLargeGroup=%b", isLargeGroup);
         return false;
     }
 
