@@ -60,9 +60,9 @@ public class ZmSceneUIInfo<T> {
     @NonNull
     public static ZmSceneUIInfo getGalleryViewSceneUIInfo(int currentGalleryViewMode) {
         if (currentGalleryViewMode == 3) {
-            ZmMainSceneUIInfo immerseSceneUIInfo =
+            ZmMainSceneUIInfo standbySceneUIInfo =
                             new ZmMainSceneUIInfo<>(4, null);
-            return new ZmSceneUIInfo<>(2, immerseSceneUIInfo);
+            return new ZmSceneUIInfo<>(2, standbySceneUIInfo);
         } else if (currentGalleryViewMode == 2) {
             ZmGallerySceneUIInfo slideSceneUIInfo =
                             new ZmGallerySceneUIInfo<>(2, null);
