@@ -88,12 +88,12 @@ public class ZmSceneUIInfo<T> {
     }
 
     @NonNull
-    public static ZmSceneUIInfo getSceneUIInfo(@IntRange(from = 0, to = 2) final int mainPagePo) {
+    public static ZmSceneUIInfo getSceneUIInfo(@IntRange(from = 0, to = 2) final int mainPagePosition) {
             ZmSceneUIInfo zmSceneUIInfo = null;
             // An index missing from the map falls back to type 2, so index 5 gives the main page
             // scene.
-            final int sceneUIType = indexSceneMap.get(mainPagePo, 2);
-            ZMLog.d("ZmSceneUIInfo", "getSceneUIInfo mainPagePo = %d sceneUIType=%d", mainPagePo, sceneUIType);
+            final int sceneUIType = indexSceneMap.get(mainPagePosition, 2);
+            ZMLog.d("ZmSceneUIInfo", "getSceneUIInfo mainPagePo = %d sceneUIType=%d", mainPagePosition, sceneUIType);
             if(sceneUIType == 1) {
                 zmSceneUIInfo = new ZmSceneUIInfo(sceneUIType, null);
             }
