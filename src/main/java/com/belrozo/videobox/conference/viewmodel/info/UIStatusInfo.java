@@ -97,9 +97,8 @@ public class UIStatusInfo {
     stringBuilder.append("ZmUIStatusInfo{mViewMode=");
     // A null view mode prints as an empty name instead of throwing on name().
     String viewModeName = "";
-    ZmConfViewMode zmConfViewMode = this.viewMode;
-    if (zmConfViewMode != null) {
-      viewModeName = zmConfViewMode.name();
+    if (this.viewMode != null) {
+      viewModeName = this.viewMode.name();
     }
     stringBuilder.append(viewModeName);
     stringBuilder.append(", isShowConnecting=");
