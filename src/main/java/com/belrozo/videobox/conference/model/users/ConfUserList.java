@@ -117,7 +117,7 @@ public abstract class ConfUserList extends ConfBaseModel {
      * Lookup by unique user id, next to the deprecated getUserById; may return null.
      */
     @Nullable
-    public abstract CmmUser getUserByUniqueUserId(long uniqueUniqueUserId);
+    public abstract CmmUser getUserByUniqueUserId(long uniqueUserId);
 
     /**
      * userGuid must not be null; the result may still be null.
