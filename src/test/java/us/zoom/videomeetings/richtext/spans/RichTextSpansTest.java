@@ -27,7 +27,7 @@ public class RichTextSpansTest {
     public void characterSpansStyleThePaint() {
         TextPaint paint = new TextPaint();
         paint.density = 2f;
-        new ForegroundColorSpan2(Color.RED).updateDrawState(paint);
+        new ForegroundColorSpan(Color.RED).updateDrawState(paint);
         new BackgroundColorSpan(Color.YELLOW).updateDrawState(paint);
         new HeadingSpan(2).updateDrawState(paint);
         assertEquals(Color.RED, paint.getColor());
@@ -95,7 +95,7 @@ public class RichTextSpansTest {
 
     @Test
     public void spansAreEqualByValue() {
-        assertEquals(new ForegroundColorSpan2(Color.RED), new ForegroundColorSpan2(Color.RED));
+        assertEquals(new ForegroundColorSpan(Color.RED), new ForegroundColorSpan(Color.RED));
         assertNotEquals(new BackgroundColorSpan(Color.RED), new BackgroundColorSpan(Color.BLUE));
         assertEquals(new HeadingSpan(1), new HeadingSpan());
         assertEquals(new IndentSpan(120).hashCode(), new IndentSpan(159).hashCode());

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-public class ForegroundColorSpan2 extends CharacterStyle implements RichTextMarker {
+public class ForegroundColorSpan extends CharacterStyle implements RichTextMarker {
 
   private final int color;
 
-  public ForegroundColorSpan2(@ColorInt int color) {
+  public ForegroundColorSpan(@ColorInt int color) {
     this.color = color;
   }
 
@@ -31,8 +31,8 @@ public class ForegroundColorSpan2 extends CharacterStyle implements RichTextMark
   @Override
   public boolean equals(@Nullable Object o) {
     if (this == o) return true;
-    if (o == null || ForegroundColorSpan2.class != o.getClass()) return false;
-    ForegroundColorSpan2 that = (ForegroundColorSpan2) o;
+    if (o == null || ForegroundColorSpan.class != o.getClass()) return false;
+    ForegroundColorSpan that = (ForegroundColorSpan) o;
     return getColorValue() == that.getColorValue();
   }
 
