@@ -88,14 +88,12 @@ public class CryptoObjectHelper {
     }
 
     private SecretKey getKey() throws Exception {
-        SecretKey secretKey;
         // The key is created on first use.
         if (!keyStore.isKeyEntry(KEY_NAME)) {
             createKey();
         }
         // AndroidKeyStore keys take no password, hence null.
-        secretKey = (SecretKey) keyStore.getKey(KEY_NAME, null);
-        return secretKey;
+        return (SecretKey) keyStore.getKey(KEY_NAME, null);
     }
 
     private void createKey() throws Exception {
