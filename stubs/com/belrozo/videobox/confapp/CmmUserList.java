@@ -133,8 +133,8 @@ public class CmmUserList extends ConfUserList {
 
     @Nullable
     @Override
-    public CmmUser getUserByUniqueUserId(long uniqueUniqueUserId) {
-        return find(users, user -> user.uniqueUserId == uniqueUniqueUserId);
+    public CmmUser getUserByUniqueUserId(long uniqueUserId) {
+        return find(users, user -> user.uniqueUserId == uniqueUserId);
     }
 
     @Nullable

@@ -25,7 +25,7 @@ public class ZmUIUtils {
     }
 
     public static boolean isPortraitMode(@NonNull Context context) {
-        return context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static int getDisplayWidth(@NonNull Context context) {
