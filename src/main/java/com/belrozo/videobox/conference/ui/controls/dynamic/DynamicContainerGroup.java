@@ -57,13 +57,13 @@ public abstract class DynamicContainerGroup
             return null;
         }
         if (layoutId == R.layout.zm_dynamic_conf_legal_transcription_panel) {
-            return new LegalTranscriptContainer2(this);
+            return new LegalTranscriptContainer(this);
         } else if (layoutId == R.layout.zm_dynamic_conf_live_transcript) {
             return new LiveTranscriptContainer(this);
         } else if (layoutId == R.layout.zm_dynamic_caption_panel) {
             return new DynamicCaptionContainer(this);
         } else if (layoutId == R.layout.zm_dynamic_idp_verify_panel) {
-            return new LegalTranscriptContainer(this);
+            return new IdpVerifyContainer(this);
         } else if (layoutId == R.layout.zm_dynamic_live_webinar) {
             return new LiveWebinarContainer(this);
         }

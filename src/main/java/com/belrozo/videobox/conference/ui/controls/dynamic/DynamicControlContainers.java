@@ -390,8 +390,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         }
         BaseContainer legalTranscriptContainer = (BaseContainer) dynamicContainers
                 .getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
-        if (legalTranscriptContainer instanceof LegalTranscriptContainer2) {
-            ((LegalTranscriptContainer2) legalTranscriptContainer).refreshText();
+        if (legalTranscriptContainer instanceof LegalTranscriptContainer) {
+            ((LegalTranscriptContainer) legalTranscriptContainer).refreshText();
         }
         if (ZMLegalNoticeAlertDialog.getDialog(activity.getSupportFragmentManager(), 4)
             == null) {

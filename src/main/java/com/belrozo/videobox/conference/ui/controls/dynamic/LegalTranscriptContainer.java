@@ -3,126 +3,129 @@ package com.belrozo.videobox.conference.ui.controls.dynamic;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
-import com.belrozo.videobox.core.conf.context.ConfContextManager;
 import com.belrozo.videobox.utils.meeting.ConfUiUtil;
 
+import us.zoom.androidlib.utils.ZmAccessibilityUtils;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
+import us.zoom.androidlib.widget.ZMLegalNoticeAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
- * Renders the IdP verify panel from ConfDataHelper's panel mode. Closing or confirming resets the
- * mode to 0.
+ * Dynamic container for the transcription legal notice strip. It shows the notice question text
+ * and opens the full notice dialog on click.
  */
 public class LegalTranscriptContainer extends AbstractDynamicContainer implements View.OnClickListener {
 
     @Nullable
-    private TextView infoText;
-    @Nullable
-    private Button okButton;
-    @Nullable
     private View closeButton;
+    @Nullable
+    private View transcriptionLegalGroup;
+    @Nullable
+    private TextView legalQuestionView;
 
     public LegalTranscriptContainer(@NonNull LayoutHost host) {
         super(host);
     }
 
-    /**
-     * Hands the IdP verify layout to setLayoutRes and sets mode 0, so later refreshes do not show
-     * the panel again until the mode is set anew.
-     */
-    private void resetIdpVerifyPanel(){
-        host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
-        ConfDataHelper.getInstance().setIdpVerifyPanelMode(0);
-    }
-
     @Override
-    public void attachTo(@NonNull ViewGroup containerView) {
-        super.attachTo(containerView);
+    public void attachTo(@NonNull ViewGroup layout) {
+        super.attachTo(layout);
+
+        // init views
         Activity activity = getActivity();
-        // With no activity, no views are bound, so later refreshes go to setLayoutRes.
+        // With no activity, no views are bound and no listeners are set, so later clicks and
+        // refreshText do nothing.
         if (activity == null) {
             ZmExceptionDumpUtils.throwNullPointException("init");
             return;
         }
-        infoText = containerView.findViewById(R.id.txtInfo);
-        okButton = containerView.findViewById(R.id.btnOK);
-        if (okButton != null) {
-            okButton.setOnClickListener(this);
-        }
 
         // The panels share their parent, and each has a btnClose: this one's is looked up in it.
-        closeButton = containerView.findViewById(R.id.dynamicIdpVerify).findViewById(R.id.btnClose);
+        closeButton = layout.findViewById(R.id.dynamicLegalTranscription).findViewById(R.id.btnClose);
         if (closeButton != null) {
             closeButton.setOnClickListener(this);
         }
-        refresh();
+
+        transcriptionLegalGroup = layout.findViewById(R.id.groupTranscriptionLegal);
+        if (transcriptionLegalGroup != null) {
+            transcriptionLegalGroup.setOnClickListener(this);
+        }
+
+        legalQuestionView = layout.findViewById(R.id.btnLegalQuestion);
+
+        // The text is filled right away so the strip is not blank before the first refresh.
+        refreshText();
     }
 
     @Override
     public void refresh() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        refreshText();
+
+        // Spoken feedback reads the tip, a comma, then the button label, built from the same
+        // resource as the question text.
+        if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(activity)) {
+            ZmAccessibilityUtils.announceForAccessibilityCompat(containerView,
+                    activity.getResources().getString(R.string.zm_legal_notice_tip_transcription_260953)
+                            + activity.getResources().getString(R.string.zm_mm_group_action_comma_213614)
+                            + activity.getResources().getString(R.string.zm_accessibility_button_99142,
+                            activity.getResources().getString(
+                                    ConfUiUtil.getLegalNoticeResIds()[0])));
+        }
+    }
+
+
+    public void refreshText() {
         final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
-        // A layout missing any of the three views cannot be rendered and goes to setLayoutRes.
-        if (infoText == null || okButton == null || closeButton == null) {
-            host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
-            return;
-        }
-        // panel mode 1: not authenticated, 2: authenticated, 3: authentication failed
-        int idpVerifyPanelMode = ConfDataHelper.getInstance().getIdpVerifyPanelMode();
-        String idpSecondName = ConfUiUtil.getIdpName();
-        if (idpVerifyPanelMode == 1) {
-            // Mode 1 is shown only while verification is still needed.
-            if (!ConfUiUtil.needIdpVerify()) {
-                host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
-                return;
-            }
-            infoText.setText(activity.getResources().getString(R.string.zm_idp_verify_info_auth_291884, idpSecondName));
-            okButton.setText(activity.getResources().getString(R.string.zm_btn_authenticate_291884, idpSecondName));
-            okButton.setVisibility(View.VISIBLE);
-        } else if (idpVerifyPanelMode == 2) {
-            infoText.setText(activity.getResources().getString(R.string.zm_idp_verify_info_auth_success_291884, idpSecondName));
-            okButton.setVisibility(View.GONE);
-        } else if (idpVerifyPanelMode == 3) {
-            infoText.setText(activity.getResources().getString(R.string.zm_idp_verify_info_auth_fail_291884, idpSecondName));
-            okButton.setText(activity.getResources().getString(R.string.zm_btn_retry, idpSecondName));
-            okButton.setVisibility(View.VISIBLE);
-        } else {
-            // Mode 0 or any unknown value goes to setLayoutRes.
-            host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+
+        if (legalQuestionView != null) {
+            legalQuestionView.setText(activity.getResources().getString(
+                    ConfUiUtil.getLegalNoticeResIds()[0]));
+            // The content description wraps the text just set, so it has to come after setText.
+            legalQuestionView.setContentDescription(activity.getResources().getString(
+                    R.string.zm_accessibility_button_99142, legalQuestionView.getText()));
         }
     }
 
     @Override
     public void onClick(View v) {
-        Activity activity = getActivity();
-        if (activity == null) {
+        FragmentActivity frag =  getActivity();
+        if (frag == null) {
+            ZmExceptionDumpUtils.throwNullPointException("onClick");
             return;
         }
+
+        // Both clicks switch the host to the transcription panel layout. The group click first
+        // shows the legal notice dialog.
         if (v == closeButton) {
-            this.resetIdpVerifyPanel();
-        }else if (v == okButton) {
-            int idpVerifyPanelMode = ConfDataHelper.getInstance().getIdpVerifyPanelMode();
-            // Authentication starts only in modes 1 and 3, the modes where OK is visible. The
-            // panel is reset either way.
-            if (idpVerifyPanelMode == 1 ||
-                    idpVerifyPanelMode == 3) {
-                ConfContextManager.getInstance().getConfInst().authenticateMyIdp();
-            }
-            this.resetIdpVerifyPanel();
+            LayoutHost host = this.host;
+            host.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
+        } else if (v == transcriptionLegalGroup) {
+            FragmentManager fm = frag.getSupportFragmentManager();
+            int [] ids = ConfUiUtil.getLegalNoticeResIds();
+            // Expects getLegalNoticeResIds to return at least two ids.
+            ZMLegalNoticeAlertDialog.show(fm, 4, ids[0], ids[1]);
+            LayoutHost host = this.host;
+            host.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
         }
     }
 
-    @NonNull
     @Override
+    @NonNull
     protected String getLogTag() {
         return "ZmDynamicLegalTranscriptContainer";
     }
