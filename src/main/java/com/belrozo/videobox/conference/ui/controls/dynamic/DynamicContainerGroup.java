@@ -132,13 +132,12 @@ public abstract class DynamicContainerGroup
             // 上面除第一个view
             if (i == 0) {
                 ConstraintLayout.LayoutParams layoutParams = item.getLayoutParams();
-                // 0 is the parent id and -1 unsets a constraint. Clearing the opposite anchor
-                // leaves each edge with exactly one constraint.
-                layoutParams.topToTop = 0;
-                layoutParams.topToBottom = -1;
+                // Clearing the opposite anchor leaves each edge with exactly one constraint.
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
             } else {
                 ConstraintLayout.LayoutParams layoutParams = item.getLayoutParams();
-                layoutParams.topToTop = -1;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 layoutParams.topToBottom = last.getViewId();
             }
 
@@ -146,11 +145,11 @@ public abstract class DynamicContainerGroup
             if (i < lastIndex) {
                 ConstraintLayout.LayoutParams layoutParams = item.getLayoutParams();
                 layoutParams.bottomToTop = dynamicViewItems.get(i + 1).getViewId();
-                layoutParams.bottomToBottom = -1;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             } else {
                 ConstraintLayout.LayoutParams layoutParams = item.getLayoutParams();
-                layoutParams.bottomToBottom = 0;
-                layoutParams.bottomToTop = -1;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
             }
 
             // Transcript panels get a bottom margin of one twentieth of the display height. For
