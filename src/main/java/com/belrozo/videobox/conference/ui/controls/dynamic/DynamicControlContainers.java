@@ -150,7 +150,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         liveDataObserverMap.put(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                onCcOptionChanged(aBoolean.booleanValue());
+                onCcOptionChanged(aBoolean);
             }
         });
 
@@ -300,9 +300,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         }
         // Adding first, then looking up, lets refresh run on the panel whether it was new or
         // already present.
-        BaseContainer idpVerifyPanelContainer = null;
         dynamicContainers.addDynamicView(activity, R.layout.zm_dynamic_idp_verify_panel);
-        idpVerifyPanelContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_idp_verify_panel);
+        BaseContainer idpVerifyPanelContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_idp_verify_panel);
         if (idpVerifyPanelContainer != null) {
             idpVerifyPanelContainer.refresh();
         }
@@ -388,7 +387,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         if (activity == null) {
             return;
         }
-        BaseContainer legalTranscriptContainer = (BaseContainer) dynamicContainers
+        BaseContainer legalTranscriptContainer = dynamicContainers
                 .getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
         if (legalTranscriptContainer instanceof LegalTranscriptContainer) {
             ((LegalTranscriptContainer) legalTranscriptContainer).refreshText();
@@ -423,9 +422,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                 return;
             }
             ZMLog.i(getLogTag(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView 1");
-            BaseContainer legalContainer = null;
             dynamicContainers.addDynamicView(activity, R.layout.zm_dynamic_conf_legal_transcription_panel);
-            legalContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            BaseContainer legalContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
             if (legalContainer != null) {
                 legalContainer.refresh();
             }
