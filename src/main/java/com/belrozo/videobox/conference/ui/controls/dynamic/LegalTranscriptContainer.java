@@ -103,8 +103,8 @@ public class LegalTranscriptContainer extends AbstractDynamicContainer implement
 
     @Override
     public void onClick(View v) {
-        FragmentActivity frag =  getActivity();
-        if (frag == null) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
             ZmExceptionDumpUtils.throwNullPointException("onClick");
             return;
         }
@@ -112,14 +112,12 @@ public class LegalTranscriptContainer extends AbstractDynamicContainer implement
         // Both clicks switch the host to the transcription panel layout. The group click first
         // shows the legal notice dialog.
         if (v == closeButton) {
-            LayoutHost host = this.host;
             host.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
         } else if (v == transcriptionLegalGroup) {
-            FragmentManager fm = frag.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             int [] ids = ConfUiUtil.getLegalNoticeResIds();
             // Expects getLegalNoticeResIds to return at least two ids.
             ZMLegalNoticeAlertDialog.show(fm, 4, ids[0], ids[1]);
-            LayoutHost host = this.host;
             host.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
         }
     }
