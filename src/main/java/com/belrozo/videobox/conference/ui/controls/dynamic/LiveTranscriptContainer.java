@@ -51,16 +51,16 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
         }
 
         LinearLayout hideLan = showLan == lan1Layout ? lan2Layout : lan1Layout;
-        InterpretationMgr ineterpretationMgr = ConfContextManager.getInstance()
+        InterpretationMgr interpretationMgr = ConfContextManager.getInstance()
                 .getConfInst()
                 .getInterpretationObj();
-        if (ineterpretationMgr == null) {
+        if (interpretationMgr == null) {
             return;
         }
-        Object obj = showLan.getTag();
+        Object tag = showLan.getTag();
 
         // The tag is set in bindLanguageView; an untagged layout falls back to 0.
-        boolean bSwitched = ineterpretationMgr.setInterpreterActiveLan(obj instanceof Integer ? (int) obj : 0);
+        boolean bSwitched = interpretationMgr.setInterpreterActiveLan(tag instanceof Integer ? (int) tag : 0);
         if (bSwitched) {
             setLanguageSelected(hideLan, false);
             setLanguageSelected(showLan, true);
@@ -227,18 +227,18 @@ public class LiveTranscriptContainer extends AbstractDynamicContainer implements
         // below fails.
         layout.setVisibility(View.VISIBLE);
 
-        InterpretationMgr ineterpretationMgr = ConfContextManager.getInstance()
+        InterpretationMgr interpretationMgr = ConfContextManager.getInstance()
                 .getConfInst()
                 .getInterpretationObj();
-        if (ineterpretationMgr == null) {
+        if (interpretationMgr == null) {
             return;
         }
 
-        ConfAppProtos.CustomInterpreteLanInfo lanInfo = ineterpretationMgr.getInterpreteLanDetailByIntID(interpreterId);
+        ConfAppProtos.CustomInterpreteLanInfo lanInfo = interpretationMgr.getInterpreteLanDetailByIntID(interpreterId);
         if (lanInfo == null) {
             return;
         }
-        ineterpretationMgr.setIcon(txtCode, lanInfo.getIconContent());
+        interpretationMgr.setIcon(txtCode, lanInfo.getIconContent());
         txtName.setText(lanInfo.getDisplayName());
         // The tag is set last, and only when a detail was found; switchLanguage reads it.
         layout.setTag(interpreterId);

@@ -38,11 +38,11 @@ public class LiveWebinarContainer extends AbstractDynamicContainer {
                 if (audioViewModel == null) {
                     return;
                 }
-                ZmMutableLiveData<Boolean> changCCLiveData = audioViewModel.getConfLiveData(ZmConfLiveDataType.ON_CC_OPTION_CHANGE);
-                if (changCCLiveData == null) {
+                ZmMutableLiveData<Boolean> ccOptionLiveData = audioViewModel.getConfLiveData(ZmConfLiveDataType.ON_CC_OPTION_CHANGE);
+                if (ccOptionLiveData == null) {
                     return;
                 }
-                changCCLiveData.setValue(machine);
+                ccOptionLiveData.setValue(machine);
             }
         });
     }
