@@ -37,26 +37,22 @@ public abstract class MainControlContainer extends BaseContainer implements KeyE
 
     @Nullable
     public ControlContainer getMeetingControlContainer() {
-        // The field is read into a local once, so the null check and the call use the same
-        // reference.
-        ZmBaseMainControlLayout zmBaseMainControlLayout = this.mainControlLayout;
-        if (zmBaseMainControlLayout == null) {
+        if (this.mainControlLayout == null) {
             return null;
         }
-        return zmBaseMainControlLayout.getMeetingControlContainer();
+        return this.mainControlLayout.getMeetingControlContainer();
     }
 
     @Nullable
     public StatusContainer getMeetingStatusContainer() {
-        ZmBaseMainControlLayout zmBaseMainControlLayout = this.mainControlLayout;
-        if (zmBaseMainControlLayout == null) {
+        if (this.mainControlLayout == null) {
             return null;
         }
-        return zmBaseMainControlLayout.getMeetingStatusContainer();
+        return this.mainControlLayout.getMeetingStatusContainer();
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
-        ZMLog.i(getLogTag(), "onActivityResult requestCode=%d resultCode=%d", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
+        ZMLog.i(getLogTag(), "onActivityResult requestCode=%d resultCode=%d", requestCode, resultCode);
         return false;
     }
 
@@ -65,7 +61,7 @@ public abstract class MainControlContainer extends BaseContainer implements KeyE
     }
 
     public boolean handleRequestPermissionResult(int requestCode, @NonNull String permission, int grantResult) {
-        ZMLog.i(getLogTag(), "handleRequestPermissionResult requestCode=%d grantResult=%d permission=%s", Integer.valueOf(requestCode), Integer.valueOf(grantResult), permission);
+        ZMLog.i(getLogTag(), "handleRequestPermissionResult requestCode=%d grantResult=%d permission=%s", requestCode, grantResult, permission);
         return false;
     }
 }
