@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.ui.controls;
 
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,9 +39,9 @@ public class MeetingTitleContainer extends BaseContainer {
     @Override
     public void attachTo(@NonNull ViewGroup viewGroup) {
         super.attachTo(viewGroup);
-        this.meetingNumberView = (TextView) viewGroup.findViewById(R.id.txtMeetingNumber);
-        this.encryptionIcon = (ImageView) viewGroup.findViewById(R.id.encryption);
-        this.dropDownIcon = (ImageView) viewGroup.findViewById(R.id.dropDown);
+        this.meetingNumberView = viewGroup.findViewById(R.id.txtMeetingNumber);
+        this.encryptionIcon = viewGroup.findViewById(R.id.encryption);
+        this.dropDownIcon = viewGroup.findViewById(R.id.dropDown);
     }
 
     /**
@@ -67,18 +68,17 @@ public class MeetingTitleContainer extends BaseContainer {
             // When the meeting ID text is disabled, all three views are hidden and the click
             // listener and description are left as they were.
             if (confParams.isMeetingIdTextDisabled()) {
-                this.meetingNumberView.setVisibility(8);
-                this.encryptionIcon.setVisibility(8);
-                this.dropDownIcon.setVisibility(8);
+                this.meetingNumberView.setVisibility(View.GONE);
+                this.encryptionIcon.setVisibility(View.GONE);
+                this.dropDownIcon.setVisibility(View.GONE);
                 return;
             }
-            this.meetingNumberView.setVisibility(0);
+            this.meetingNumberView.setVisibility(View.VISIBLE);
             if (confContext.isE2EEncMeeting()) {
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so sizes are in scaled pixels.
-                this.meetingNumberView.setTextSize(2, 14.0f);
+                this.meetingNumberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 this.meetingNumberView.setText(R.string.zm_e2e_meeting_title_171869);
             } else if (!BOUtil.isInBOMeeting()) {
-                this.meetingNumberView.setTextSize(2, 16.0f);
+                this.meetingNumberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 // The app name is shown on touch devices and on phones unless an AR headset is
                 // detected. Non-touch tablets and TVs, and AR headsets, get the meeting-info title
                 // instead.
@@ -89,7 +89,7 @@ public class MeetingTitleContainer extends BaseContainer {
                     this.meetingNumberView.setText(R.string.zm_title_meeting_info_211508);
                 }
             } else {
-                this.meetingNumberView.setTextSize(2, 16.0f);
+                this.meetingNumberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 this.meetingNumberView.setText(BOUtil.getMyBOMeetingName(2));
             }
             // The content description is built in order: title, the optional meeting-info hint,
@@ -162,9 +162,9 @@ public class MeetingTitleContainer extends BaseContainer {
             if (encryptionDrawable != null) {
                 encryptionDrawable.setBounds(0, 0, encryptionDrawable.getMinimumWidth(), encryptionDrawable.getMinimumHeight());
             }
-            this.encryptionIcon.setVisibility(0);
+            this.encryptionIcon.setVisibility(View.VISIBLE);
             this.encryptionIcon.setBackground(encryptionDrawable);
-            this.dropDownIcon.setVisibility(0);
+            this.dropDownIcon.setVisibility(View.VISIBLE);
             this.dropDownIcon.setBackground(dropDownDrawable);
             // Without a container view, the icons are updated but no click listener or content
             // description is set.
@@ -181,7 +181,7 @@ public class MeetingTitleContainer extends BaseContainer {
             } else {
                 // A non-clickable title hides the encryption icon that was just made visible, and
                 // a tap no longer opens the meeting info.
-                this.encryptionIcon.setVisibility(8);
+                this.encryptionIcon.setVisibility(View.GONE);
                 this.containerView.setOnClickListener(null);
             }
             this.containerView.setContentDescription(sb.toString());
