@@ -25,7 +25,7 @@ public class ShareBackstageContainer extends BaseContainer {
     @Override
     public void attachTo(@NonNull ViewGroup viewGroup) {
         super.attachTo(viewGroup);
-        this.shareBackstagePrompt = (TextView) viewGroup.findViewById(R.id.shareBackstagePropmt);
+        this.shareBackstagePrompt = viewGroup.findViewById(R.id.shareBackstagePropmt);
         this.shareBackstageContainer = viewGroup.findViewById(R.id.llShareBackstagePropmt);
         // The prompt text is set only when both an activity and the prompt view exist.
         if (!(getActivity() == null || this.shareBackstagePrompt == null)) {
@@ -37,10 +37,9 @@ public class ShareBackstageContainer extends BaseContainer {
         // Visibility changes only while GR is enabled; otherwise the container keeps its current
         // state.
         if (GRMgr.getInstance().isGREnable()) {
-            View view = this.shareBackstageContainer;
-            if (view != null) {
+            if (this.shareBackstageContainer != null) {
                 // Shown only when show is true and the meeting is currently in GR.
-                view.setVisibility((!show || !GRMgr.getInstance().isInGR()) ? 8 : 0);
+                this.shareBackstageContainer.setVisibility((!show || !GRMgr.getInstance().isInGR()) ? View.GONE : View.VISIBLE);
             }
         }
     }

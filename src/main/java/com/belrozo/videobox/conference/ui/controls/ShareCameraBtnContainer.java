@@ -80,7 +80,7 @@ public class ShareCameraBtnContainer extends BaseContainer {
     @Override
     public void attachTo(@NonNull ViewGroup viewGroup) {
         super.attachTo(viewGroup);
-        this.shareCameraButton = (FrameLayout) viewGroup.findViewById(R.id.btnShareCamera);
+        this.shareCameraButton = viewGroup.findViewById(R.id.btnShareCamera);
         // The button is used without a null check, so the layout must contain btnShareCamera.
         this.shareCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class ShareCameraBtnContainer extends BaseContainer {
             }
         });
         // Stays hidden until updateCameraButton receives a camera view type.
-        this.shareCameraButton.setVisibility(8);
-        this.controlCameraButton = (ZMTextButton) viewGroup.findViewById(R.id.btnControlCamera);
+        this.shareCameraButton.setVisibility(View.GONE);
+        this.controlCameraButton = viewGroup.findViewById(R.id.btnControlCamera);
         setTouchAlphaEnabled(true);
         ZMActivity activity = getActivity();
         if (activity != null) {
@@ -137,34 +137,32 @@ public class ShareCameraBtnContainer extends BaseContainer {
                 if (this.activityRef != null) {
                     this.controlCameraButton.setCompoundDrawablesWithIntrinsicBounds(activity.getDrawable(R.drawable.zm_ic_pause), null, null, null);
                 }
-                this.shareCameraButton.setVisibility(0);
+                this.shareCameraButton.setVisibility(View.VISIBLE);
             } else if (viewType == ShareContentViewType.CameraPic) {
                 this.controlCameraButton.setText(R.string.zm_btn_resume_camera_179638);
                 if (this.activityRef != null) {
                     this.controlCameraButton.setCompoundDrawablesWithIntrinsicBounds(activity.getDrawable(R.drawable.zm_ic_play), null, null, null);
                 }
-                this.shareCameraButton.setVisibility(0);
+                this.shareCameraButton.setVisibility(View.VISIBLE);
             } else {
-                this.shareCameraButton.setVisibility(8);
+                this.shareCameraButton.setVisibility(View.GONE);
             }
         }
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
     public void setTouchAlphaEnabled(boolean enabled) {
-        FrameLayout frameLayout = this.shareCameraButton;
-        if (frameLayout != null) {
+        if (this.shareCameraButton != null) {
             if (enabled) {
-                frameLayout.setOnTouchListener(new View.OnTouchListener() {
+                this.shareCameraButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     @SuppressLint({"ClickableViewAccessibility"})
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        // Action 0 is ACTION_DOWN, which dims to 0.4, and 1 is ACTION_UP and 3
-                        // ACTION_CANCEL, which restore full alpha. Returning false lets click and
-                        // long-click handling proceed.
+                        // ACTION_DOWN dims to 0.4, and ACTION_UP and ACTION_CANCEL restore full
+                        // alpha. Returning false lets click and long-click handling proceed.
                         int action = motionEvent.getAction();
-                        if (action != 0) {
-                            if (action == 1 || action == 3) {
+                        if (action != MotionEvent.ACTION_DOWN) {
+                            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                                 ShareCameraBtnContainer.this.shareCameraButton.setAlpha(1.0f);
                             }
                         } else {
@@ -174,7 +172,7 @@ public class ShareCameraBtnContainer extends BaseContainer {
                     }
                 });
             } else {
-                frameLayout.setOnTouchListener(null);
+                this.shareCameraButton.setOnTouchListener(null);
             }
         }
     }

@@ -41,23 +41,20 @@ public class SwitchCameraContainer extends ControlContainer {
     public void attachTo(@NonNull ViewGroup viewGroup) {
         super.attachTo(viewGroup);
         this.switchCameraButton = viewGroup.findViewById(R.id.btnSwitchCamera);
-        View view = this.switchCameraButton;
-        if (view == null) {
+        if (this.switchCameraButton == null) {
             // If the button is missing, the dump utility is called and attach returns without
             // wiring the click listener or the description.
             ZmExceptionDumpUtils.throwNullPointException("init");
             return;
         }
-        view.setOnClickListener(this);
+        this.switchCameraButton.setOnClickListener(this);
         ZmViewUtils.enableViewTouchAlphaEffect(this.switchCameraButton);
         Activity activity = getActivity();
         if (activity != null) {
             View bottomControlPanel = viewGroup.findViewById(R.id.bottomControlPanel);
             if (bottomControlPanel instanceof ZmMobileMeetingBottomControlLayout) {
                 ViewGroup.LayoutParams layoutParams = bottomControlPanel.getLayoutParams();
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the bottom panel spans the full
-                // width.
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 bottomControlPanel.setLayoutParams(layoutParams);
             }
             // Describes the camera currently in use, front or back, for accessibility.
@@ -90,7 +87,7 @@ public class SwitchCameraContainer extends ControlContainer {
         if (this.switchCameraButton != null) {
             boolean shareActive = AudioShareChecker.isSharing();
             // Stays visible but disabled while the share checker is active
-            this.switchCameraButton.setVisibility((canSwitch || shareActive) ? 0 : 8);
+            this.switchCameraButton.setVisibility((canSwitch || shareActive) ? View.VISIBLE : View.GONE);
             this.switchCameraButton.setEnabled(!shareActive);
             // The description is only refreshed while spoken feedback is on; otherwise the one set
             // at attach time remains.
