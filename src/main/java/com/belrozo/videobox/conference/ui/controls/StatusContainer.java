@@ -117,7 +117,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      * Guards the one-time archive refresh in onResumeRefresh. This is separate from the inherited
      * initialized flag that release checks.
      */
-    private boolean initialized2 = false;
+    private boolean archiveRefreshedOnResume = false;
 
     /**
      * gov indicator.
@@ -233,7 +233,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      * updateViewAppsButtonState and release.
      */
     @NonNull
-    private TopMeetingStatusContainer helper = new TopMeetingStatusContainer();
+    private TopMeetingStatusContainer topStatusContainer = new TopMeetingStatusContainer();
 
     /**
      * Always returns false, so a touch is never consumed here.
@@ -445,15 +445,15 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             // SIP call events and toolbar visibility use observeForever, so they do not follow the
             // activity lifecycle. Each observer is handed to stateLiveData through bindObserver
             // together with its live data.
-            ZmMutableLiveData value = zmBaseConfViewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
-            if (value != null) {
-                stateLiveData.bindObserver(value, value.newobserveForever(callEventObserver));
+            ZmMutableLiveData sipCallEventLiveData = zmBaseConfViewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
+            if (sipCallEventLiveData != null) {
+                stateLiveData.bindObserver(sipCallEventLiveData, sipCallEventLiveData.newobserveForever(callEventObserver));
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("initData");
             }
-            ZmMutableLiveData value1 = zmBaseConfViewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
-            if (value1 != null) {
-                stateLiveData.bindObserver(value1, value1.newobserveForever(toolbarVisibilityObserver));
+            ZmMutableLiveData toolbarVisibilityLiveData = zmBaseConfViewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
+            if (toolbarVisibilityLiveData != null) {
+                stateLiveData.bindObserver(toolbarVisibilityLiveData, toolbarVisibilityLiveData.newobserveForever(toolbarVisibilityObserver));
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("initData");
             }
@@ -1001,7 +1001,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
     @Override
     public void attachTo(@NonNull ViewGroup parent) {
         super.attachTo(parent);
-        helper.attachTo(parent);
+        topStatusContainer.attachTo(parent);
 
         startingRecordText = parent.findViewById(R.id.txtStartingRecord);
 
@@ -1099,8 +1099,8 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
      */
     public void onResumeRefresh() {
         updateSwitchToShareButton();
-        if (!initialized2) {
-            initialized2 = true;
+        if (!archiveRefreshedOnResume) {
+            archiveRefreshedOnResume = true;
             MeetingStatusViewModel statusViewModel =
                     (MeetingStatusViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), MeetingStatusViewModel.class.getName());
             if (statusViewModel != null) {
@@ -1336,7 +1336,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
     /**
      * Driven by toolbar visibility. Hiding the toolbar dismisses the apps tip. The icon is visible
      * only when the toolbar is shown and view apps is enabled. The switch-to-share button and
-     * helper are refreshed in every case.
+     * top status container are refreshed in every case.
      */
     private void updateViewAppsButtonState(boolean isShown) {
         ZMActivity activity = getActivity();
@@ -1365,7 +1365,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             ZmExceptionDumpUtils.throwNullPointException("onToolbarVisibilityChanged");
         }
         updateSwitchToShareButton();
-        helper.refresh();
+        topStatusContainer.refresh();
     }
 
     /**
@@ -1426,11 +1426,11 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
         if (confStatus != null && archiveView != null) {
             String archiveTip = ConfUiUtil.getArchiveTipString(activity, confStatus, archiveStatusInfo.getArchiveTime());
             if (!ZmStringUtils.isEmptyOrNull(archiveTip)) {
-                CharSequence s = MeetingUIHelper.getArchiveTipHtml(activity, confStatus, archiveStatusInfo.getArchiveTime(), archiveTip);
+                CharSequence archiveTipHtml = MeetingUIHelper.getArchiveTipHtml(activity, confStatus, archiveStatusInfo.getArchiveTime(), archiveTip);
 
                 final AudioViewModel viewModel = (AudioViewModel) ViewModelManager.getInstance().getViewModel(activity, AudioViewModel.class.getName());
                 if (viewModel != null) {
-                    viewModel.setArchiveTip(s);
+                    viewModel.setArchiveTip(archiveTipHtml);
                 }
                 archiveView.setVisibility(View.VISIBLE);
                 if (TipMessageDialog.isShowing(activity.getSupportFragmentManager(), TipMessageType.TIP_ARCHIVE_DES.name())) {
@@ -1492,7 +1492,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             return;
         }
 
-        helper.release();
+        topStatusContainer.release();
         handler.removeCallbacksAndMessages(null);
         super.release();
     }
@@ -1621,8 +1621,8 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
     private void updateStartingRecord(@NonNull StartRecordInfo startRecordInfo) {
         if (startRecordInfo.isShow()) {
             if (startingRecordText != null) {
-                String name = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_lbl_starting_record, ZmStringUtils.safeString(startRecordInfo.getUserName()));
-                startingRecordText.setText(name);
+                String startingText = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_lbl_starting_record, ZmStringUtils.safeString(startRecordInfo.getUserName()));
+                startingRecordText.setText(startingText);
                 startingRecordText.setVisibility(View.VISIBLE);
             }
         } else {
