@@ -513,7 +513,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                         .setCancelable(false)
                         .setPositiveButton(R.string.zm_btn_ok_88102, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         ZMActivity activity = getActivity();
                                         if (activity == null) {
                                             return;
@@ -679,11 +679,10 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         // The panel is added before the lookup, since the caption view is found through the shared
         // containerView.
         dynamicContainers.addDynamicView(getActivity(), R.layout.zm_dynamic_caption_panel);
-        final ViewGroup container = containerView;
-        if (container == null) {
+        if (containerView == null) {
             return;
         }
-        final CaptionView txtCaption = container.findViewById(R.id.dynamicClosedCaption);
+        final CaptionView txtCaption = containerView.findViewById(R.id.dynamicClosedCaption);
         if (txtCaption == null) {
             return;
         }
