@@ -150,7 +150,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         liveDataObserverMap.put(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                onCcOptionChanged(aBoolean.booleanValue());
+                onCcOptionChanged(aBoolean);
             }
         });
 
@@ -300,9 +300,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         }
         // Adding first, then looking up, lets refresh run on the panel whether it was new or
         // already present.
-        BaseContainer idpVerifyPanelContainer = null;
         dynamicContainers.addDynamicView(activity, R.layout.zm_dynamic_idp_verify_panel);
-        idpVerifyPanelContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_idp_verify_panel);
+        BaseContainer idpVerifyPanelContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_idp_verify_panel);
         if (idpVerifyPanelContainer != null) {
             idpVerifyPanelContainer.refresh();
         }
@@ -388,10 +387,10 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         if (activity == null) {
             return;
         }
-        BaseContainer legalTranscriptContainer = (BaseContainer) dynamicContainers
+        BaseContainer legalTranscriptContainer = dynamicContainers
                 .getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
-        if (legalTranscriptContainer instanceof LegalTranscriptContainer2) {
-            ((LegalTranscriptContainer2) legalTranscriptContainer).refreshText();
+        if (legalTranscriptContainer instanceof LegalTranscriptContainer) {
+            ((LegalTranscriptContainer) legalTranscriptContainer).refreshText();
         }
         if (ZMLegalNoticeAlertDialog.getDialog(activity.getSupportFragmentManager(), 4)
             == null) {
@@ -423,9 +422,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                 return;
             }
             ZMLog.i(getLogTag(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView 1");
-            BaseContainer legalContainer = null;
             dynamicContainers.addDynamicView(activity, R.layout.zm_dynamic_conf_legal_transcription_panel);
-            legalContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            BaseContainer legalContainer = dynamicContainers.getDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
             if (legalContainer != null) {
                 legalContainer.refresh();
             }
@@ -515,7 +513,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                         .setCancelable(false)
                         .setPositiveButton(R.string.zm_btn_ok_88102, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         ZMActivity activity = getActivity();
                                         if (activity == null) {
                                             return;
@@ -681,11 +679,10 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         // The panel is added before the lookup, since the caption view is found through the shared
         // containerView.
         dynamicContainers.addDynamicView(getActivity(), R.layout.zm_dynamic_caption_panel);
-        final ViewGroup container = containerView;
-        if (container == null) {
+        if (containerView == null) {
             return;
         }
-        final CaptionView txtCaption = container.findViewById(R.id.dynamicClosedCaption);
+        final CaptionView txtCaption = containerView.findViewById(R.id.dynamicClosedCaption);
         if (txtCaption == null) {
             return;
         }
