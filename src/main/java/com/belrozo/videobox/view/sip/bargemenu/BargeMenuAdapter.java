@@ -9,12 +9,12 @@ import us.zoom.androidlib.widget.recyclerview.provider.node.ZMBaseNodeAdapter;
 
 public class BargeMenuAdapter extends ZMBaseNodeAdapter {
     @Override
-    protected int getItemType(@NonNull List<ZMBaseNode> list, int i) {
-        ZMBaseNode zMBaseNode = list.get(i);
-        if (zMBaseNode instanceof BargeTitleProvider.BargeTitleNode) {
+    protected int getItemType(@NonNull List<ZMBaseNode> list, int position) {
+        ZMBaseNode node = list.get(position);
+        if (node instanceof BargeTitleProvider.BargeTitleNode) {
             return 0;
         }
-        return zMBaseNode instanceof BargeMenuItemProvider.BargeMenuItemNode ? 1 : -1;
+        return node instanceof BargeMenuItemProvider.BargeMenuItemNode ? 1 : -1;
     }
 
     public BargeMenuAdapter() {

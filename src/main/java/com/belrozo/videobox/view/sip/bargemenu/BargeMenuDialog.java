@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.belrozo.videobox.sip.server.CmmSIPCallItem;
 import com.belrozo.videobox.sip.server.CmmSIPCallManager;
@@ -55,32 +56,32 @@ public class BargeMenuDialog extends BottomSheetDialogFragment implements View.O
      */
     private final SIPCallEventListenerUI.SIPCallEventListener sipListener = new SIPCallEventListenerUI.SipCallEventListenerAdapter() {
         @Override
-        public void OnCallMonitorEndpointsEvent(String str, int i, @NonNull List<SipEndpoint> list, @Nullable SipCallParties sipCallParties) {
-            super.OnCallMonitorEndpointsEvent(str, i, list, sipCallParties);
+        public void OnCallMonitorEndpointsEvent(String callId, int event, @NonNull List<SipEndpoint> endpoints, @Nullable SipCallParties parties) {
+            super.OnCallMonitorEndpointsEvent(callId, event, endpoints, parties);
             BargeMenuDialog.this.refreshMenu();
         }
     };
 
-    protected void onSheetSlide(@NonNull View view, float f) {
+    protected void onSheetSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 
     /**
      * Create instances through newInstance.
      */
-    private BargeMenuDialog(@NonNull Context context, @NonNull String str) {
+    private BargeMenuDialog(@NonNull Context context, @NonNull String callId) {
         this.context = context;
-        this.callId = str;
+        this.callId = callId;
     }
 
-    public static BargeMenuDialog newInstance(@NonNull Context context, @NonNull String str) {
-        return new BargeMenuDialog(context, str);
+    public static BargeMenuDialog newInstance(@NonNull Context context, @NonNull String callId) {
+        return new BargeMenuDialog(context, callId);
     }
 
     @Override
     @NonNull
-    public Dialog onCreateDialog(@Nullable Bundle bundle) {
-        final ZMBaseBottomSheetDialog zMBaseBottomSheetDialog = new ZMBaseBottomSheetDialog(this.context, R.style.ZMDialog_Material_Transparent);
-        zMBaseBottomSheetDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        final ZMBaseBottomSheetDialog dialog = new ZMBaseBottomSheetDialog(this.context, R.style.ZMDialog_Material_Transparent);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 // If configuring the behavior fails, the error is only logged and the sheet keeps
@@ -88,22 +89,21 @@ public class BargeMenuDialog extends BottomSheetDialogFragment implements View.O
                 try {
                     final ZMBaseBottomSheetDialog shownDialog = (ZMBaseBottomSheetDialog) dialogInterface;
                     ZMBaseBottomSheetBehavior<FrameLayout> behavior = shownDialog.getBehavior();
-                    // State 3 (expanded), together with skipCollapsed and no dragging, opens the
-                    // sheet fully and keeps it there.
-                    behavior.setState(3);
+                    // Expanded, together with skipCollapsed and no dragging, opens the sheet fully
+                    // and keeps it there.
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     behavior.setSkipCollapsed(true);
                     behavior.setDraggable(false);
                     behavior.addBottomSheetCallback(new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
                         @Override
-                        public void onSlide(@NonNull View view, float f) {
-                            BargeMenuDialog.this.onSheetSlide(view, f);
+                        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                            BargeMenuDialog.this.onSheetSlide(bottomSheet, slideOffset);
                         }
 
                         @Override
-                        public void onStateChanged(@NonNull View view, int i) {
-                            // State 5 is hidden; dismissing here keeps the fragment from outliving
-                            // an invisible sheet.
-                            if (i == 5) {
+                        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                            // Dismissing here keeps the fragment from outliving an invisible sheet.
+                            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                                 shownDialog.dismiss();
                             }
                         }
@@ -113,13 +113,13 @@ public class BargeMenuDialog extends BottomSheetDialogFragment implements View.O
                 }
             }
         });
-        return zMBaseBottomSheetDialog;
+        return dialog;
     }
 
     @Override
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(R.layout.zm_dialog_conference_barge_menu, viewGroup, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.zm_dialog_conference_barge_menu, container, false);
     }
 
     @Override
@@ -139,22 +139,21 @@ public class BargeMenuDialog extends BottomSheetDialogFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.dialogView = view.findViewById(R.id.dialog_view);
         this.dialogView.setOnClickListener(this);
         this.cancelButton = view.findViewById(R.id.btnCancel);
         this.cancelButton.setOnClickListener(this);
         this.menuAdapter = new BargeMenuAdapter();
-        ZMRecyclerView zMRecyclerView = (ZMRecyclerView) view.findViewById(R.id.menu_list);
-        this.menuList = zMRecyclerView;
-        zMRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.menuList = view.findViewById(R.id.menu_list);
+        this.menuList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.menuList.setAdapter(this.menuAdapter);
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.content_layout);
+        ConstraintLayout contentLayout = view.findViewById(R.id.content_layout);
         // On large screens the content width is capped at half of getMaxScreenSize, for example
         // 2560 px gives 1280.
         if (ZmUIUtils.isLargeScreen(this.context)) {
-            constraintLayout.setMaxWidth(ZmUIUtils.getMaxScreenSize(this.context) / 2);
+            contentLayout.setMaxWidth(ZmUIUtils.getMaxScreenSize(this.context) / 2);
         }
         // The menu is filled before the listener is registered. refreshMenu may already dismiss if
         // the call has no parties.
@@ -211,7 +210,7 @@ public class BargeMenuDialog extends BottomSheetDialogFragment implements View.O
             }
             // The count is the number of non-null monitor nodes; for example, 3 endpoints with one
             // null gives 2. The section is added even when that count is 0.
-            sections.add(new BargeTitleProvider.BargeTitleNode(monitorNodes, String.format(getString(R.string.zm_conf_barge_dialog_monitors_title_285616), Integer.valueOf(monitorNodes.size()))));
+            sections.add(new BargeTitleProvider.BargeTitleNode(monitorNodes, String.format(getString(R.string.zm_conf_barge_dialog_monitors_title_285616), monitorNodes.size())));
         }
         // With no primary, no secondary and no monitors there is nothing to show, so the dialog
         // closes.
@@ -243,14 +242,14 @@ public class BargeMenuDialog extends BottomSheetDialogFragment implements View.O
         // Skipped when the manager is null or its state is saved. An existing dialog with the same
         // tag is removed in the same transaction, and exceptions from show are ignored.
         if (fragmentManager != null && !fragmentManager.isStateSaved()) {
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(TAG);
-            if (findFragmentByTag != null) {
-                beginTransaction.remove(findFragmentByTag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment existing = fragmentManager.findFragmentByTag(TAG);
+            if (existing != null) {
+                transaction.remove(existing);
             }
-            beginTransaction.addToBackStack(null);
+            transaction.addToBackStack(null);
             try {
-                show(beginTransaction, TAG);
+                show(transaction, TAG);
             } catch (Exception unused) {
             }
         }

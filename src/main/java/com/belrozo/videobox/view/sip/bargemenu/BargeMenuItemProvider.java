@@ -36,14 +36,14 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
     }
 
     @Override
-    protected void convert(@NonNull ZMBaseRecyclerViewItemHolder zMBaseRecyclerViewItemHolder, ZMBaseNode zMBaseNode) {
+    protected void convert(@NonNull ZMBaseRecyclerViewItemHolder holder, ZMBaseNode node) {
         String desc;
-        BargeMenuItemNode bargeMenuItemNode = (BargeMenuItemNode) zMBaseNode;
+        BargeMenuItemNode bargeMenuItemNode = (BargeMenuItemNode) node;
         // The divider is shown only when the flag is non-zero; refreshMenu sets 1 on the last row
         // of a section.
-        zMBaseRecyclerViewItemHolder.setGone(R.id.menu_divider, bargeMenuItemNode.dividerFlag == 0);
+        holder.setGone(R.id.menu_divider, bargeMenuItemNode.dividerFlag == 0);
         // The caller's own entry uses the "you" string, formatted with the display name.
-        zMBaseRecyclerViewItemHolder.setText(R.id.menu_text, bargeMenuItemNode.endpoint.isSelf() ? zMBaseRecyclerViewItemHolder.itemView.getContext().getString(R.string.zm_pbx_you_100064, bargeMenuItemNode.endpoint.getDisplayName()) : bargeMenuItemNode.endpoint.getDisplayName());
+        holder.setText(R.id.menu_text, bargeMenuItemNode.endpoint.isSelf() ? holder.itemView.getContext().getString(R.string.zm_pbx_you_100064, bargeMenuItemNode.endpoint.getDisplayName()) : bargeMenuItemNode.endpoint.getDisplayName());
         // For the own entry, show the own number with extension when it matches the buddy's extension
         if (bargeMenuItemNode.endpoint.isSelf() && bargeMenuItemNode.endpoint.getJid() != null) {
             IMAddrBookItem buddyByJid = ZMBuddySyncInstance.getInsatance().getBuddyByJid(bargeMenuItemNode.endpoint.getJid());
@@ -55,7 +55,7 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
                 if (cloudPbx == null || ZmStringUtils.isEmptyOrNull(phoneNumber)) {
                     desc = "";
                 } else {
-                    desc = zMBaseRecyclerViewItemHolder.itemView.getContext().getString(R.string.zm_pbx_number_with_ext_289112, phoneNumber, cloudPbx.getExtension());
+                    desc = holder.itemView.getContext().getString(R.string.zm_pbx_number_with_ext_289112, phoneNumber, cloudPbx.getExtension());
                 }
             } else {
                 desc = "";
@@ -64,10 +64,10 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
             desc = "";
         }
         // An empty desc falls back to the endpoint number formatted by PhoneNumberFormatter.
-        zMBaseRecyclerViewItemHolder.setText(R.id.menu_desc, TextUtils.isEmpty(desc) ? PhoneNumberFormatter.format(bargeMenuItemNode.endpoint.getNumber(), false) : desc);
-        zMBaseRecyclerViewItemHolder.setGone(R.id.menu_desc, TextUtils.isEmpty(bargeMenuItemNode.endpoint.getNumber()));
+        holder.setText(R.id.menu_desc, TextUtils.isEmpty(desc) ? PhoneNumberFormatter.format(bargeMenuItemNode.endpoint.getNumber(), false) : desc);
+        holder.setGone(R.id.menu_desc, TextUtils.isEmpty(bargeMenuItemNode.endpoint.getNumber()));
         // tv_verified shows only for a verified party.
-        zMBaseRecyclerViewItemHolder.setGone(R.id.tv_verified, !bargeMenuItemNode.verified);
+        holder.setGone(R.id.tv_verified, !bargeMenuItemNode.verified);
     }
 
     /**
@@ -79,16 +79,16 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
         private final SipEndpoint endpoint;
         private final boolean verified;
 
-        public BargeMenuItemNode(@NonNull SipEndpoint sipEndpoint, boolean verified) {
-            this.endpoint = sipEndpoint;
+        public BargeMenuItemNode(@NonNull SipEndpoint endpoint, boolean verified) {
+            this.endpoint = endpoint;
             this.verified = verified;
         }
 
         /**
          * 0 hides this row's divider; any other value shows it.
          */
-        public void setDividerFlag(int i) {
-            this.dividerFlag = i;
+        public void setDividerFlag(int flag) {
+            this.dividerFlag = flag;
         }
 
         @Override

@@ -1,10 +1,10 @@
 package com.belrozo.videobox.view.sip.bargemenu;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Group;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,12 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
     }
 
     @Override
-    protected void convert(@NonNull ZMBaseRecyclerViewItemHolder zMBaseRecyclerViewItemHolder, ZMBaseNode zMBaseNode) {
+    protected void convert(@NonNull ZMBaseRecyclerViewItemHolder holder, ZMBaseNode node) {
         // An empty or null title hides the whole header group. The row itself still takes a slot
         // in the list.
-        BargeTitleNode bargeTitleNode = (BargeTitleNode) zMBaseNode;
-        ((Group) zMBaseRecyclerViewItemHolder.getView(R.id.group)).setVisibility(TextUtils.isEmpty(bargeTitleNode.title) ? 8 : 0);
-        zMBaseRecyclerViewItemHolder.setText(R.id.tvTitle, bargeTitleNode.title);
+        BargeTitleNode bargeTitleNode = (BargeTitleNode) node;
+        holder.getView(R.id.group).setVisibility(TextUtils.isEmpty(bargeTitleNode.title) ? View.GONE : View.VISIBLE);
+        holder.setText(R.id.tvTitle, bargeTitleNode.title);
     }
 
     /**
@@ -43,9 +43,9 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
         private final ArrayList<ZMBaseNode> children;
         private final String title;
 
-        public BargeTitleNode(ArrayList<ZMBaseNode> arrayList, @Nullable String str) {
-            this.children = arrayList;
-            this.title = str;
+        public BargeTitleNode(ArrayList<ZMBaseNode> children, @Nullable String title) {
+            this.children = children;
+            this.title = title;
         }
 
         @Override
