@@ -34,19 +34,19 @@ public class MeetingToolbar extends ZmBaseGridMeetingToolbar {
         // "return to meeting" button and Start, Share Screen and Call Room are hidden. Otherwise
         // the normal look is restored, because every refresh reuses the same buttons.
         if (PTApp.getInstance().hasActiveCall() && VideoBoxApplication.getInstance().isConfProcessRunning()) {
-            this.btnStart.setVisibility(8);
+            this.btnStart.setVisibility(GONE);
             this.btnJoin.setImageResource(R.drawable.zm_ic_big_back_meeting);
             setupButton(this.btnJoin, this.buttonSize, R.drawable.zm_btn_big_toolbar_orange);
             this.btnJoin.setText(R.string.zm_btn_mm_return_to_conf_21854);
-            this.btnShareScreen.setVisibility(8);
-            this.btnCallRoom.setVisibility(8);
+            this.btnShareScreen.setVisibility(GONE);
+            this.btnCallRoom.setVisibility(GONE);
         } else {
-            this.btnStart.setVisibility(0);
+            this.btnStart.setVisibility(VISIBLE);
             this.btnJoin.setImageResource(R.drawable.zm_ic_big_join_meeting);
             setupButton(this.btnJoin, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
             this.btnJoin.setText(R.string.zm_bo_btn_join_bo);
-            this.btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? 0 : 8);
-            this.btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? 0 : 8);
+            this.btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? VISIBLE : GONE);
+            this.btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? VISIBLE : GONE);
         }
         // Start and Schedule are enabled only while web sign-on is active, whichever branch above
         // ran.

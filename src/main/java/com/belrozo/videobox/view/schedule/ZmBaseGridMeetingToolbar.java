@@ -13,7 +13,6 @@ import com.belrozo.videobox.helper.meeting.ForegroundActivityHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.view.BaseMeetingToolbar;
-import com.belrozo.videobox.view.ToolbarButton;
 import com.belrozo.videobox.view.adapter.TransferMeetingAdapter;
 
 import java.util.ArrayList;
@@ -58,28 +57,23 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
         // buttonSize must be read before refresh() at the end, because subclass refresh passes it
         // to setupButton.
         this.buttonSize = getResources().getDimensionPixelSize(R.dimen.zm_toolbar_big_size);
-        ToolbarButton joinButton = (ToolbarButton) findViewById(R.id.btnJoin);
-        this.btnJoin = joinButton;
-        setupButton(joinButton, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
-        ToolbarButton startButton = (ToolbarButton) findViewById(R.id.btnStart);
-        this.btnStart = startButton;
-        setupButton(startButton, this.buttonSize, R.drawable.zm_btn_big_toolbar_orange);
-        ToolbarButton shareScreenButton = (ToolbarButton) findViewById(R.id.btnShareScreen);
-        this.btnShareScreen = shareScreenButton;
-        setupButton(shareScreenButton, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
-        ToolbarButton scheduleButton = (ToolbarButton) findViewById(R.id.btnSchedule);
-        this.btnSchedule = scheduleButton;
-        setupButton(scheduleButton, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
-        ToolbarButton callRoomButton = (ToolbarButton) findViewById(R.id.btnCallRoom);
-        this.btnCallRoom = callRoomButton;
-        setupButton(callRoomButton, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
+        this.btnJoin = findViewById(R.id.btnJoin);
+        setupButton(this.btnJoin, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
+        this.btnStart = findViewById(R.id.btnStart);
+        setupButton(this.btnStart, this.buttonSize, R.drawable.zm_btn_big_toolbar_orange);
+        this.btnShareScreen = findViewById(R.id.btnShareScreen);
+        setupButton(this.btnShareScreen, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
+        this.btnSchedule = findViewById(R.id.btnSchedule);
+        setupButton(this.btnSchedule, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
+        this.btnCallRoom = findViewById(R.id.btnCallRoom);
+        setupButton(this.btnCallRoom, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
         this.btnJoin.setOnClickListener(this);
         this.btnStart.setOnClickListener(this);
         this.btnSchedule.setOnClickListener(this);
         this.btnShareScreen.setOnClickListener(this);
         this.btnCallRoom.setOnClickListener(this);
         // Null when the layout has no transferListView; updateTransferList then does nothing.
-        this.transferListView = (ZMRecyclerView) findViewById(R.id.transferListView);
+        this.transferListView = findViewById(R.id.transferListView);
         // refresh() runs only after every button is bound and has its click listener.
         refresh();
     }
@@ -95,8 +89,8 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
         boolean isSpokenFeedbackEnabled = ZmAccessibilityUtils.isSpokenFeedbackEnabled(context);
         this.transferAdapter = new TransferMeetingAdapter(isSpokenFeedbackEnabled, new TransferMeetingAdapter.TransferActionListener() {
             @Override
-            public final void handleTransferAction(String str, String str2) {
-                ZmBaseGridMeetingToolbar.this.handleTransferAction(str, str2);
+            public final void handleTransferAction(String meetingNumber, String topic) {
+                ZmBaseGridMeetingToolbar.this.handleTransferAction(meetingNumber, topic);
             }
         });
         // setHasStableIds must run before setAdapter below, because RecyclerView rejects it once
@@ -105,8 +99,7 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
             this.transferListView.setItemAnimator(null);
             this.transferAdapter.setHasStableIds(true);
         }
-        // Orientation 0 is horizontal, not reversed.
-        this.transferListView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        this.transferListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.transferListView.setAdapter(this.transferAdapter);
     }
 
@@ -121,32 +114,30 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
      * needed and shows the list only when there is at least one transfer entry.
      */
     public void updateTransferList() {
-        ZMRecyclerView zMRecyclerView = this.transferListView;
-        if (zMRecyclerView == null) {
+        if (this.transferListView == null) {
             return;
         }
         // Stays true when PTApp returns no transfer data, so a null result hides the list.
         boolean isEmptyData = true;
         if (!ForegroundActivityHelper.isTransferMeetingEnabled()) {
-            zMRecyclerView.setVisibility(8);
+            this.transferListView.setVisibility(GONE);
             return;
         }
-        zMRecyclerView.setVisibility(0);
+        this.transferListView.setVisibility(VISIBLE);
         initTransferList(getContext());
         MeetingInfoProtos.arrTransferMeeting transferMeeting = PTApp.getInstance().getTransferMeeting();
         if (transferMeeting != null) {
-            ArrayList arrayList = new ArrayList(transferMeeting.getTransferMeetingInfoList());
-            isEmptyData = ZmCollectionsUtils.isCollectionEmpty(arrayList);
-            ZMLog.d("MeetingToolbar", "transferMeetingInfos==" + arrayList.toString() + " isEmptyData==" + isEmptyData);
+            ArrayList<MeetingInfoProtos.TransferMeetingInfo> meetingInfos = new ArrayList<>(transferMeeting.getTransferMeetingInfoList());
+            isEmptyData = ZmCollectionsUtils.isCollectionEmpty(meetingInfos);
+            ZMLog.d("MeetingToolbar", "transferMeetingInfos==" + meetingInfos.toString() + " isEmptyData==" + isEmptyData);
         }
         // The list was made visible above before the data was known; this decides the final
         // visibility.
-        this.transferListView.setVisibility(!isEmptyData ? 0 : 8);
-        TransferMeetingAdapter transferMeetingAdapter = this.transferAdapter;
-        if (transferMeetingAdapter != null) {
+        this.transferListView.setVisibility(!isEmptyData ? VISIBLE : GONE);
+        if (this.transferAdapter != null) {
             // The adapter gets the proto even when it is null. The adapter itself is null only if
             // initTransferList returned early.
-            transferMeetingAdapter.updateData(transferMeeting);
+            this.transferAdapter.updateData(transferMeeting);
         }
     }
 
@@ -154,7 +145,7 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
      * The fragment manager may be null, for example on a tablet before the home fragment is added.
      * It is passed on unchanged.
      */
-    private void handleTransferAction(String str, String str2) {
-        ForegroundActivityHelper.handleTransferAction(str, str2, getParentFragmentMgr());
+    private void handleTransferAction(String meetingNumber, String topic) {
+        ForegroundActivityHelper.handleTransferAction(meetingNumber, topic, getParentFragmentMgr());
     }
 }

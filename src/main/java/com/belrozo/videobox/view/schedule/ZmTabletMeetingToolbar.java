@@ -45,10 +45,9 @@ public class ZmTabletMeetingToolbar extends ZmBaseGridMeetingToolbar {
     @Override
     @Nullable
     protected FragmentManager getParentFragmentMgr() {
-        Fragment fragment = this.homeFragment;
         // getChildFragmentManager throws when the fragment is not attached, so a fragment that is
         // not added yields null instead.
-        if (fragment == null || !fragment.isAdded()) {
+        if (this.homeFragment == null || !this.homeFragment.isAdded()) {
             return null;
         }
         return this.homeFragment.getChildFragmentManager();
@@ -63,13 +62,13 @@ public class ZmTabletMeetingToolbar extends ZmBaseGridMeetingToolbar {
     public void refresh() {
         // Visibility is reset on every refresh and does not depend on call state; only images,
         // text and enabled flags do.
-        this.btnStart.setVisibility(0);
-        this.btnJoin.setVisibility(0);
+        this.btnStart.setVisibility(VISIBLE);
+        this.btnJoin.setVisibility(VISIBLE);
         this.btnJoin.setImageResource(R.drawable.zm_ic_big_join_meeting);
         setupButton(this.btnJoin, this.buttonSize, R.drawable.zm_btn_big_toolbar_blue);
         this.btnJoin.setText(R.string.zm_bo_btn_join_bo);
-        this.btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? 0 : 8);
-        this.btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? 0 : 8);
+        this.btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? VISIBLE : GONE);
+        this.btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? VISIBLE : GONE);
         if (PTApp.getInstance().hasActiveCall() && VideoBoxApplication.getNonNullInstance().isConfProcessRunning()) {
             this.btnStart.setImageResource(R.drawable.zm_ic_big_back_meeting);
             setupButton(this.btnStart, this.buttonSize, R.drawable.zm_btn_big_toolbar_orange);
