@@ -163,8 +163,8 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
         if (zoomMessenger == null) {
             return;
         }
-        ZoomBuddy myself = zoomMessenger.getMyself();
-        if (myself == null) {
+        ZoomBuddy zoomBuddy = zoomMessenger.getMyself();
+        if (zoomBuddy == null) {
             return;
         }
         String topic = getContext().getString(R.string.zm_lbl_meeting_default_topic_121401);
@@ -195,13 +195,13 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
         String buddyJid = item.senderJid;
         // The sender is looked up only when it is not the signed-in user. The lookup may return
         // null, which leaves addrBookItem unset and the header avatar and time unchanged.
-        if (buddyJid == null || !buddyJid.equals(myself.getJid())) {
-            myself = zoomMessenger.getBuddyWithJID(buddyJid);
+        if (buddyJid == null || !buddyJid.equals(zoomBuddy.getJid())) {
+            zoomBuddy = zoomMessenger.getBuddyWithJID(buddyJid);
         }
         // addrBookItem is cached on the item, so the buddy lookup is used only on the first bind
         // that finds a buddy.
-        if (item.addrBookItem == null && myself != null) {
-            item.addrBookItem = IMAddrBookItem.fromZoomBuddy(myself);
+        if (item.addrBookItem == null && zoomBuddy != null) {
+            item.addrBookItem = IMAddrBookItem.fromZoomBuddy(zoomBuddy);
         }
         if (item.addrBookItem != null && headerAvatarView != null) {
             AvatarView.AvatarOptions headerAvatarOptions = new AvatarView.AvatarOptions();
@@ -530,11 +530,11 @@ public class MessageMeet2ChatMyNotesView extends AbsMessageView implements View.
      */
     @Override
     public Rect getMessageLocationOnScreen() {
-        int[] location2 = new int[2];
-        getLocationOnScreen(location2);
+        int[] location = new int[2];
+        getLocationOnScreen(location);
 
-        return new Rect(location2[0], location2[1],
-                location2[0] + getWidth(),
-                location2[1] + getHeight());
+        return new Rect(location[0], location[1],
+                location[0] + getWidth(),
+                location[1] + getHeight());
     }
 }

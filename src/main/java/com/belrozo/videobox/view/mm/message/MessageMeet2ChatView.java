@@ -96,11 +96,11 @@ public class MessageMeet2ChatView extends AbsMessageView {
      */
     protected void initViews() {
         inflateLayout();
-        avatarView = (AvatarView) findViewById(R.id.avatarView);
-        screenNameView = (TextView) findViewById(R.id.txtScreenName);
-        newMessageView = (TextView) findViewById(R.id.newMessage);
-        starredView = (ImageView) findViewById(R.id.zm_mm_starred);
-        meetingCardInfoView = (MMMeetingCardInfoView) findViewById(R.id.panelMeetingInfo);
+        avatarView = findViewById(R.id.avatarView);
+        screenNameView = findViewById(R.id.txtScreenName);
+        newMessageView = findViewById(R.id.newMessage);
+        starredView = findViewById(R.id.zm_mm_starred);
+        meetingCardInfoView = findViewById(R.id.panelMeetingInfo);
         reactionLabelsView = findViewById(R.id.reaction_labels_view);
         pinDesView = findViewById(R.id.txtPinDes);
         extInfoPanel = findViewById(R.id.extInfoPanel);
@@ -112,12 +112,12 @@ public class MessageMeet2ChatView extends AbsMessageView {
             meetingCardInfoView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View v) {
                     // The listeners read the messageItem field when they fire, not when they are
                     // attached, so a recycled view always reports the item it was last bound to.
                     ShowContextMenuListener onShowContextMenuListener = getOnShowContextMenuListener();
                     if (onShowContextMenuListener != null) {
-                        return onShowContextMenuListener.onShowContextMenu(arg0, messageItem);
+                        return onShowContextMenuListener.onShowContextMenu(v, messageItem);
                     }
                     return false;
                 }
