@@ -336,7 +336,7 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
             when (it.state()) {
                 ResourceState.State.LOADING -> {
                     mSwipeRefreshLayout.isRefreshing = true
-                    it.data?.let { it1 -> adapter.setItems(it1) }
+                    it.data?.let { items -> adapter.setItems(items) }
                     mTxtLoadingError.visibility = View.GONE
                     mTxtEmpty.visibility = if (it.data.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
@@ -353,7 +353,7 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
                 }
                 ResourceState.State.SUCCESS -> {
                     mSwipeRefreshLayout.isRefreshing = false
-                    it.data?.let { it1 -> adapter.setItems(it1) }
+                    it.data?.let { items -> adapter.setItems(items) }
                     mTxtEmpty.visibility = if (it.data.isNullOrEmpty()) View.VISIBLE else View.GONE
                     mTxtLoadingError.visibility = View.GONE
                 }
@@ -576,9 +576,9 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
         if (!FileStorageOpener.canOpen(activity, file.webID)) {
             return
         }
-        val b = Bundle()
-        b.putString("shareFileId", file.webID)
-        b.putString("sessionId", mSessionId)
+        val args = Bundle()
+        args.putString("shareFileId", file.webID)
+        args.putString("sessionId", mSessionId)
         var myNoteFile = false
         val messenger = PTApp.getInstance().zoomMessenger
         if (messenger != null) {
@@ -587,13 +587,13 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
         }
         if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
             TabletFileDetailLauncher.show(
-                getFragmentManagerByType(1), MMSessionFilesFragment::class.java.name, b,
+                getFragmentManagerByType(1), MMSessionFilesFragment::class.java.name, args,
                 false, false,
                 myNoteFile, 0, file.isIntegrationType, REQUEST_SELECT_SHARE_TARGET
             )
         } else {
             FileDetailFragment.show(
-                this, b,
+                this, args,
                 false, false,
                 myNoteFile, 0, file.isIntegrationType, REQUEST_SELECT_SHARE_TARGET
             )
@@ -606,17 +606,17 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
         if (mmZoomFile.isPending && FileTransferManager.get().isRequestCanceled(mmZoomFile.reqId)) {
             return
         }
-        val messenger = PTApp.getInstance().zoomFileContentMgr
+        val fileContentMgr = PTApp.getInstance().zoomFileContentMgr
+        if (fileContentMgr == null) return
+        val messenger = PTApp.getInstance().zoomMessenger
         if (messenger == null) return
-        val mm = PTApp.getInstance().zoomMessenger
-        if (mm == null) return
-        val myself = mm.myself
+        val myself = messenger.myself
         if (myself == null) return
-        val zoomFile = messenger.getFileWithWebFileID(mmZoomFile.webID)
+        val zoomFile = fileContentMgr.getFileWithWebFileID(mmZoomFile.webID)
         if (zoomFile == null) return
         // The native file object is only used to confirm the file exists and is released at once.
         // Nothing after this line reads it.
-        messenger.destroyFileObject(zoomFile)
+        fileContentMgr.destroyFileObject(zoomFile)
         if (PTApp.getInstance().isFileTransferDisabled) return
         val adapter = ZMMenuAdapter<MMContentFilesListView.FileActionItem>(ctx, false)
         val items = arrayListOf<MMContentFilesListView.FileActionItem>()
@@ -722,8 +722,8 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
         IMSearchTabFragment.openSearchTab(this, 0, mSessionId)
     }
 
-    fun loadMoreIfAtEnd(gv: RecyclerView) {
-        val lm = gv.layoutManager
+    fun loadMoreIfAtEnd(recyclerView: RecyclerView) {
+        val lm = recyclerView.layoutManager
         if (lm != null) {
             var lastVisibleItemPosition = -1
             when (lm) {
