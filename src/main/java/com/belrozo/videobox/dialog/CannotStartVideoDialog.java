@@ -146,12 +146,12 @@ public class CannotStartVideoDialog extends ZMDialogFragment {
      * Does nothing when ConfUiUtil.isSupported() is false or shouldShow refuses. The flag value is
      * wrapped in ZMDialogParam and given to shouldShow as well as stored in the arguments.
      */
-    public static void show(@Nullable FragmentManager fragmentManager,int arg) {
+    public static void show(@Nullable FragmentManager fragmentManager,int flags) {
         if (!ConfUiUtil.isSupported()) {
             return;
         }
 
-        ZMDialogParam param = new ZMDialogParam(arg);
+        ZMDialogParam param = new ZMDialogParam(flags);
         if (!shouldShow(fragmentManager, "CannotStartVideoDialog", param)) {
             return;
         }

@@ -39,7 +39,7 @@ public class CannotUnmuteDialog extends ZMDialogFragment {
                 .setMessage(R.string.zm_msg_cannot_unmute_myself_150992)
                 .setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // OK explicitly dismisses this fragment.
                         dismiss();
                     }

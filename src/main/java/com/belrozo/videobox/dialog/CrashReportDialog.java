@@ -22,8 +22,8 @@ public class CrashReportDialog extends ZMDialogFragment {
      * The class name is the fragment tag for both the shouldShow check and showNow, so the check
      * looks for the same key the dialog is added under.
      */
-    public static void show(@NonNull ZMActivity zMActivity) {
-        FragmentManager fragmentManager = zMActivity.getSupportFragmentManager();
+    public static void show(@NonNull ZMActivity activity) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         String name = CrashReportDialog.class.getName();
         if (shouldShow(fragmentManager, name, null)) {
             new CrashReportDialog().showNow(fragmentManager, name);
