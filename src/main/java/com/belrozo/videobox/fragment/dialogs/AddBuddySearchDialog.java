@@ -25,11 +25,11 @@ public class AddBuddySearchDialog extends MMAddBuddySearchFragment {
         if (!us.zoom.androidlib.app.ZMDialogFragment.shouldShow(fragmentManager, "MMAddBuddySearchFragment", null)) {
             return;
         }
-        AddBuddySearchDialog addrBookItemDetailsFragment = new AddBuddySearchDialog();
+        AddBuddySearchDialog dialog = new AddBuddySearchDialog();
         Bundle args = new Bundle();
         args.putInt("route_request_code", requestCode);
-        addrBookItemDetailsFragment.setArguments(args);
-        addrBookItemDetailsFragment.showNow(fragmentManager, "MMAddBuddySearchFragment");
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, "MMAddBuddySearchFragment");
     }
 
 

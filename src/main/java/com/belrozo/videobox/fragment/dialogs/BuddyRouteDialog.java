@@ -27,7 +27,7 @@ public class BuddyRouteDialog extends BuddyRouteFragment {
             return;
         }
 
-        BuddyRouteDialog addrBookItemDetailsFragment = new BuddyRouteDialog();
+        BuddyRouteDialog dialog = new BuddyRouteDialog();
         Bundle args = new Bundle();
         if (indicatorData != null) {
             // indicatorData is stored nested under EXTRA_DATA and also copied flat into the
@@ -41,8 +41,8 @@ public class BuddyRouteDialog extends BuddyRouteFragment {
         args.putString("route_target_classname", topAction);
         args.putInt("route_request_code", requestCode);
 
-        addrBookItemDetailsFragment.setArguments(args);
-        addrBookItemDetailsFragment.showNow(fragmentManager, "ZMDialogFragment");
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, "ZMDialogFragment");
     }
 
     @NonNull

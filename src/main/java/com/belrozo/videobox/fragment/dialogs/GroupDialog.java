@@ -33,12 +33,12 @@ public class GroupDialog extends MMGroupFragment {
             return;
         }
 
-        GroupDialog addrBookItemDetailsFragment = new GroupDialog();
+        GroupDialog dialog = new GroupDialog();
         Bundle args = new Bundle();
         args.putString("group_id", groupId);
 
-        addrBookItemDetailsFragment.setArguments(args);
-        addrBookItemDetailsFragment.showNow(fragmentManager, MMGroupFragment.FRAGMENT_TAG);
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, MMGroupFragment.FRAGMENT_TAG);
 
     }
 

@@ -25,7 +25,7 @@ public class IMSearchTabDialog extends IMSearchTabFragment {
             return;
         }
 
-        IMSearchTabDialog addrBookItemDetailsFragment = new IMSearchTabDialog();
+        IMSearchTabDialog dialog = new IMSearchTabDialog();
         Bundle args = new Bundle();
         args.putString("session_id", sessionId);
         args.putInt("search_type", searchType);
@@ -37,8 +37,8 @@ public class IMSearchTabDialog extends IMSearchTabFragment {
         // The request code is always stored, whether or not a tab type was given.
         args.putInt("route_request_code", requestCode);
 
-        addrBookItemDetailsFragment.setArguments(args);
-        addrBookItemDetailsFragment.showNow(fragmentManager, "IMSearchTabFragment");
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, "IMSearchTabFragment");
     }
 
     @NonNull

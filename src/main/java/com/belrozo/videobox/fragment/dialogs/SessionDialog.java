@@ -33,12 +33,12 @@ public class SessionDialog extends SessionFragment {
             return;
         }
 
-        SessionDialog addrBookItemDetailsFragment = new SessionDialog();
+        SessionDialog dialog = new SessionDialog();
         Bundle args = new Bundle();
         args.putString("session", sessionId);
 
-        addrBookItemDetailsFragment.setArguments(args);
-        addrBookItemDetailsFragment.showNow(fragmentManager, FRAGMENT_TAG);
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, FRAGMENT_TAG);
     }
 
     @NonNull

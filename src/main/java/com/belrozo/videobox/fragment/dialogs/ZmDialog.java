@@ -24,11 +24,11 @@ public class ZmDialog extends com.belrozo.videobox.fragment.RoutedFragment {
         if (!us.zoom.androidlib.app.ZMDialogFragment.shouldShow(fragmentManager, "ZMDialogFragment", null)) {
             return;
         }
-        ZmDialog addrBookItemDetailsFragment = new ZmDialog();
+        ZmDialog dialog = new ZmDialog();
         Bundle args = new Bundle();
         args.putInt("route_request_code", requestCode);
-        addrBookItemDetailsFragment.setArguments(args);
-        addrBookItemDetailsFragment.showNow(fragmentManager, "ZMDialogFragment");
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, "ZMDialogFragment");
     }
 
     @NonNull

@@ -280,7 +280,7 @@ public abstract class TabletBaseFragment extends ZMFragment implements TabletHos
     public void openFragmentFromRoute(@NonNull Bundle arguments) {
         String targetClassName = arguments.getString("route_classname");
         try {
-            Class clazz = Class.forName(targetClassName);
+            Class<?> clazz = Class.forName(targetClassName);
             Fragment fragment = (Fragment) clazz.newInstance();
             // The whole route bundle becomes the fragment's arguments, so addFragmentOnTop reads
             // the clear-stack and returnable flags from it.

@@ -38,8 +38,8 @@ public class TabletSettingsFragment extends TabletBaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered in onCreate and cleared in onDestroy, so the listener lasts for the
         // fragment's whole lifetime.
         registerRouteListener(ROUTE_KEY);
