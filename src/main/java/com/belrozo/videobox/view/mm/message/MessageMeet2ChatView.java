@@ -140,9 +140,9 @@ public class MessageMeet2ChatView extends AbsMessageView {
 
                 @Override
                 public void onClick(View v) {
-                    ClickAvatarListener onClickAvatarLinstener = getOnClickAvatarListener();
-                    if (onClickAvatarLinstener != null) {
-                        onClickAvatarLinstener.onClickAvatar(messageItem);
+                    ClickAvatarListener onClickAvatarListener = getOnClickAvatarListener();
+                    if (onClickAvatarListener != null) {
+                        onClickAvatarListener.onClickAvatar(messageItem);
                     }
                 }
             });
@@ -473,11 +473,11 @@ public class MessageMeet2ChatView extends AbsMessageView {
         int[] location = new int[2];
         getLocationOnScreen(location);
 
-        int reactionLabelsHeigh = 0;
+        int reactionLabelsHeight = 0;
         if (reactionLabelsView != null && reactionLabelsView.getVisibility() != View.GONE) {
-            reactionLabelsHeigh = reactionLabelsView.getHeight() + ZmUIUtils.dip2px(getContext(), 4) * 2;
+            reactionLabelsHeight = reactionLabelsView.getHeight() + ZmUIUtils.dip2px(getContext(), 4) * 2;
         }
-        Rect rect = new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight() - reactionLabelsHeigh - 0);
+        Rect rect = new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight() - reactionLabelsHeight);
         return rect;
     }
 
