@@ -96,11 +96,11 @@ public class MessageMeet2ChatView extends AbsMessageView {
      */
     protected void initViews() {
         inflateLayout();
-        avatarView = (AvatarView) findViewById(R.id.avatarView);
-        screenNameView = (TextView) findViewById(R.id.txtScreenName);
-        newMessageView = (TextView) findViewById(R.id.newMessage);
-        starredView = (ImageView) findViewById(R.id.zm_mm_starred);
-        meetingCardInfoView = (MMMeetingCardInfoView) findViewById(R.id.panelMeetingInfo);
+        avatarView = findViewById(R.id.avatarView);
+        screenNameView = findViewById(R.id.txtScreenName);
+        newMessageView = findViewById(R.id.newMessage);
+        starredView = findViewById(R.id.zm_mm_starred);
+        meetingCardInfoView = findViewById(R.id.panelMeetingInfo);
         reactionLabelsView = findViewById(R.id.reaction_labels_view);
         pinDesView = findViewById(R.id.txtPinDes);
         extInfoPanel = findViewById(R.id.extInfoPanel);
@@ -112,12 +112,12 @@ public class MessageMeet2ChatView extends AbsMessageView {
             meetingCardInfoView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View v) {
                     // The listeners read the messageItem field when they fire, not when they are
                     // attached, so a recycled view always reports the item it was last bound to.
                     ShowContextMenuListener onShowContextMenuListener = getOnShowContextMenuListener();
                     if (onShowContextMenuListener != null) {
-                        return onShowContextMenuListener.onShowContextMenu(arg0, messageItem);
+                        return onShowContextMenuListener.onShowContextMenu(v, messageItem);
                     }
                     return false;
                 }
@@ -140,9 +140,9 @@ public class MessageMeet2ChatView extends AbsMessageView {
 
                 @Override
                 public void onClick(View v) {
-                    ClickAvatarListener onClickAvatarLinstener = getOnClickAvatarListener();
-                    if (onClickAvatarLinstener != null) {
-                        onClickAvatarLinstener.onClickAvatar(messageItem);
+                    ClickAvatarListener onClickAvatarListener = getOnClickAvatarListener();
+                    if (onClickAvatarListener != null) {
+                        onClickAvatarListener.onClickAvatar(messageItem);
                     }
                 }
             });
@@ -473,11 +473,11 @@ public class MessageMeet2ChatView extends AbsMessageView {
         int[] location = new int[2];
         getLocationOnScreen(location);
 
-        int reactionLabelsHeigh = 0;
+        int reactionLabelsHeight = 0;
         if (reactionLabelsView != null && reactionLabelsView.getVisibility() != View.GONE) {
-            reactionLabelsHeigh = reactionLabelsView.getHeight() + ZmUIUtils.dip2px(getContext(), 4) * 2;
+            reactionLabelsHeight = reactionLabelsView.getHeight() + ZmUIUtils.dip2px(getContext(), 4) * 2;
         }
-        Rect rect = new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight() - reactionLabelsHeigh - 0);
+        Rect rect = new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight() - reactionLabelsHeight);
         return rect;
     }
 
