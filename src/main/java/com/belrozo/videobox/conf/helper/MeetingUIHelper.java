@@ -3,11 +3,13 @@ package com.belrozo.videobox.conf.helper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -92,7 +94,7 @@ import us.zoom.videomeetings.R;
 public class MeetingUIHelper {
     @NonNull
     public static String getFeccResponseMessage(@NonNull Context context, @NonNull FeccResponseInfo feccResponseInfo) {
-        String str = "";
+        String message = "";
         long actionType = feccResponseInfo.getActionType();
         // Action type 4 needs both names and yields the take-over text. Type 5 yields the stop
         // text and every other type the decline text; both need only the first name. A missing
@@ -100,15 +102,15 @@ public class MeetingUIHelper {
         if (actionType != 4) {
             if (actionType != 5) {
                 if (feccResponseInfo.getFirstName() != null) {
-                    str = context.getString(R.string.zm_fecc_msg_decline_245134, new Object[]{feccResponseInfo.getFirstName()});
+                    message = context.getString(R.string.zm_fecc_msg_decline_245134, feccResponseInfo.getFirstName());
                 }
             } else if (feccResponseInfo.getFirstName() != null) {
-                str = context.getString(R.string.zm_fecc_msg_stop_245134, new Object[]{feccResponseInfo.getFirstName()});
+                message = context.getString(R.string.zm_fecc_msg_stop_245134, feccResponseInfo.getFirstName());
             }
         } else if (!(feccResponseInfo.getFirstName() == null || feccResponseInfo.getSecondName() == null)) {
-            str = context.getString(R.string.zm_fecc_msg_others_take_over_245134, new Object[]{feccResponseInfo.getFirstName(), feccResponseInfo.getSecondName()});
+            message = context.getString(R.string.zm_fecc_msg_others_take_over_245134, feccResponseInfo.getFirstName(), feccResponseInfo.getSecondName());
         }
-        return str;
+        return message;
     }
 
     public static void refreshAudioSourceButton(@Nullable FragmentActivity activity, @Nullable ImageView audioSrcBtn) {
@@ -120,12 +122,12 @@ public class MeetingUIHelper {
         if (audioViewModel == null) {
             ConfLog.log("Please note : Exception happens refreshAudioSourceBtn");
         } else if (audioSrcBtn != null) {
-            // The button is hidden (8 is View.GONE) when no audio source is available or switching
-            // is disabled. The icon and description below are still updated either way.
+            // The button is hidden when no audio source is available or switching is disabled. The
+            // icon and description below are still updated either way.
             if (!ConfUiController.getInstance().isAudioSourceAvailable() || audioViewModel.getAudioSourceStatus().isSwitchAudioSourceButtonDisabled()) {
-                audioSrcBtn.setVisibility(8);
+                audioSrcBtn.setVisibility(View.GONE);
             } else {
-                audioSrcBtn.setVisibility(0);
+                audioSrcBtn.setVisibility(View.VISIBLE);
             }
             int resId = R.drawable.zm_ic_speaker_off;
             int contentDescId = R.string.zm_description_btn_audio_source_speaker_phone;
@@ -202,17 +204,17 @@ public class MeetingUIHelper {
     }
 
     /**
-     * Portrait (orientation 1) caps the width at 4/9 of the display: 1080 px gives 480 px.
+     * Portrait caps the width at 4/9 of the display: 1080 px gives 480 px.
      * Landscape caps it at 5/8: 2400 px gives 1500 px. Multiplying before dividing keeps integer
      * precision.
      */
     public static void updateMeetingNumberWidth(@NonNull Context context, @Nullable View moreInfoLayout) {
         if (moreInfoLayout != null) {
             int orientation = context.getResources().getConfiguration().orientation;
-            TextView textView = (TextView) moreInfoLayout.findViewById(R.id.txtMeetingNumber);
+            TextView textView = moreInfoLayout.findViewById(R.id.txtMeetingNumber);
             if (textView == null) {
                 ZmExceptionDumpUtils.throwNullPointException("updateMeetingNumberTextViewWidth");
-            } else if (orientation == 1) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 textView.setMaxWidth((ZmUIUtils.getDisplayWidth(context) * 4) / 9);
             } else {
                 textView.setMaxWidth((ZmUIUtils.getDisplayWidth(context) * 5) / 8);
@@ -231,13 +233,13 @@ public class MeetingUIHelper {
                 if (isLiveStreamingOn) {
                     // A null stream URL is passed as an empty string.
                     String liveStreamUrl = ConfUiUtil.getLiveStreamUrl();
-                    announceString = activity.getString(R.string.zm_live_stream_on_316870, new Object[]{ZmStringUtils.safeString(liveStreamUrl)});
+                    announceString = activity.getString(R.string.zm_live_stream_on_316870, ZmStringUtils.safeString(liveStreamUrl));
                 } else {
                     // The live button's own label is stripped from the view's content description,
                     // so the stop announcement keeps only the remaining text. A null description
                     // becomes the empty string.
                     String contentDesc = ZmStringUtils.safeString(view.getContentDescription() != null ? view.getContentDescription().toString() : "").replace(activity.getString(R.string.zm_live_btn_159402), "");
-                    announceString = activity.getString(R.string.zm_live_stream_stop_316870, new Object[]{ZmStringUtils.safeString(contentDesc)});
+                    announceString = activity.getString(R.string.zm_live_stream_stop_316870, ZmStringUtils.safeString(contentDesc));
                 }
                 ZmAccessibilityUtils.announceForAccessibilityCompat(view, announceString);
             }
@@ -268,9 +270,9 @@ public class MeetingUIHelper {
         String receiver = item.receiverName;
         String[] senderAndReceiverTypes = getChatSenderAndReceiverLabels(context, item.msgType, receiver, sender, ConfUiUtil.isSelfChat(1, item.receiverId));
         if (forReceiver) {
-            return context.getString(R.string.zm_webinar_txt_label_to_289161, new Object[]{senderAndReceiverTypes[1]});
+            return context.getString(R.string.zm_webinar_txt_label_to_289161, senderAndReceiverTypes[1]);
         }
-        return context.getString(R.string.zm_webinar_txt_label_from_289161, new Object[]{senderAndReceiverTypes[0], senderAndReceiverTypes[1]});
+        return context.getString(R.string.zm_webinar_txt_label_from_289161, senderAndReceiverTypes[0], senderAndReceiverTypes[1]);
     }
 
     @NonNull
@@ -281,7 +283,7 @@ public class MeetingUIHelper {
         }
         String receiver = ZmStringUtils.safeString(message.getReceiverDisplayName());
         String[] senderAndReceiverTypes = getChatSenderAndReceiverLabels(context, message.getMsgType(), receiver, ZmStringUtils.safeString(message.getSenderDisplayName()), ConfUiUtil.isSelfChat(1, message.getReceiverID()));
-        return context.getString(R.string.zm_webinar_txt_label_from_289161, new Object[]{senderAndReceiverTypes[0], senderAndReceiverTypes[1]});
+        return context.getString(R.string.zm_webinar_txt_label_from_289161, senderAndReceiverTypes[0], senderAndReceiverTypes[1]);
     }
 
     /**
@@ -305,7 +307,7 @@ public class MeetingUIHelper {
                 sender = context.getString(R.string.zm_webinar_txt_all_panelists_289161);
                 break;
             case 2:
-                sender = context.getString(R.string.zm_webinar_txt_label_ccPanelist, new Object[]{sender, context.getString(R.string.zm_webinar_txt_all_panelists_289161)});
+                sender = context.getString(R.string.zm_webinar_txt_label_ccPanelist, sender, context.getString(R.string.zm_webinar_txt_all_panelists_289161));
                 break;
             case 4:
                 if (ConfUiUtil.isHostInWaitingRoom()) {
@@ -347,7 +349,7 @@ public class MeetingUIHelper {
         // The archive tip and the account-owner message are joined before HTML parsing, so the
         // link in the second part becomes clickable. Clicks are opened only when the clicked view
         // resolves to an activity.
-        return ZMHtmlUtil.fromHtml(context, (single ? context.getString(R.string.zm_archive_tips_294175, new Object[]{archivingListStr}) : context.getString(R.string.zm_archive_one_option_tip_294175, new Object[]{archivingListStr})) + context.getString(R.string.zm_archive_account_owner_msg_262229, new Object[]{helpUrl}), new ZMHtmlUtil.OnURLSpanClickListener() {
+        return ZMHtmlUtil.fromHtml(context, (single ? context.getString(R.string.zm_archive_tips_294175, archivingListStr) : context.getString(R.string.zm_archive_one_option_tip_294175, archivingListStr)) + context.getString(R.string.zm_archive_account_owner_msg_262229, helpUrl), new ZMHtmlUtil.OnURLSpanClickListener() {
             @Override
             public void onClick(View widget, String name, String url) {
                 ZMActivity activity = ActivityUtil.getActivity(widget);
@@ -363,9 +365,9 @@ public class MeetingUIHelper {
         // Both names give the take-over request. The requester name alone gives a plain request,
         // and no requester name gives the empty string.
         if (!(feccRequestInfo.getRequesterName() == null || feccRequestInfo.getTakeOverName() == null)) {
-            return context.getString(R.string.zm_fecc_msg_request_take_over_245134, new Object[]{feccRequestInfo.getRequesterName(), feccRequestInfo.getTakeOverName()});
+            return context.getString(R.string.zm_fecc_msg_request_take_over_245134, feccRequestInfo.getRequesterName(), feccRequestInfo.getTakeOverName());
         } else if (feccRequestInfo.getRequesterName() != null) {
-            return context.getString(R.string.zm_fecc_msg_request_245134, new Object[]{feccRequestInfo.getRequesterName()});
+            return context.getString(R.string.zm_fecc_msg_request_245134, feccRequestInfo.getRequesterName());
         } else {
             return "";
         }
@@ -382,22 +384,22 @@ public class MeetingUIHelper {
             CmmUser sharingUser = confInst.getUserById(usrId);
             if (sharingUser != null) {
                 String sharingUsername = ZmStringUtils.safeString(sharingUser.getScreenName());
-                TextView txtSharingTitle = (TextView) sharingTitle.findViewById(R.id.txtSharingTitle);
+                TextView txtSharingTitle = sharingTitle.findViewById(R.id.txtSharingTitle);
                 // Names ending in "s" use a separate format string.
                 if (sharingUsername.endsWith("s")) {
-                    txtSharingTitle.setText(context.getString(R.string.zm_msg_sharing_s, new Object[]{sharingUsername}));
+                    txtSharingTitle.setText(context.getString(R.string.zm_msg_sharing_s, sharingUsername));
                 } else {
-                    txtSharingTitle.setText(context.getString(R.string.zm_msg_sharing, new Object[]{sharingUsername}));
+                    txtSharingTitle.setText(context.getString(R.string.zm_msg_sharing, sharingUsername));
                 }
             }
             // Your own name shows only in half-screen sharing; otherwise it stays hidden.
-            TextView txtMyScreenName = (TextView) sharingTitle.findViewById(R.id.txtMyScreenName);
-            txtMyScreenName.setVisibility(8);
+            TextView txtMyScreenName = sharingTitle.findViewById(R.id.txtMyScreenName);
+            txtMyScreenName.setVisibility(View.GONE);
             if (ConfUiUtil.isSharingHalfScreen()) {
                 sharingTitle.setBackgroundResource(R.color.zm_sharing_title_half_bg);
                 CmmUser myself = ConfContextManager.getInstance().getConfInst().getMyself();
                 if (myself != null) {
-                    txtMyScreenName.setVisibility(0);
+                    txtMyScreenName.setVisibility(View.VISIBLE);
                     txtMyScreenName.setText(myself.getScreenName());
                 }
             }
@@ -499,7 +501,7 @@ public class MeetingUIHelper {
         if (activity != null) {
             String practiceModeTip = activity.getString(R.string.zm_webinar_practice_has_started_txt_244724);
             if (isBOMode) {
-                ZMToast.show(activity, practiceModeTip, 1);
+                ZMToast.show(activity, practiceModeTip, Toast.LENGTH_LONG);
                 return;
             }
             TipDialog.show(activity.getSupportFragmentManager(), practiceModeTip, 5000L, cancelable);
@@ -518,7 +520,7 @@ public class MeetingUIHelper {
             if (HeadsetUtil.getInstance().isBTAndWiredHeadsetsOn()) {
                 HeadsetTipDialog.show(activity.getSupportFragmentManager());
             } else {
-                ConfUiUtil.selectAudioSource(audioRoute, (Context) activity);
+                ConfUiUtil.selectAudioSource(audioRoute, activity);
             }
         }
     }
@@ -556,7 +558,7 @@ public class MeetingUIHelper {
      */
     public static void handleLeaveClick(@Nullable FragmentActivity activity, @NonNull ZmLeaveContainer leaveContainer) {
         if (activity != null) {
-            AccessibilityManager am = (AccessibilityManager) activity.getSystemService("accessibility");
+            AccessibilityManager am = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
             boolean isAccessibilityTouchExploreMode = false;
             if (am != null && am.isEnabled() && am.isTouchExplorationEnabled()) {
                 isAccessibilityTouchExploreMode = true;
@@ -721,9 +723,9 @@ public class MeetingUIHelper {
             return startDebriefTip;
         }
         IConfInst confInst = ConfContextManager.getInstance().getConfInst(1);
-        CmmUser cmmUser = confInst.getMyself();
+        CmmUser myself = confInst.getMyself();
         boolean isViewOnly = false;
-        if (cmmUser != null && cmmUser.isViewOnlyUser()) {
+        if (myself != null && myself.isViewOnlyUser()) {
             isViewOnly = true;
         }
         if (isViewOnly) {
@@ -747,23 +749,23 @@ public class MeetingUIHelper {
     public static void refreshBackstageStatus(@Nullable FragmentActivity activity, @Nullable LinearLayout backstageLayout, @Nullable AvatarView avatarView, @Nullable TextView watchBackstageBtn) {
         if (avatarView != null && watchBackstageBtn != null && backstageLayout != null && activity != null) {
             EventBusHolder.getInstance().post(new ConfUICommand(new ConfUIParams(ConfContextManager.getInstance().getConfInst().getConfinstType(), ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR), Boolean.TRUE));
-            avatarView.setVisibility(8);
-            backstageLayout.setVisibility(8);
-            watchBackstageBtn.setVisibility(8);
+            avatarView.setVisibility(View.GONE);
+            backstageLayout.setVisibility(View.GONE);
+            watchBackstageBtn.setVisibility(View.GONE);
             // Presenting wins over watching the webinar. Presenting with no presenter found hides
             // everything and dismisses the tip, the same as the neither case.
             if (AudioShareChecker.isPresenting()) {
                 CmmUser presenter = AudioShareChecker.getPresenterUser(4);
                 if (presenter != null) {
-                    avatarView.setVisibility(0);
-                    backstageLayout.setVisibility(0);
+                    avatarView.setVisibility(View.VISIBLE);
+                    backstageLayout.setVisibility(View.VISIBLE);
                     avatarView.show(AudioShareChecker.getAvatarData(presenter));
-                    showBackstageTip(activity, activity.getString(R.string.zm_gr_backstage_prsenting_267913, new Object[]{ZmStringUtils.safeString(presenter.getScreenName())}), R.id.presentingPropmt);
+                    showBackstageTip(activity, activity.getString(R.string.zm_gr_backstage_prsenting_267913, ZmStringUtils.safeString(presenter.getScreenName())), R.id.presentingPropmt);
                 } else {
                     TipMessageDialog.dismiss(activity.getSupportFragmentManager(), TipMessageType.TIP_BACKSTAGE_PRESENTING_OR_WATCH_WEBINAR.name());
                 }
             } else if (AudioShareChecker.isWatchingWebinar()) {
-                watchBackstageBtn.setVisibility(0);
+                watchBackstageBtn.setVisibility(View.VISIBLE);
                 showBackstageTip(activity, activity.getString(R.string.zm_gr_backstage_watch_webinar_267913), R.id.backstageWatchWebinar);
             } else {
                 TipMessageDialog.dismiss(activity.getSupportFragmentManager(), TipMessageType.TIP_BACKSTAGE_PRESENTING_OR_WATCH_WEBINAR.name());
