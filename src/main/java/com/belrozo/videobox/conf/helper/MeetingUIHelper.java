@@ -287,51 +287,49 @@ public class MeetingUIHelper {
     }
 
     /**
-     * The result is ordered {receiver, sender}: index 0 comes from the receiver argument and index
-     * 1 from the sender argument. Callers read it in that order, so getChatMessageLabel gets its
-     * display names back in the slots it passed them.
+     * The result is ordered {sender, receiver}.
      */
     @NonNull
-    private static String[] getChatSenderAndReceiverLabels(@NonNull Context context, int msgType, @NonNull String sender, @NonNull String receiver, boolean isSelf) {
+    private static String[] getChatSenderAndReceiverLabels(@NonNull Context context, int msgType, @NonNull String receiver, @NonNull String sender, boolean isSelf) {
         // The "me" label goes in before the switch. Types 0, 1, 4, 6 and 7 then overwrite it, type
         // 2 wraps it, and type 5 keeps it unchanged because the waiting-room suffix is skipped for
         // self. Any other type leaves both names as passed.
         if (isSelf) {
-            sender = context.getString(R.string.zm_lbl_content_me);
+            receiver = context.getString(R.string.zm_lbl_content_me);
         }
         switch (msgType) {
             case 0:
-                sender = context.getString(R.string.zm_mi_everyone_122046);
+                receiver = context.getString(R.string.zm_mi_everyone_122046);
                 break;
             case 1:
-                sender = context.getString(R.string.zm_webinar_txt_all_panelists_289161);
+                receiver = context.getString(R.string.zm_webinar_txt_all_panelists_289161);
                 break;
             case 2:
-                sender = context.getString(R.string.zm_webinar_txt_label_ccPanelist, sender, context.getString(R.string.zm_webinar_txt_all_panelists_289161));
+                receiver = context.getString(R.string.zm_webinar_txt_label_ccPanelist, receiver, context.getString(R.string.zm_webinar_txt_all_panelists_289161));
                 break;
             case 4:
                 if (ConfUiUtil.isHostInWaitingRoom()) {
-                    receiver = context.getString(R.string.zm_lbl_waiting_room_chat_title_host);
+                    sender = context.getString(R.string.zm_lbl_waiting_room_chat_title_host);
                 }
-                sender = context.getString(R.string.zm_mi_waiting_room_participants_289161);
+                receiver = context.getString(R.string.zm_mi_waiting_room_participants_289161);
                 break;
             case 5:
                 if (ConfUiUtil.isHostInWaitingRoom()) {
-                    receiver = context.getString(R.string.zm_lbl_waiting_room_chat_title_host);
+                    sender = context.getString(R.string.zm_lbl_waiting_room_chat_title_host);
                 }
                 if (!isSelf) {
-                    sender = sender + context.getString(R.string.zm_lbl_role_in_waiting_room_289161);
+                    receiver = receiver + context.getString(R.string.zm_lbl_role_in_waiting_room_289161);
                 }
                 break;
             case 6:
-                receiver = receiver + context.getString(R.string.zm_lbl_role_in_waiting_room_289161);
-                sender = context.getString(R.string.zm_webinar_txt_hosts_289161);
+                sender = sender + context.getString(R.string.zm_lbl_role_in_waiting_room_289161);
+                receiver = context.getString(R.string.zm_webinar_txt_hosts_289161);
                 break;
             case 7:
-                sender = context.getString(R.string.zm_mi_everyone_chat_gr_267913);
+                receiver = context.getString(R.string.zm_mi_everyone_chat_gr_267913);
                 break;
         }
-        return new String[]{receiver, sender};
+        return new String[]{sender, receiver};
     }
 
     @NonNull
