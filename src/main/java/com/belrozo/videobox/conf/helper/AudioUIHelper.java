@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conf.helper;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.confapp.CmmUser;
@@ -37,10 +39,10 @@ public class AudioUIHelper {
     if (audioObj.getAudiotype() != 0L) {
       return true;
     }
-    if (ZmPermissionUtils.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
+    if (ZmPermissionUtils.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
       return true;
     }
-    activity.requestPermission("android.permission.RECORD_AUDIO", 1016, 0L);
+    activity.requestPermission(Manifest.permission.RECORD_AUDIO, 1016, 0L);
     return false;
   }
 }

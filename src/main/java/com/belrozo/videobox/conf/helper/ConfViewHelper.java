@@ -91,7 +91,7 @@ public class ConfViewHelper {
   }
 
   public static void updateMeetingInfoView(@Nullable ZMActivity activity, @Nullable View meetingInfoView,
-      @Nullable ConfParams paramsV2, boolean showInfo,
+      @Nullable ConfParams confParams, boolean showInfo,
       boolean lightTheme) {
     if (activity == null || meetingInfoView == null) {
       return;
@@ -102,12 +102,12 @@ public class ConfViewHelper {
       return;
     }
 
-    TextView tvMeetingNumber = (TextView) meetingInfoView.findViewById(R.id.txtMeetingNumber);
-    ImageView encryptionImageView = (ImageView) meetingInfoView.findViewById(R.id.encryption);
-    ImageView ivDropDown = (ImageView) meetingInfoView.findViewById(R.id.dropDown);
+    TextView tvMeetingNumber = meetingInfoView.findViewById(R.id.txtMeetingNumber);
+    ImageView encryptionImageView = meetingInfoView.findViewById(R.id.encryption);
+    ImageView ivDropDown = meetingInfoView.findViewById(R.id.dropDown);
     // When meeting-ID text is disabled, all three views are hidden and nothing else, including the
     // content description, is updated.
-    if (paramsV2 != null && paramsV2.isMeetingIdTextDisabled()) {
+    if (confParams != null && confParams.isMeetingIdTextDisabled()) {
       tvMeetingNumber.setVisibility(View.GONE);
       encryptionImageView.setVisibility(View.GONE);
       ivDropDown.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class ConfViewHelper {
   }
 
   public static void adjustViewBottomMargin(@NonNull ConfActivity hostActivity, @NonNull View view) {
-    ConfToolbar toolBar = (ConfToolbar) hostActivity.findViewById(R.id.confToolbar);
+    ConfToolbar toolBar = hostActivity.findViewById(R.id.confToolbar);
     // If the toolbar is GONE, the existing margin is kept unchanged.
     if (toolBar.getVisibility() != View.GONE) {
       // The view must use MarginLayoutParams. The toolbar height is read now and is 0 if it has
