@@ -3,6 +3,6 @@ package com.belrozo.videobox.params;
 import com.belrozo.videobox.view.IMAddrBookItem;
 
 public class AddrBookArgs {
-    public AddrBookArgs(IMAddrBookItem iMAddrBookItem) {
+    public AddrBookArgs(IMAddrBookItem addrBookItem) {
     }
 }

@@ -3,6 +3,6 @@ package com.belrozo.videobox.params;
 import com.belrozo.videobox.ptapp.mm.MMZoomBuddyGroup;
 
 public class BuddyGroupArgs {
-    public BuddyGroupArgs(MMZoomBuddyGroup mMZoomBuddyGroup) {
+    public BuddyGroupArgs(MMZoomBuddyGroup buddyGroup) {
     }
 }

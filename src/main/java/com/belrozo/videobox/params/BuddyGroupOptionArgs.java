@@ -3,6 +3,6 @@ package com.belrozo.videobox.params;
 import com.belrozo.videobox.ptapp.mm.MMZoomBuddyGroup;
 
 public class BuddyGroupOptionArgs {
-    public BuddyGroupOptionArgs(MMZoomBuddyGroup mMZoomBuddyGroup) {
+    public BuddyGroupOptionArgs(MMZoomBuddyGroup buddyGroup) {
     }
 }

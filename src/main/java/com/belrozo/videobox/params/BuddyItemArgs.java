@@ -4,6 +4,6 @@ import com.belrozo.videobox.ptapp.mm.MMZoomBuddyGroup;
 import com.belrozo.videobox.view.IMAddrBookItem;
 
 public class BuddyItemArgs {
-    public BuddyItemArgs(IMAddrBookItem iMAddrBookItem, MMZoomBuddyGroup mMZoomBuddyGroup) {
+    public BuddyItemArgs(IMAddrBookItem addrBookItem, MMZoomBuddyGroup buddyGroup) {
     }
 }

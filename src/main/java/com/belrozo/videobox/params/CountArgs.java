@@ -1,9 +1,9 @@
 package com.belrozo.videobox.params;
 
 public class CountArgs {
-    public CountArgs(String str, int i) {
+    public CountArgs(String id, int count) {
     }
 
-    public CountArgs(String str, String str2, int i) {
+    public CountArgs(String id, String otherId, int count) {
     }
 }

@@ -6,6 +6,6 @@ public class EmptyArgs {
     public EmptyArgs() {
     }
 
-    public EmptyArgs(@Nullable String str) {
+    public EmptyArgs(@Nullable String text) {
     }
 }

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class FlagTextArgs {
-    public FlagTextArgs(boolean z, String str) {
+    public FlagTextArgs(boolean flag, String text) {
     }
 }

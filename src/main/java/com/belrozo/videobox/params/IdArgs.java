@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class IdArgs {
-    public IdArgs(String str) {
+    public IdArgs(String id) {
     }
 }

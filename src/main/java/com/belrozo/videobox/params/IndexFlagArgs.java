@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class IndexFlagArgs {
-    public IndexFlagArgs(int i, boolean z) {
+    public IndexFlagArgs(int index, boolean flag) {
     }
 }

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class IntArgs {
-    public IntArgs(int i) {
+    public IntArgs(int value) {
     }
 }

@@ -3,6 +3,6 @@ package com.belrozo.videobox.params;
 import com.belrozo.videobox.view.mm.MMMessageItem;
 
 public class MessageArgs {
-    public MessageArgs(String str, MMMessageItem mMMessageItem) {
+    public MessageArgs(String id, MMMessageItem messageItem) {
     }
 }

@@ -5,6 +5,6 @@ import androidx.annotation.NonNull;
 import com.belrozo.videobox.view.mm.MMMessageItem;
 
 public class MessageItemArgs {
-    public MessageItemArgs(@NonNull MMMessageItem mMMessageItem) {
+    public MessageItemArgs(@NonNull MMMessageItem messageItem) {
     }
 }

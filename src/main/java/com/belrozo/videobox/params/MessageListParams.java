@@ -5,8 +5,8 @@ import java.util.List;
 public class MessageListParams {
     private List<com.belrozo.videobox.entries.ListEntry> items;
 
-    public MessageListParams(boolean z, String str, String str2, String str3, List<com.belrozo.videobox.entries.ListEntry> list) {
+    public MessageListParams(boolean flag, String id, String otherId, String text, List<com.belrozo.videobox.entries.ListEntry> items) {
         // Keeps the caller's list itself, not a copy, so later changes to that list show here.
-        this.items = list;
+        this.items = items;
     }
 }

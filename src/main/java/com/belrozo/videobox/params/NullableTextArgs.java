@@ -3,6 +3,6 @@ package com.belrozo.videobox.params;
 import androidx.annotation.Nullable;
 
 public class NullableTextArgs {
-    public NullableTextArgs(@Nullable String str) {
+    public NullableTextArgs(@Nullable String text) {
     }
 }

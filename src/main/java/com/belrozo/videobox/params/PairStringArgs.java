@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class PairStringArgs {
-    public PairStringArgs(String str, String str2) {
+    public PairStringArgs(String first, String second) {
     }
 }

@@ -5,6 +5,6 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.fragment.IMSearchTabFragment;
 
 public class SearchTabArgs {
-    public SearchTabArgs(@Nullable String str, IMSearchTabFragment.TABTYPE tabtype) {
+    public SearchTabArgs(@Nullable String sessionId, IMSearchTabFragment.TABTYPE tabType) {
     }
 }

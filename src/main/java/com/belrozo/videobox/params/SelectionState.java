@@ -37,11 +37,11 @@ public class SelectionState implements SelectableData {
     /**
      * No range check: any int is stored as given.
      */
-    public void setSelectStatus(int i) {
-        this.mSelectStatus = i;
+    public void setSelectStatus(int selectStatus) {
+        this.mSelectStatus = selectStatus;
     }
 
-    public void setSelectedCount(int i) {
-        this.mSelectedCount = i;
+    public void setSelectedCount(int selectedCount) {
+        this.mSelectedCount = selectedCount;
     }
 }

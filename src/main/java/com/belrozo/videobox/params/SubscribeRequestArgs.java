@@ -3,9 +3,9 @@ package com.belrozo.videobox.params;
 import com.belrozo.videobox.view.ZoomSubscribeRequestItem;
 
 public class SubscribeRequestArgs {
-    public SubscribeRequestArgs(ZoomSubscribeRequestItem zoomSubscribeRequestItem, boolean z) {
+    public SubscribeRequestArgs(ZoomSubscribeRequestItem requestItem, boolean flag) {
     }
 
-    public SubscribeRequestArgs(ZoomSubscribeRequestItem zoomSubscribeRequestItem, boolean z, boolean z2) {
+    public SubscribeRequestArgs(ZoomSubscribeRequestItem requestItem, boolean flag, boolean otherFlag) {
     }
 }

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class TextArgs {
-    public TextArgs(String str) {
+    public TextArgs(String text) {
     }
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TextListArgs {
-    public TextListArgs(String str, List<String> list) {
-        ArrayList arrayList = new ArrayList();
+    public TextListArgs(String text, List<String> list) {
+        ArrayList<String> texts = new ArrayList<>();
         // A null list counts as empty instead of failing.
         if (list != null) {
-            arrayList.addAll(list);
+            texts.addAll(list);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.params;
 
 public class TimedFlagArgs {
-    public TimedFlagArgs(String str, long j, boolean z) {
+    public TimedFlagArgs(String text, long time, boolean flag) {
     }
 }
