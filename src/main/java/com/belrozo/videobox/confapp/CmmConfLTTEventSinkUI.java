@@ -50,14 +50,13 @@ public class CmmConfLTTEventSinkUI {
 
     private native long nativeInit();
 
-    private native void nativeUninit(long j);
+    private native void nativeUninit(long nativeHandle);
 
     @Override // java.lang.Object
     protected void finalize() throws Throwable {
         // The native object is released only if it was created; a handle of 0 skips the call.
-        long j = this.mNativeHandle;
-        if (j != 0) {
-            nativeUninit(j);
+        if (this.mNativeHandle != 0) {
+            nativeUninit(this.mNativeHandle);
         }
         super.finalize();
     }
@@ -70,7 +69,7 @@ public class CmmConfLTTEventSinkUI {
     }
 
     public void initialize() {
-        ZMLog.i(TAG, "initialize", new Object[0]);
+        ZMLog.i(TAG, "initialize");
         // Calling this again does nothing once a handle exists.
         if (!initialized()) {
             try {
@@ -81,21 +80,21 @@ public class CmmConfLTTEventSinkUI {
                 ZMLog.d(TAG, sb.toString());
                 ConfLog.log("init");
             } catch (Throwable th) {
-                ZMLog.e(TAG, th, "init CmmConfLTTEventSinkUI failed", new Object[0]);
+                ZMLog.e(TAG, th, "init CmmConfLTTEventSinkUI failed");
             }
         }
     }
 
     /**
-     * bArr must hold a serialized CCMessage; i is passed on as the operation code in
+     * data must hold a serialized CCMessage; op is passed on as the operation code in
      * LttMessageData.
      */
-    public void onLTTTextMessageReceived(byte[] bArr, int i) {
+    public void onLTTTextMessageReceived(byte[] data, int op) {
         try {
             // A parse failure goes to the catch block and is not rethrown to the caller.
-            ConfAppProtos.CCMessage message = ConfAppProtos.CCMessage.parseFrom(bArr);
-            LttMessageData lttMessageData = new LttMessageData(i, message);
-            ZMLog.i(TAG, "onLTTTextMessageReceived, content=%s,op=%d", message.getContent(), Integer.valueOf(i));
+            ConfAppProtos.CCMessage message = ConfAppProtos.CCMessage.parseFrom(data);
+            LttMessageData lttMessageData = new LttMessageData(op, message);
+            ZMLog.i(TAG, "onLTTTextMessageReceived, content=%s,op=%d", message.getContent(), op);
             EventBusHolder.getInstance().post(new ConfMessageEvent(new ConfMessageInfo(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_MESSAGE_RECEIVED), lttMessageData));
         } catch (Throwable th) {
             // Errors go to the default uncaught-exception handler instead of propagating to the
@@ -104,9 +103,9 @@ public class CmmConfLTTEventSinkUI {
         }
     }
 
-    public void onMeetingSpeakingLanguageUpdated(int i, int i2) {
+    public void onMeetingSpeakingLanguageUpdated(int newLang, int oldLang) {
         // The language codes are only logged; the posted event carries no data.
-        ZMLog.i(TAG, "onMeetingSpeakingLanguageUpdated, newLang=%d,oldLang=%d", Integer.valueOf(i), Integer.valueOf(i2));
+        ZMLog.i(TAG, "onMeetingSpeakingLanguageUpdated, newLang=%d,oldLang=%d", newLang, oldLang);
         try {
             EventBusHolder.getInstance().post(new ConfMessageEvent(new ConfMessageInfo(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_MEETING_SPEAKING_LANGUAGE_UPDATED)));
         } catch (Throwable th) {
@@ -114,13 +113,13 @@ public class CmmConfLTTEventSinkUI {
         }
     }
 
-    public void onStatusUpdated(int i) {
-        ZMLog.i(TAG, "onStatusUpdated, lttTextStatus = " + i, new Object[0]);
+    public void onStatusUpdated(int lttTextStatus) {
+        ZMLog.i(TAG, "onStatusUpdated, lttTextStatus = " + lttTextStatus);
         try {
             // Status 1 posts an event carrying the status. Any other value goes to the meeting's
             // LTT manager instead, and is dropped if there is none.
-            if (i == 1) {
-                EventBusHolder.getInstance().post(new ConfMessageEvent(new ConfMessageInfo(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_STATUS_UPDATED), Integer.valueOf(i)));
+            if (lttTextStatus == 1) {
+                EventBusHolder.getInstance().post(new ConfMessageEvent(new ConfMessageInfo(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_STATUS_UPDATED), lttTextStatus));
                 return;
             }
             CmmConfLTTMgr confLTTMgr = ConfContextManager.getInstance().getConfInst().getConfLTTMgr();
@@ -132,8 +131,8 @@ public class CmmConfLTTEventSinkUI {
         }
     }
 
-    public void sinkSub(int i, int i2, boolean z) {
+    public void sinkSub(int lang, int src, boolean success) {
         // Only logs the result; no event is posted.
-        ZMLog.i(TAG, "sinkSub, lang=%d,src=%d,success=%b", Integer.valueOf(i), Integer.valueOf(i2), Boolean.valueOf(z));
+        ZMLog.i(TAG, "sinkSub, lang=%d,src=%d,success=%b", lang, src, success);
     }
 }
