@@ -51,9 +51,9 @@ public class MessageSettings {
         return bundle;
     }
 
-    public MessageSettings(@NonNull String str, long j, boolean z) {
-        this.message = str;
-        this.duration = j;
+    public MessageSettings(@NonNull String message, long duration, boolean z) {
+        this.message = message;
+        this.duration = duration;
         if (z) {
             this.position = 1;
         } else {
@@ -61,14 +61,14 @@ public class MessageSettings {
         }
     }
 
-    public void setMessage(@NonNull String str) {
-        this.message = str;
+    public void setMessage(@NonNull String message) {
+        this.message = message;
     }
 
     /**
      * Private: position is set only by the constructor or by fromBundle.
      */
-    private void setPosition(int i) {
-        this.position = i;
+    private void setPosition(int position) {
+        this.position = position;
     }
 }
