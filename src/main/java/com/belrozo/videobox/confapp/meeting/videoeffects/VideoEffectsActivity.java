@@ -119,10 +119,10 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
 
         Intent intent = getIntent();
         if (intent != null) {
-            ArrayList<Tab> l = (ArrayList<Tab>)intent.getSerializableExtra(EXTRA_TAB_LIST);
+            ArrayList<Tab> tabs = (ArrayList<Tab>)intent.getSerializableExtra(EXTRA_TAB_LIST);
             // A missing extra keeps the empty list. No tab buttons are then enabled and the pager
             // is empty.
-            mEnabledTabs = l == null ? mEnabledTabs : l ;
+            mEnabledTabs = tabs == null ? mEnabledTabs : tabs ;
         }
 
         setupViews();
@@ -425,8 +425,8 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            Tab tab = mEnabledTabs.get(i);
+        public Fragment getItem(int position) {
+            Tab tab = mEnabledTabs.get(position);
             if (tab == Tab.Backgrounds) {
                 return ZmVirtualBackgroundFragment.newInstance();
             } else if (tab == Tab.Filters) {
@@ -443,18 +443,18 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
 
     private class OnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Swiping the pager moves the tab highlight with it.
-            switchToTab(mEnabledTabs.get(i));
+            switchToTab(mEnabledTabs.get(position));
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -462,12 +462,12 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
      * Example label: "<setting name>, <checked text>", or the not-checked text when the box is
      * clear.
      */
-    private void refreshSettingAccesibility(@Nullable View view,@Nullable ZMCheckedTextView listenBeforeJoin,int resid) {
-        if(view != null && listenBeforeJoin != null) {
+    private void refreshSettingAccesibility(@Nullable View view,@Nullable ZMCheckedTextView checkBox,int resid) {
+        if(view != null && checkBox != null) {
             StringBuilder stringBuilder = new StringBuilder();
             Resources res = getResources();
             stringBuilder.append(res.getString(resid)).append(", ");
-            if (listenBeforeJoin.isChecked()) {
+            if (checkBox.isChecked()) {
                 stringBuilder.append(res.getString(R.string.zm_accessibility_checked_switch_49169));
             } else {
                 stringBuilder.append(res.getString(R.string.zm_accessibility_not_checked_switch_49169));
@@ -486,9 +486,9 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
         }
 
         try {
-            Intent i = new Intent(ctx, VideoEffectsActivity.class);
-            i.putExtra(EXTRA_TAB_LIST, tabList);
-            ActivityLauncher.startActivity(ctx, i);
+            Intent intent = new Intent(ctx, VideoEffectsActivity.class);
+            intent.putExtra(EXTRA_TAB_LIST, tabList);
+            ActivityLauncher.startActivity(ctx, intent);
         } catch (Exception e) {
             ZMLog.e(TAG, "show: " + e);
         }
