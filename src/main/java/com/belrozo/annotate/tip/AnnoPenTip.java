@@ -15,7 +15,6 @@ import com.belrozo.annotate.AnnoUtil;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
-import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;
 import us.zoom.androidlib.widget.ZMTip;
 import us.zoom.videomeetings.R;
@@ -44,9 +43,9 @@ public class AnnoPenTip extends ZMTipFragment implements View.OnClickListener {
         if (fragmentManager == null) {
             return false;
         }
-        AnnoPenTip shareBottomTip = (AnnoPenTip) fragmentManager.findFragmentByTag(AnnoPenTip.class.getName());
-        if (shareBottomTip != null) {
-            shareBottomTip.dismiss();
+        AnnoPenTip tip = (AnnoPenTip) fragmentManager.findFragmentByTag(AnnoPenTip.class.getName());
+        if (tip != null) {
+            tip.dismiss();
             return true;
         }
         return false;
@@ -56,8 +55,8 @@ public class AnnoPenTip extends ZMTipFragment implements View.OnClickListener {
         if (fragmentManager == null) {
             return false;
         }
-        AnnoPenTip shareBottomTip = (AnnoPenTip) fragmentManager.findFragmentByTag(AnnoPenTip.class.getName());
-        return shareBottomTip != null;
+        AnnoPenTip tip = (AnnoPenTip) fragmentManager.findFragmentByTag(AnnoPenTip.class.getName());
+        return tip != null;
     }
 
     private void onToolSelected(AnnoToolType annoToolType) {
@@ -69,7 +68,7 @@ public class AnnoPenTip extends ZMTipFragment implements View.OnClickListener {
         mHighLightBtn.setSelected(false);
     }
 
-    public static void show(@Nullable FragmentManager fragmentManager, int pdAnchorId, AnnoToolType toolType) {
+    public static void show(@Nullable FragmentManager fragmentManager, int annoAnchorId, AnnoToolType toolType) {
         if (fragmentManager == null) {
             return;
         }
@@ -82,7 +81,7 @@ public class AnnoPenTip extends ZMTipFragment implements View.OnClickListener {
         // onCreateTip reads this back with valueOf, so the stored string must be an AnnoToolType
         // constant name.
         args.putString(TOOLTYPE, toolType.toString());
-        args.putInt(ARG_ANCHOR_ID, pdAnchorId);
+        args.putInt(ARG_ANCHOR_ID, annoAnchorId);
 
         AnnoPenTip fragment = new AnnoPenTip();
         fragment.setArguments(args);
@@ -152,7 +151,7 @@ public class AnnoPenTip extends ZMTipFragment implements View.OnClickListener {
             // An anchor id of 0 or below means no anchor is set.
             if (annoAnchorId > 0) {
                 // Without an activity this returns before the tool is applied or highlighted.
-                if ((ZMActivity) getActivity() == null) {
+                if (getActivity() == null) {
                     return tip;
                 }
                 View anchor = getActivity().findViewById(annoAnchorId);

@@ -15,7 +15,6 @@ import com.belrozo.annotate.AnnoUtil;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
-import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;
 import us.zoom.androidlib.widget.ZMTip;
 import us.zoom.videomeetings.R;
@@ -50,9 +49,9 @@ public class AnnoShapeTip extends ZMTipFragment implements View.OnClickListener 
         if (fragmentManager == null) {
             return false;
         }
-        AnnoShapeTip shareBottomTip = (AnnoShapeTip) fragmentManager.findFragmentByTag(AnnoShapeTip.class.getName());
-        if (shareBottomTip != null) {
-            shareBottomTip.dismiss();
+        AnnoShapeTip tip = (AnnoShapeTip) fragmentManager.findFragmentByTag(AnnoShapeTip.class.getName());
+        if (tip != null) {
+            tip.dismiss();
             return true;
         }
         return false;
@@ -62,8 +61,8 @@ public class AnnoShapeTip extends ZMTipFragment implements View.OnClickListener 
         if (fragmentManager == null) {
             return false;
         }
-        AnnoShapeTip shareBottomTip = (AnnoShapeTip) fragmentManager.findFragmentByTag(AnnoShapeTip.class.getName());
-        return shareBottomTip != null;
+        AnnoShapeTip tip = (AnnoShapeTip) fragmentManager.findFragmentByTag(AnnoShapeTip.class.getName());
+        return tip != null;
     }
 
     private void onToolSelected(AnnoToolType annoToolType) {
@@ -196,7 +195,7 @@ public class AnnoShapeTip extends ZMTipFragment implements View.OnClickListener 
         // An anchor id of 0 or below means no anchor is set.
         if (annoAnchorId > 0) {
             // Without an activity this returns before any tool is applied or highlighted.
-            if ((ZMActivity) getActivity() == null) {
+            if (getActivity() == null) {
                 return tip;
             }
             View anchor = getActivity().findViewById(annoAnchorId);

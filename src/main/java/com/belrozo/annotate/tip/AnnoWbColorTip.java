@@ -14,7 +14,6 @@ import com.belrozo.annotate.AnnoUtil;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.core.conf.context.ConfContextManager;
 
-import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;
 import us.zoom.androidlib.widget.ZMTip;
 import us.zoom.videomeetings.R;
@@ -44,9 +43,9 @@ public class AnnoWbColorTip extends ZMTipFragment implements View.OnClickListene
         }
         // Uses TAG as the fragment tag, matching show(), unlike the class-name tags of the pen and
         // shape tips.
-        AnnoWbColorTip shareBottomTip = (AnnoWbColorTip) fragmentManager.findFragmentByTag(TAG);
-        if (shareBottomTip != null) {
-            shareBottomTip.dismiss();
+        AnnoWbColorTip tip = (AnnoWbColorTip) fragmentManager.findFragmentByTag(TAG);
+        if (tip != null) {
+            tip.dismiss();
             return true;
         }
         return false;
@@ -56,8 +55,8 @@ public class AnnoWbColorTip extends ZMTipFragment implements View.OnClickListene
         if (fragmentManager == null) {
             return false;
         }
-        AnnoWbColorTip shareBottomTip = (AnnoWbColorTip) fragmentManager.findFragmentByTag(TAG);
-        return shareBottomTip != null;
+        AnnoWbColorTip tip = (AnnoWbColorTip) fragmentManager.findFragmentByTag(TAG);
+        return tip != null;
     }
 
     /**
@@ -188,7 +187,7 @@ public class AnnoWbColorTip extends ZMTipFragment implements View.OnClickListene
         if (annoAnchorId > 0) {
             // Without an activity this returns before updateSelection, so no button starts
             // selected.
-            if ((ZMActivity) getActivity() == null) {
+            if (getActivity() == null) {
                 return tip;
             }
             View anchor = getActivity().findViewById(annoAnchorId);

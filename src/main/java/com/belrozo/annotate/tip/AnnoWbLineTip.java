@@ -143,16 +143,16 @@ public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener
         }
 
         View lineView = View.inflate(getContext(), R.layout.zm_anno_line_tip, null);
-        mLine2 = (TextView) lineView.findViewById(R.id.line2Btn);
+        mLine2 = lineView.findViewById(R.id.line2Btn);
         mLine2.setOnClickListener(this);
 
-        mLine4 = (TextView) lineView.findViewById(R.id.line4Btn);
+        mLine4 = lineView.findViewById(R.id.line4Btn);
         mLine4.setOnClickListener(this);
 
-        mLine8 = (TextView) lineView.findViewById(R.id.line8Btn);
+        mLine8 = lineView.findViewById(R.id.line8Btn);
         mLine8.setOnClickListener(this);
 
-        mLine12 = (TextView) lineView.findViewById(R.id.line12Btn);
+        mLine12 = lineView.findViewById(R.id.line12Btn);
         mLine12.setOnClickListener(this);
 
         ZMTip tip = new ZMTip(context);
