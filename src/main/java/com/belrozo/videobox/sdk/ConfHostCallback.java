@@ -33,11 +33,8 @@ public interface ConfHostCallback {
   void updateVideoSizes(VideoRenderDelegate confVideoRender
       , VideoRenderDelegate dlVideoRender);
 
-  /**
-   * The parameter is named controller but takes any Context.
-   */
   @NonNull
-  String getMeetingTitle(@NonNull Context controller);
+  String getMeetingTitle(@NonNull Context context);
 
   void showTipDialog(@NonNull Context context, boolean canSwitchToAudio);
 
