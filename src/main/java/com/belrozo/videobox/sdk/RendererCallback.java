@@ -14,9 +14,9 @@ public interface RendererCallback {
     public int width = 0;
     public int height = 0;
 
-    public ViewSize(long mRenderUnitInfo, int w, int h) {
-      width = w;
-      height = h;
+    public ViewSize(long renderUnitInfo, int width, int height) {
+      this.width = width;
+      this.height = height;
     }
   }
 }
