@@ -14,10 +14,10 @@ public class MeetingParam implements Parcelable {
     private final long mMeetingNumber;
     private final String mPsw;
 
-    public MeetingParam(boolean mStart, long mMeetingNumber, String mPsw) {
-        this.mStart = mStart;
-        this.mMeetingNumber = mMeetingNumber;
-        this.mPsw = mPsw;
+    public MeetingParam(boolean start, long meetingNumber, String password) {
+        this.mStart = start;
+        this.mMeetingNumber = meetingNumber;
+        this.mPsw = password;
     }
 
     public long getMeetingNumber() {
