@@ -13,7 +13,7 @@ public class ValueItem extends BaseListItem {
         this.subType = subType;
     }
 
-    public void setHighlighted(boolean b) {
+    public void setHighlighted(boolean highlighted) {
     }
 
 }
