@@ -1,7 +1,6 @@
 package com.belrozo.videobox;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -27,7 +26,7 @@ public class GreenRoomTransformActivity extends ZMActivity {
     public static void start(@NonNull Activity context, @NonNull TransformAction data) {
         Intent intent = new Intent(context, GreenRoomTransformActivity.class);
         intent.putExtra("transform_action", data);
-        ActivityLauncher.startActivity((Context) context, intent);
+        ActivityLauncher.startActivity(context, intent);
         context.overridePendingTransition(R.anim.zm_enlarge_in, R.anim.zm_enlarge_out);
     }
 
