@@ -429,10 +429,10 @@ public class MeetingUIHelper {
 
     public static void showAttendeesWaitingTip(@Nullable ZMActivity activity, boolean touchOutSideCancel) {
         if (activity != null) {
-            String webinarEndStr = activity.getString(R.string.zm_gr_attendees_are_waiting_267913);
-            TipDialog.show(activity.getSupportFragmentManager(), webinarEndStr, 5000L, touchOutSideCancel);
+            String waitingTip = activity.getString(R.string.zm_gr_attendees_are_waiting_267913);
+            TipDialog.show(activity.getSupportFragmentManager(), waitingTip, 5000L, touchOutSideCancel);
             if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(activity)) {
-                ZmAccessibilityUtils.announceForAccessibilityCompat(activity.getWindow().getDecorView(), webinarEndStr, true);
+                ZmAccessibilityUtils.announceForAccessibilityCompat(activity.getWindow().getDecorView(), waitingTip, true);
             }
         }
     }
@@ -443,8 +443,7 @@ public class MeetingUIHelper {
      */
     public static void showWebinarEndedTip(@Nullable ZMActivity activity, boolean touchOutSideCancel) {
         if (activity != null) {
-            VideoBoxApplication instance = VideoBoxApplication.getNonNullInstance();
-            String webinarEndStr = instance.getString(ConfUiUtil.isHostRole() ? R.string.zm_gr_all_attendees_have_left_267913 : R.string.zm_gr_host_end_webinar_for_attendees_267913);
+            String webinarEndStr = VideoBoxApplication.getNonNullInstance().getString(ConfUiUtil.isHostRole() ? R.string.zm_gr_all_attendees_have_left_267913 : R.string.zm_gr_host_end_webinar_for_attendees_267913);
             TipDialog.show(activity.getSupportFragmentManager(), webinarEndStr, 5000L, touchOutSideCancel);
             if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(activity)) {
                 ZmAccessibilityUtils.announceForAccessibilityCompat(activity.getWindow().getDecorView(), webinarEndStr, true);
