@@ -78,7 +78,7 @@ public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener
      */
     private void updateSelection(View v) {
         // only a click on a line button dismisses the tip
-        boolean isDFClick = v != null;
+        boolean isClick = v != null;
         if (v == null) {
             AnnotationSession session = ConfContextManager.getInstance().getAnnotationSession(AnnoUIDelegate.getInstance().getConfInstType());
             if (session == null) {
@@ -106,7 +106,7 @@ public class AnnoWbLineTip extends ZMTipFragment implements View.OnClickListener
             v.setSelected(true);
         }
 
-        if (isDFClick) {
+        if (isClick) {
             dismiss();
         }
     }
