@@ -113,14 +113,13 @@ public abstract class NamePasscodeDialog extends ZMDialogFragment implements Tex
         View screenNamePanel = v.findViewById(R.id.panelScreenName);
         View pwdPanel = v.findViewById(R.id.panelPassword);
         if (!this.passcodeInfo.isNeedScreenName()) {
-            // 8 is View.GONE. A hidden field stays empty and is never checked, because its flag is
-            // false.
-            screenNamePanel.setVisibility(8);
+            // A hidden field stays empty and is never checked, because its flag is false.
+            screenNamePanel.setVisibility(View.GONE);
         } else {
             this.edtScreenName.setText(this.passcodeInfo.getScreenName());
         }
         if (!this.passcodeInfo.isNeedPassword()) {
-            pwdPanel.setVisibility(8);
+            pwdPanel.setVisibility(View.GONE);
         }
         // The incorrect-passcode message takes precedence over every instruction variant.
         if (this.passcodeInfo.isPasswordIncorrect()) {

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
@@ -143,12 +144,11 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 				}
 			}
 			if (needPrompt && vbImageMgr.getNeedDownloadVBItemCount() > 0) {
-				// 0 is View.VISIBLE and 8 is View.GONE.
-				this.hostSelectVBDownloadPanel.setVisibility(0);
+				this.hostSelectVBDownloadPanel.setVisibility(View.VISIBLE);
 				updateVBDownloadStatus(vbImageMgr.getNeedDownloadVBItemStatus(0));
 				return;
 			}
-			this.hostSelectVBDownloadPanel.setVisibility(8);
+			this.hostSelectVBDownloadPanel.setVisibility(View.GONE);
 		}
 	}
 
@@ -160,7 +160,7 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 			this.checkTurnOnVideoWithoutPreview.setChecked(!videoSessionMgr.neverConfirmVideoPrivacyWhenJoinMeeting());
 		}
 		if (this.panelVideoContainer != null) {
-			this.panelVideoContainer.setVisibility(0);
+			this.panelVideoContainer.setVisibility(View.VISIBLE);
 		}
 		updateVBPanel();
 		updateWebinarNameTag();
@@ -169,18 +169,18 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 	private void updateWebinarNameTag() {
 		if (this.panelWebinarNameTag != null) {
 			if (!ConfUiUtil.isWebinarNameTagEnabled()) {
-				this.panelWebinarNameTag.setVisibility(8);
+				this.panelWebinarNameTag.setVisibility(View.GONE);
 				return;
 			}
-			this.panelWebinarNameTag.setVisibility(0);
+			this.panelWebinarNameTag.setVisibility(View.VISIBLE);
 			IDefaultConfContext confContext = ConfContextManager.getInstance().getConfContext();
 			if (confContext == null) {
-				this.panelWebinarNameTag.setVisibility(8);
+				this.panelWebinarNameTag.setVisibility(View.GONE);
 				return;
 			}
 			CmmUserNameTag tag = confContext.getMyNameTag();
 			if (!tag.isValid()) {
-				this.panelWebinarNameTag.setVisibility(8);
+				this.panelWebinarNameTag.setVisibility(View.GONE);
 				return;
 			}
 			View indicator = this.panelWebinarNameTag.findViewById(R.id.indicator);
@@ -208,9 +208,9 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 			if (!ZmStringUtils.isEmptyOrNull(displayName)) {
 				txtName.setText(displayName);
 				txtName.setTextColor(txtColor);
-				txtName.setVisibility(0);
+				txtName.setVisibility(View.VISIBLE);
 			} else {
-				txtName.setVisibility(8);
+				txtName.setVisibility(View.GONE);
 			}
 			String pronouns = tag.getPronouns();
 			if (!ZmStringUtils.isEmptyOrNull(pronouns) ) {
@@ -218,18 +218,18 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 				// For example, "they/them" is shown as "(they/them)".
 				txtPronouns.setText("(" + pronouns + ")");
 				txtPronouns.setTextColor(txtColor);
-				txtPronouns.setVisibility(0);
+				txtPronouns.setVisibility(View.VISIBLE);
 			} else {
-				txtPronouns.setVisibility(8);
+				txtPronouns.setVisibility(View.GONE);
 			}
 			// The name variable is reused here for the description, shown as the job title.
 			displayName = tag.getDesc();
 			if (!ZmStringUtils.isEmptyOrNull(displayName)) {
 				txtJobTitle.setText(displayName);
 				txtJobTitle.setTextColor(txtColor);
-				txtJobTitle.setVisibility(0);
+				txtJobTitle.setVisibility(View.VISIBLE);
 			} else {
-				txtJobTitle.setVisibility(8);
+				txtJobTitle.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -241,18 +241,18 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 	private void updateVBButtons() {
 		if (this.containerVB != null && this.btnVB != null && this.tipVB != null) {
 			if (ZmVideoEffectsMgr.getInstance().canSetVideoEffects()) {
-				this.containerVB.setVisibility(0);
-				this.btnVB.setVisibility(0);
+				this.containerVB.setVisibility(View.VISIBLE);
+				this.btnVB.setVisibility(View.VISIBLE);
 				this.btnVB.setOnClickListener(this);
 				if (PreferenceUtil.readBooleanValue("ZM_VIDEO_PREVIEW_SHOW_VB_TIP", true)) {
-					this.tipVB.setVisibility(0);
+					this.tipVB.setVisibility(View.VISIBLE);
 					return;
 				} else {
-					this.tipVB.setVisibility(8);
+					this.tipVB.setVisibility(View.GONE);
 					return;
 				}
 			}
-			this.containerVB.setVisibility(8);
+			this.containerVB.setVisibility(View.GONE);
 		}
 	}
 
@@ -305,11 +305,11 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 		FragmentActivity activity = getActivity();
 		if (activity instanceof ZmBaseConfPermissionActivity) {
 			ZmBaseConfPermissionActivity baseConfActivity = (ZmBaseConfPermissionActivity) activity;
-			if (!ZmPermissionUtils.hasPermission(baseConfActivity, "android.permission.CAMERA")) {
+			if (!ZmPermissionUtils.hasPermission(baseConfActivity, Manifest.permission.CAMERA)) {
 				// Ask for the camera permission only once per dialog.
 				if (!this.hasRequestedCameraPermission) {
 					this.hasRequestedCameraPermission = true;
-					baseConfActivity.requestPermission("android.permission.CAMERA", 2001, 0);
+					baseConfActivity.requestPermission(Manifest.permission.CAMERA, 2001, 0);
 				}
 			} else if (!PreferenceUtil.readBooleanValue("camera_is_freezed", false) && this.previewVideoView != null) {
 				prepareContent();
@@ -345,7 +345,7 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ZMLog.i(getLogTag(), "onCreate");
-		setStyle(0, R.style.ZMDialog_NoTitle);
+		setStyle(STYLE_NORMAL, R.style.ZMDialog_NoTitle);
 	}
 
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -426,27 +426,27 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 			// The virtual background stays intercepted only while a download is running.
 			boolean isDownladingTemporaryVirtualBackgroundResource = true;
 			if (status == 1) {
-				this.downloadProgressBar.setVisibility(0);
-				this.imgDownloadStatus.setVisibility(8);
-				this.txtDownloadStatus.setVisibility(0);
+				this.downloadProgressBar.setVisibility(View.VISIBLE);
+				this.imgDownloadStatus.setVisibility(View.GONE);
+				this.txtDownloadStatus.setVisibility(View.VISIBLE);
 				this.txtDownloadStatus.setText(getVBStatusText(status));
 			} else if (status == 3) {
-				this.downloadProgressBar.setVisibility(8);
-				this.imgDownloadStatus.setVisibility(0);
+				this.downloadProgressBar.setVisibility(View.GONE);
+				this.imgDownloadStatus.setVisibility(View.VISIBLE);
 				this.imgDownloadStatus.setImageResource(R.drawable.reaction_yes);
-				this.txtDownloadStatus.setVisibility(0);
+				this.txtDownloadStatus.setVisibility(View.VISIBLE);
 				this.txtDownloadStatus.setText(getVBStatusText(status));
 				isDownladingTemporaryVirtualBackgroundResource = false;
 			} else if (status == 2) {
-				this.downloadProgressBar.setVisibility(8);
-				this.imgDownloadStatus.setVisibility(0);
+				this.downloadProgressBar.setVisibility(View.GONE);
+				this.imgDownloadStatus.setVisibility(View.VISIBLE);
 				this.imgDownloadStatus.setImageResource(R.drawable.reaction_no);
-				this.txtDownloadStatus.setVisibility(0);
+				this.txtDownloadStatus.setVisibility(View.VISIBLE);
 				this.txtDownloadStatus.setText(getVBStatusText(status));
 				this.txtDownloadStatus.setTextColor(getResources().getColor(R.color.zm_v2_txt_desctructive));
 				isDownladingTemporaryVirtualBackgroundResource = false;
 			} else {
-				this.hostSelectVBDownloadPanel.setVisibility(8);
+				this.hostSelectVBDownloadPanel.setVisibility(View.GONE);
 				isDownladingTemporaryVirtualBackgroundResource = false;
 			}
 			// Interception is on only for status 1; success, failure and unknown statuses turn it
