@@ -101,15 +101,15 @@ public abstract class NamePasscodeDialog extends ZMDialogFragment implements Tex
         // use the key written in onSaveInstanceState.
         Bundle bundle = getArguments() != null ? getArguments() : savedInstanceState;
         if (bundle != null) {
-            NamePassCodeInfo tmp = (NamePassCodeInfo) bundle.getParcelable("ZmNamePassCode");
-            if (tmp != null) {
-                this.passcodeInfo = tmp;
+            NamePassCodeInfo info = bundle.getParcelable("ZmNamePassCode");
+            if (info != null) {
+                this.passcodeInfo = info;
             }
         }
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.zm_name_password, null, false);
-        this.edtScreenName = (EditText) v.findViewById(R.id.edtScreenName);
-        this.edtPassword = (EditText) v.findViewById(R.id.edtPassword);
-        TextView txtInstructions = (TextView) v.findViewById(R.id.txtInstructions);
+        this.edtScreenName = v.findViewById(R.id.edtScreenName);
+        this.edtPassword = v.findViewById(R.id.edtPassword);
+        TextView txtInstructions = v.findViewById(R.id.txtInstructions);
         View screenNamePanel = v.findViewById(R.id.panelScreenName);
         View pwdPanel = v.findViewById(R.id.panelPassword);
         if (!this.passcodeInfo.isNeedScreenName()) {

@@ -184,9 +184,9 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 				return;
 			}
 			View indicator = this.panelWebinarNameTag.findViewById(R.id.indicator);
-			TextView txtName = (TextView) this.panelWebinarNameTag.findViewById(R.id.txtName);
-			TextView txtPronouns = (TextView) this.panelWebinarNameTag.findViewById(R.id.txtPronouns);
-			TextView txtJobTitle = (TextView) this.panelWebinarNameTag.findViewById(R.id.txtJobTitle);
+			TextView txtName = this.panelWebinarNameTag.findViewById(R.id.txtName);
+			TextView txtPronouns = this.panelWebinarNameTag.findViewById(R.id.txtPronouns);
+			TextView txtJobTitle = this.panelWebinarNameTag.findViewById(R.id.txtJobTitle);
 			Drawable background = this.panelWebinarNameTag.getBackground();
 			if (background instanceof GradientDrawable) {
 				GradientDrawable bgDrawable = (GradientDrawable) background;
@@ -353,16 +353,16 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 		// Not cancellable, so the dialog closes only through one of its buttons.
 		setCancelable(false);
 		View view = LayoutInflater.from(getActivity()).inflate(getLayoutRes(), null, false);
-		this.previewVideoView = (ZmPreviewVideoView) view.findViewById(R.id.previewVideoView);
+		this.previewVideoView = view.findViewById(R.id.previewVideoView);
 		this.btnVB = view.findViewById(R.id.btnVB);
 		this.containerVB = view.findViewById(R.id.containerVB);
 		this.tipVB = view.findViewById(R.id.tipVB);
 		this.panelVideoContainer = view.findViewById(R.id.panelVideoContainer);
 		this.hostSelectVBDownloadPanel = view.findViewById(R.id.hostSelectVBDownloadPanel);
-		this.imgDownloadStatus = (ImageView) view.findViewById(R.id.imgDownloadStatus);
+		this.imgDownloadStatus = view.findViewById(R.id.imgDownloadStatus);
 		this.downloadProgressBar = view.findViewById(R.id.downloadProgressBar);
-		this.txtDownloadStatus = (TextView) view.findViewById(R.id.txtDownloadStatus);
-		this.checkTurnOnVideoWithoutPreview = (ZMCheckedTextView) view.findViewById(R.id.chkTurnOnVideoWithoutPreview);
+		this.txtDownloadStatus = view.findViewById(R.id.txtDownloadStatus);
+		this.checkTurnOnVideoWithoutPreview = view.findViewById(R.id.chkTurnOnVideoWithoutPreview);
 		this.panelWebinarNameTag = view.findViewById(R.id.panelWebinarNameTag);
 		this.optionTurnOnVideoWithoutPreviewView = view.findViewById(R.id.optionTurnOnVideoWithoutPreview);
 		// The layout from getLayoutRes must contain this option, the checkbox and all three

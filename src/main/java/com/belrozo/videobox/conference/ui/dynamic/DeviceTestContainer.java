@@ -22,7 +22,7 @@ public class DeviceTestContainer extends DynamicView {
     public void attachTo(@NonNull ViewGroup container) {
         super.attachTo(container);
 
-        TextView mTextView = (TextView) container.findViewById(R.id.txtDeviceTestMode);
+        TextView deviceTestModeView = container.findViewById(R.id.txtDeviceTestMode);
     }
 
     @Override
