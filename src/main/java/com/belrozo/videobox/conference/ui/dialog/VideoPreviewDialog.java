@@ -222,10 +222,9 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 			} else {
 				txtPronouns.setVisibility(View.GONE);
 			}
-			// The name variable is reused here for the description, shown as the job title.
-			displayName = tag.getDesc();
-			if (!ZmStringUtils.isEmptyOrNull(displayName)) {
-				txtJobTitle.setText(displayName);
+			String jobTitle = tag.getDesc();
+			if (!ZmStringUtils.isEmptyOrNull(jobTitle)) {
+				txtJobTitle.setText(jobTitle);
 				txtJobTitle.setTextColor(txtColor);
 				txtJobTitle.setVisibility(View.VISIBLE);
 			} else {
@@ -327,9 +326,9 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 		} else if (id == R.id.btnLeave) {
 			releaseRenderView();
 			// The host must be ConfActivity2; the cast throws for any other activity.
-			ConfActivity2 consultConfActivity = (ConfActivity2) getActivity();
-			if (consultConfActivity != null) {
-				ConfDialogHelper.onLeaveVideoPreview(consultConfActivity);
+			ConfActivity2 confActivity = (ConfActivity2) getActivity();
+			if (confActivity != null) {
+				ConfDialogHelper.onLeaveVideoPreview(confActivity);
 			}
 		} else if (id == R.id.btnJoinWithoutVideo) {
 			joinMeeting(false);
@@ -424,7 +423,7 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 	private void updateVBDownloadStatus(int status) {
 		if (this.hostSelectVBDownloadPanel != null && this.downloadProgressBar != null && this.imgDownloadStatus != null && this.txtDownloadStatus != null) {
 			// The virtual background stays intercepted only while a download is running.
-			boolean isDownladingTemporaryVirtualBackgroundResource = true;
+			boolean isDownloading = true;
 			if (status == 1) {
 				this.downloadProgressBar.setVisibility(View.VISIBLE);
 				this.imgDownloadStatus.setVisibility(View.GONE);
@@ -436,7 +435,7 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 				this.imgDownloadStatus.setImageResource(R.drawable.reaction_yes);
 				this.txtDownloadStatus.setVisibility(View.VISIBLE);
 				this.txtDownloadStatus.setText(getVBStatusText(status));
-				isDownladingTemporaryVirtualBackgroundResource = false;
+				isDownloading = false;
 			} else if (status == 2) {
 				this.downloadProgressBar.setVisibility(View.GONE);
 				this.imgDownloadStatus.setVisibility(View.VISIBLE);
@@ -444,14 +443,14 @@ public abstract class VideoPreviewDialog extends ZMDialogFragment implements Vie
 				this.txtDownloadStatus.setVisibility(View.VISIBLE);
 				this.txtDownloadStatus.setText(getVBStatusText(status));
 				this.txtDownloadStatus.setTextColor(getResources().getColor(R.color.zm_v2_txt_desctructive));
-				isDownladingTemporaryVirtualBackgroundResource = false;
+				isDownloading = false;
 			} else {
 				this.hostSelectVBDownloadPanel.setVisibility(View.GONE);
-				isDownladingTemporaryVirtualBackgroundResource = false;
+				isDownloading = false;
 			}
 			// Interception is on only for status 1; success, failure and unknown statuses turn it
 			// off.
-			ZmVirtualBackgroundMgr.getInstance().interceptVB(isDownladingTemporaryVirtualBackgroundResource);
+			ZmVirtualBackgroundMgr.getInstance().interceptVB(isDownloading);
 		}
 	}
 
