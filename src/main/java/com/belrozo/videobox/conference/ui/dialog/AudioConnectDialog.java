@@ -83,10 +83,8 @@ public class AudioConnectDialog extends ZMDialogFragment implements View.OnClick
      * Dismisses the dialog when the command concerns myself and my hand is raised.
      */
     protected void onRaiseHandCmd(@NonNull CmdData raiseHandCmd) {
-        // Despite the name, cmdid holds the conference instance type, which selects the
-        // participant context.
-        int cmdid = raiseHandCmd.getConfInstType();
-        ParticipantContext participantContext = ConfContextManager.getInstance().getParticipantContext(cmdid);
+        int confInstType = raiseHandCmd.getConfInstType();
+        ParticipantContext participantContext = ConfContextManager.getInstance().getParticipantContext(confInstType);
 
         if (participantContext == null) {
             return;
@@ -98,9 +96,9 @@ public class AudioConnectDialog extends ZMDialogFragment implements View.OnClick
         }
 
         IConfInst confInst = ConfContextManager.getInstance().getConfInst();
-        CmmUser sender = confInst.getMyself();
+        CmmUser myself = confInst.getMyself();
         // Closes only once the local user's hand is actually raised.
-        if (sender == null || !sender.getRaiseHandState()) {
+        if (myself == null || !myself.getRaiseHandState()) {
             return;
         }
         dismiss();
@@ -114,12 +112,12 @@ public class AudioConnectDialog extends ZMDialogFragment implements View.OnClick
             return;
         }
 
-        CmmUser sender = confInst.getMyself();
-        if (sender == null) {
+        CmmUser myself = confInst.getMyself();
+        if (myself == null) {
             return;
         }
 
-        updateAudioView(sender);
+        updateAudioView(myself);
     }
 
     protected void dismissIfAudioConnected() {
@@ -178,13 +176,13 @@ public class AudioConnectDialog extends ZMDialogFragment implements View.OnClick
             titleView.setText(R.string.zm_title_audio_not_connected_45416);
             // The '#' markers make this exact string findable for the spans. For example, attendee
             // id 12345 gives "#12345#", shown bold, black, at 15dp inside the message.
-            String userName = "#" + myself.getAttendeeID() + "#";
-            String msg = getString(R.string.zm_msg_audio_not_connected_45416, userName);
+            String markedAttendeeId = "#" + myself.getAttendeeID() + "#";
+            String msg = getString(R.string.zm_msg_audio_not_connected_45416, markedAttendeeId);
             ZMSpanny spanny = new ZMSpanny(msg);
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(15, true);
-            spanny.setSpans(userName, boldSpan, foregroundColorSpan, absoluteSizeSpan);
+            spanny.setSpans(markedAttendeeId, boldSpan, foregroundColorSpan, absoluteSizeSpan);
             messageView.setText(spanny);
             raiseHandButton.setTextColor(getResources().getColorStateList(R.color.zm_disable_text_color));
             titleView.setTextColor(getResources().getColor(R.color.zm_black));
