@@ -56,9 +56,9 @@ public class BORoomSelectFragment extends BaseBOFragment {
     }
 
     private void observeCmdLiveData() {
-        SparseArray<Observer> sparseArray = new SparseArray<>();
+        SparseArray<Observer> cmdObservers = new SparseArray<>();
         // CMD_USER_ASSIGNCOHOST
-        sparseArray.put(50, new Observer<CmdData>() {
+        cmdObservers.put(50, new Observer<CmdData>() {
             @Override
             public void onChanged(@Nullable CmdData cmdData) {
                 // A null payload is reported through ZmExceptionDumpUtils. The return makes sure
@@ -72,7 +72,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
         });
 
         // CMD_BO_MODERATOR_CHANGED
-        sparseArray.put(27, new Observer<CmdData>() {
+        cmdObservers.put(27, new Observer<CmdData>() {
 
             @Override
             public void onChanged(@Nullable CmdData cmdData) {
@@ -83,13 +83,13 @@ public class BORoomSelectFragment extends BaseBOFragment {
                 checkNeedDismiss();
             }
         });
-        liveDataRegistry.observeConfCmd(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), sparseArray);
+        liveDataRegistry.observeConfCmd(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), cmdObservers);
     }
 
 
     private void observeBOLiveData() {
-        HashMap<BOLiveDataType, Observer> map = new HashMap();
-        map.put(BOLiveDataType.MASTER_CONF_HOST_OR_BOCONTROL_CHANGED, new Observer<Boolean>() {
+        HashMap<BOLiveDataType, Observer> boObservers = new HashMap<>();
+        boObservers.put(BOLiveDataType.MASTER_CONF_HOST_OR_BOCONTROL_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(@NonNull Boolean aBoolean) {
                 // The parameter is annotated @NonNull but is still checked, because LiveData can
@@ -101,7 +101,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
                 checkNeedDismiss();
             }
         });
-        map.put(BOLiveDataType.BO_ROOM_TITLE_UPDATE, new Observer<List<String>>() {
+        boObservers.put(BOLiveDataType.BO_ROOM_TITLE_UPDATE, new Observer<List<String>>() {
             @Override
             public void onChanged(@NonNull List<String> strings) {
                 if (strings == null) {
@@ -111,7 +111,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
                 refreshBORoomView();
             }
         });
-        map.put(BOLiveDataType.BO_ROOM_CHANGE, new Observer<List<String>>() {
+        boObservers.put(BOLiveDataType.BO_ROOM_CHANGE, new Observer<List<String>>() {
             @Override
             public void onChanged(@NonNull List<String> strings) {
                 if (strings == null) {
@@ -121,7 +121,7 @@ public class BORoomSelectFragment extends BaseBOFragment {
                 refreshBORoomView();
             }
         });
-        liveDataRegistry.observeBOLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        liveDataRegistry.observeBOLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), boObservers);
     }
 
     /**

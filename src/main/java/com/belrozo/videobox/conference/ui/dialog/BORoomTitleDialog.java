@@ -36,7 +36,7 @@ public class BORoomTitleDialog extends BaseBODialog {
      *
      * @param fragmentManager 父FragmentManager
      */
-    public static void show(FragmentManager fragmentManager, String title, @Nullable String master_name) {
+    public static void show(FragmentManager fragmentManager, String title, @Nullable String masterName) {
         // A null or empty title shows no dialog.
         if (ZmStringUtils.isEmptyOrNull(title)) {
             return;
@@ -45,14 +45,14 @@ public class BORoomTitleDialog extends BaseBODialog {
         Bundle bundle = new Bundle();
         // The title is stored under "boobject_bid". The master name may be null.
         bundle.putString("boobject_bid", title);
-        bundle.putString("bo_master_name", master_name);
+        bundle.putString("bo_master_name", masterName);
         boRoomTitleDialog.setArguments(bundle);
         boRoomTitleDialog.show(fragmentManager, BORoomTitleDialog.class.getName());
     }
 
     private void observeBOTitle() {
-        HashMap<BOLiveDataType, Observer> map = new HashMap();
-        map.put(BOLiveDataType.BO_ROOM_TITLE_UPDATE, new Observer<List<String>>() {
+        HashMap<BOLiveDataType, Observer> boObservers = new HashMap<>();
+        boObservers.put(BOLiveDataType.BO_ROOM_TITLE_UPDATE, new Observer<List<String>>() {
             @Override
             public void onChanged(@NonNull List<String> strings) {
                 if (strings == null) {
@@ -62,7 +62,7 @@ public class BORoomTitleDialog extends BaseBODialog {
                 onBORoomTitleUpdated(strings);
             }
         });
-        liveDataRegistry.observeBOLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        liveDataRegistry.observeBOLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), boObservers);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class BORoomTitleDialog extends BaseBODialog {
     }
 
     @Override
-    protected void updateBOTitle(String BOTitle) {
+    protected void updateBOTitle(String title) {
         BOViewModel boViewModel = (BOViewModel) ViewModelManager.getInstance().getViewModel(getActivity(), BOViewModel.class.getName());
         if (boViewModel == null) {
             return;
         }
-        boViewModel.updateBOTitle(BOTitle);
+        boViewModel.updateBOTitle(title);
     }
 }

@@ -28,22 +28,22 @@ public class PromptToPanelistDialog extends BasePromptDialog {
         setCancelable(false);
     }
     public static void show(@Nullable FragmentManager fragmentManager) {
-        PromptToPanelistDialog newPromptToPanelistDialog = new PromptToPanelistDialog();
+        PromptToPanelistDialog dialog = new PromptToPanelistDialog();
         // The tag check keeps a second copy from stacking. showNow adds the fragment
         // synchronously.
         if (ZMDialogFragment.shouldShow(fragmentManager, "ZmNewPromptToPanelistDialog", null)) {
-            newPromptToPanelistDialog.showNow(fragmentManager, "ZmNewPromptToPanelistDialog");
+            dialog.showNow(fragmentManager, "ZmNewPromptToPanelistDialog");
         }
     }
     private void observeRoleChange() {
-        HashMap<ZmConfUICmdType, Observer> liveDataListenerList = new HashMap<>();
-        liveDataListenerList.put(ZmConfUICmdType.STOP_CHANGE_WEBINAR_ROLE, new Observer<Boolean>() {
+        HashMap<ZmConfUICmdType, Observer> roleObservers = new HashMap<>();
+        roleObservers.put(ZmConfUICmdType.STOP_CHANGE_WEBINAR_ROLE, new Observer<Boolean>() {
             public void onChanged(Boolean isSuccess) {
                   dismiss();
             }
         });
         // The observers are bound to the fragment's view lifecycle owner.
-        liveDataMgr.observeConfUICmd(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataListenerList);
+        liveDataMgr.observeConfUICmd(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), roleObservers);
     }
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
