@@ -23,8 +23,8 @@ public class CompanionContainer extends DynamicView {
     @Nullable
     private TextView topicView;
 
-    public CompanionContainer(@NonNull LayoutHost context) {
-        super(context);
+    public CompanionContainer(@NonNull LayoutHost host) {
+        super(host);
     }
 
     /**

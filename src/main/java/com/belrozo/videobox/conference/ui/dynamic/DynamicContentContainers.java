@@ -115,9 +115,9 @@ public class DynamicContentContainers extends BaseContainer {
         // 39: command that automatically shows the device wizard
         observerMap.put(39, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean avalible) {
+            public void onChanged(@Nullable Boolean available) {
                 // A null value throws here, so the panel is shown only for a non-null value.
-                Objects.requireNonNull(avalible, "CMD_AUTO_SHOW_DEVICE_WIZARD");
+                Objects.requireNonNull(available, "CMD_AUTO_SHOW_DEVICE_WIZARD");
                 ZMLog.i(getLogTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
 
                 showDeviceTest();

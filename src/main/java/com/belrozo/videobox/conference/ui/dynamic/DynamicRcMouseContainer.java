@@ -86,8 +86,8 @@ public class DynamicRcMouseContainer extends DynamicView {
     }
 
     @Override
-    public void bindViews(@NonNull ViewGroup root, int layoutTypeLevel) {
-        super.bindViews(root, layoutTypeLevel);
+    public void bindViews(@NonNull ViewGroup root, int viewId) {
+        super.bindViews(root, viewId);
 
         rcMouseView = root.findViewById(R.id.rc_mouse);
 
@@ -169,7 +169,7 @@ public class DynamicRcMouseContainer extends DynamicView {
         rcMouseView.setLayoutParams(params);
     }
 
-    public void setViewVisible(boolean visiable) {
+    public void setViewVisible(boolean visible) {
         if(activityRef == null){
             return;
         }
@@ -177,7 +177,7 @@ public class DynamicRcMouseContainer extends DynamicView {
         if (rcMouseView == null)
             return;
 
-        if (visiable) {
+        if (visible) {
             int width = containerView.getWidth();
             int height = containerView.getHeight();
 

@@ -162,8 +162,8 @@ public class DynamicShareContainer extends DynamicView implements View.OnClickLi
     }
 
     @Override
-    public void bindViews(@NonNull ViewGroup root, int layoutTypeLevel) {
-        super.bindViews(root, layoutTypeLevel);
+    public void bindViews(@NonNull ViewGroup root, int viewId) {
+        super.bindViews(root, viewId);
 
         waitingPanel = root.findViewById(R.id.panelWaitingShare);
         waitingPanel.setOnClickListener(this);

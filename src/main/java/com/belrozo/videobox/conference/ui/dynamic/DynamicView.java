@@ -20,8 +20,8 @@ public abstract class DynamicView extends AbstractDynamicContainer {
      */
     protected int viewId = -1;
 
-    public DynamicView(@NonNull LayoutHost context) {
-        super(context);
+    public DynamicView(@NonNull LayoutHost host) {
+        super(host);
     }
 
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
