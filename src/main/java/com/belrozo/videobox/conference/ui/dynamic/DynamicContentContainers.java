@@ -664,7 +664,7 @@ public class DynamicContentContainers extends BaseContainer {
         approveAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                pendingApproveDialogs.remove(Long.valueOf(request.getUserId()));
+                pendingApproveDialogs.remove(request.getUserId());
             }
         });
         // The dialog can't be cancelled, so it ends only through approve or decline.
