@@ -58,7 +58,7 @@ public class DynamicContentContainers extends BaseContainer {
      * a null-pointer dump and yields null instead of a parent.
      */
     @NonNull
-    private DynamicContainer containerFactory = new DynamicContainer() {
+    private DynamicContentContainerFactory containerFactory = new DynamicContentContainerFactory() {
 
         @Override
         protected ViewGroup getParentContainer() {

@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.ui.container.BaseContainer;
+import com.belrozo.videobox.conference.ui.container.DynamicContainer;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
@@ -17,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Maps each dynamic layout to its view id, keeps one DynamicView per layout, and forwards PiP
  * changes to those views.
  */
-public abstract class DynamicContainer extends com.belrozo.videobox.conference.ui.container.DynamicContainer {
+public abstract class DynamicContentContainerFactory extends DynamicContainer {
     private boolean inPipMode = false;
 
     @Nullable
