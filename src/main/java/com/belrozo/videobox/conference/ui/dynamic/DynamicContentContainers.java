@@ -291,13 +291,13 @@ public class DynamicContentContainers extends BaseContainer {
         });
         observerMap.put(ZmShareLiveDataType.SHOW_SHARE_WAIT, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean isInOrder) {
+            public void onChanged(@Nullable Boolean show) {
                 ZMActivity zmActivity = getActivity();
-                if (isInOrder == null || zmActivity == null) {
+                if (show == null || zmActivity == null) {
                     ZmExceptionDumpUtils.throwNullPointException("ON_USER_GET_REMOTE_CONTROL_PRIVILEGE");
                     return;
                 }
-                updateShareWaiting(isInOrder);
+                updateShareWaiting(show);
             }
         });
         // The flag only gates on null. Either value resets both the share state panel and the
@@ -453,8 +453,8 @@ public class DynamicContentContainers extends BaseContainer {
      * resets the panel, and true with it off changes nothing. False shows and refreshes the panel
      * in companion mode, or resets it otherwise.
      */
-    private void updateCompanionMode(boolean isInCompanion) {
-        if (isInCompanion) {
+    private void updateCompanionMode(boolean shareBegan) {
+        if (shareBegan) {
             if (ConfUiUtil.isInCompanionMode()) {
                 containerFactory.setLayoutRes(R.layout.zm_conf_state_companion_mode);
             }
