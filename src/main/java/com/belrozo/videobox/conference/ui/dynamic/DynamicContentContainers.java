@@ -58,7 +58,7 @@ public class DynamicContentContainers extends BaseContainer {
      * a null-pointer dump and yields null instead of a parent.
      */
     @NonNull
-    private DynamicContainer containerFactory = new DynamicContainer() {
+    private DynamicContentContainerFactory containerFactory = new DynamicContentContainerFactory() {
 
         @Override
         protected ViewGroup getParentContainer() {
@@ -115,9 +115,9 @@ public class DynamicContentContainers extends BaseContainer {
         // 39: command that automatically shows the device wizard
         observerMap.put(39, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean avalible) {
+            public void onChanged(@Nullable Boolean available) {
                 // A null value throws here, so the panel is shown only for a non-null value.
-                Objects.requireNonNull(avalible, "CMD_AUTO_SHOW_DEVICE_WIZARD");
+                Objects.requireNonNull(available, "CMD_AUTO_SHOW_DEVICE_WIZARD");
                 ZMLog.i(getLogTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
 
                 showDeviceTest();
@@ -291,13 +291,13 @@ public class DynamicContentContainers extends BaseContainer {
         });
         observerMap.put(ZmShareLiveDataType.SHOW_SHARE_WAIT, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean isInOrder) {
+            public void onChanged(@Nullable Boolean show) {
                 ZMActivity zmActivity = getActivity();
-                if (isInOrder == null || zmActivity == null) {
+                if (show == null || zmActivity == null) {
                     ZmExceptionDumpUtils.throwNullPointException("ON_USER_GET_REMOTE_CONTROL_PRIVILEGE");
                     return;
                 }
-                updateShareWaiting(isInOrder);
+                updateShareWaiting(show);
             }
         });
         // The flag only gates on null. Either value resets both the share state panel and the
@@ -453,8 +453,8 @@ public class DynamicContentContainers extends BaseContainer {
      * resets the panel, and true with it off changes nothing. False shows and refreshes the panel
      * in companion mode, or resets it otherwise.
      */
-    private void updateCompanionMode(boolean isInCompanion) {
-        if (isInCompanion) {
+    private void updateCompanionMode(boolean shareBegan) {
+        if (shareBegan) {
             if (ConfUiUtil.isInCompanionMode()) {
                 containerFactory.setLayoutRes(R.layout.zm_conf_state_companion_mode);
             }
@@ -664,7 +664,7 @@ public class DynamicContentContainers extends BaseContainer {
         approveAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                pendingApproveDialogs.remove(Long.valueOf(request.getUserId()));
+                pendingApproveDialogs.remove(request.getUserId());
             }
         });
         // The dialog can't be cancelled, so it ends only through approve or decline.
