@@ -180,13 +180,13 @@ public class CallingStateContainer extends BaseContainer implements View.OnClick
         super.attachTo(root);
 
         ZMLog.i("ZmCallingStateContainer", "init");
-        connectingView = (View) root.findViewById(R.id.confStateCallConnecting);
-        endCallButton = (Button) root.findViewById(R.id.btnEndCall);
-        nameText = (TextView) root.findViewById(R.id.txtScreenName);
+        connectingView = root.findViewById(R.id.confStateCallConnecting);
+        endCallButton = root.findViewById(R.id.btnEndCall);
+        nameText = root.findViewById(R.id.txtScreenName);
 
-        callingText = (TextView) root.findViewById(R.id.txtMsgCalling);
+        callingText = root.findViewById(R.id.txtMsgCalling);
 
-        avatarView = (AvatarView) root.findViewById(R.id.avatarView);
+        avatarView = root.findViewById(R.id.avatarView);
 
         // The layout must contain btnEndCall, which is dereferenced without a check.
         endCallButton.setOnClickListener(this);

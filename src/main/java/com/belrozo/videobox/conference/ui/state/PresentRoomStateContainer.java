@@ -127,13 +127,13 @@ public class PresentRoomStateContainer extends BaseContainer implements View.OnC
     public void attachTo(@NonNull ViewGroup root) {
         super.attachTo(root);
 
-        waitingView = (ViewGroup) root.findViewById(R.id.waitingView);
+        waitingView = root.findViewById(R.id.waitingView);
         // The layout must contain both panels and their buttons, which are dereferenced unchecked.
         closeButton = waitingView.findViewById(R.id.btnClose);
         waitingView.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        sharingView = (ViewGroup) root.findViewById(R.id.frSharingView);
+        sharingView = root.findViewById(R.id.frSharingView);
         stopShareButton = sharingView.findViewById(R.id.btnStopShare);
         sharingView.setOnClickListener(this);
         stopShareButton.setOnClickListener(this);

@@ -51,12 +51,12 @@ public class SilentStateContainer extends BaseContainer {
         super.attachTo(root);
 
         // Child panels attach to their own sub-layouts and are released along with this container.
-        onHoldPanel.attachTo((ViewGroup) root.findViewById(R.id.onHoldView));
-        noHostPanel.attachTo((ViewGroup) root.findViewById(R.id.vNoHostView));
-        waitingRoomPanel.attachTo((ViewGroup) root.findViewById(R.id.vWaitingRoomView));
+        onHoldPanel.attachTo(root.findViewById(R.id.onHoldView));
+        noHostPanel.attachTo(root.findViewById(R.id.vNoHostView));
+        waitingRoomPanel.attachTo(root.findViewById(R.id.vWaitingRoomView));
 
         tipLayer = root.findViewById(R.id.tipLayerForSilentMode);
-        pipStatusText = (TextView) root.findViewById(R.id.txtPipStatus);
+        pipStatusText = root.findViewById(R.id.txtPipStatus);
 
         // The first refresh runs before the observers below are registered, so the initial state
         // does not wait for an event.

@@ -56,19 +56,19 @@ public class WaitJoinStateContainer extends LeaveStateContainer implements View.
 
         leaveContainer.setActive(true);
 
-        rightButton = (Button) root.findViewById(R.id.right);
-        titleText = (TextView) root.findViewById(R.id.center);
-        meetingIdText = (TextView) root.findViewById(R.id.txtMeetingId);
-        dateText = (TextView) root.findViewById(R.id.txtDate);
-        timeText = (TextView) root.findViewById(R.id.txtTime);
-        loginButton = (Button) root.findViewById(R.id.btnLogin);
+        rightButton = root.findViewById(R.id.right);
+        titleText = root.findViewById(R.id.center);
+        meetingIdText = root.findViewById(R.id.txtMeetingId);
+        dateText = root.findViewById(R.id.txtDate);
+        timeText = root.findViewById(R.id.txtTime);
+        loginButton = root.findViewById(R.id.btnLogin);
         schedulerPanel = root.findViewById(R.id.panelForScheduler);
         dateRow = root.findViewById(R.id.tableRowDate);
         timeRow = root.findViewById(R.id.tableRowTime);
 
         topBar = root.findViewById(R.id.topbar);
 
-        waitingText = (TextView) root.findViewById(R.id.txtWaiting);
+        waitingText = root.findViewById(R.id.txtWaiting);
 
         // The layout must contain the right and login buttons. The view fields are used unchecked
         // in updateData.

@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.belrozo.videobox.common.ConfConstants;
@@ -403,7 +402,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         if (controllerView != null) {
             muteButton = controllerView.findViewById(R.id.btnMute);
             // consume touches so the progress bar can't be used to seek
-            ((DefaultTimeBar) videoView.findViewById(R.id.exo_progress))
+            videoView.findViewById(R.id.exo_progress)
                     .setOnTouchListener(new View.OnTouchListener () {
                         @SuppressLint("ClickableViewAccessibility")
                         @Override
