@@ -75,8 +75,7 @@ public class PresentRoomStateContainer extends BaseContainer implements View.OnC
         ZmConfMainViewModel vm =
                 new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(
                         ZmConfMainViewModel.class);
-        PresentRoomModel presentModel = (PresentRoomModel) vm.getModel(PresentRoomModel.class.getName());
-        return presentModel;
+        return (PresentRoomModel) vm.getModel(PresentRoomModel.class.getName());
     }
 
     /**
