@@ -44,21 +44,21 @@ public abstract class DynamicContainer implements LayoutHost {
             ZmExceptionDumpUtils.throwNullPointException("addDynamicView");
             return null;
         }
-        ViewGroup guestScreenSharePanelContainer = BaseContainer.addPanel(context, getContainerView(layoutId), layoutIdMap.get(layoutId), layoutId);
+        ViewGroup panel = BaseContainer.addPanel(context, getContainerView(layoutId), layoutIdMap.get(layoutId), layoutId);
         // A container is created only the first time. Later calls return the panel without
         // notifying.
         if (dynamicViews.get(layoutId) == null) {
             @Nullable AbstractDynamicContainer dynamicView = createDynamicView(layoutId);
             // On failure nothing is stored, so a later call tries again.
-            if (dynamicView == null || guestScreenSharePanelContainer == null) {
+            if (dynamicView == null || panel == null) {
                 ZmExceptionDumpUtils.throwNullPointException("addDynamicView");
             } else {
-                dynamicView.attachTo(guestScreenSharePanelContainer);
+                dynamicView.attachTo(panel);
                 dynamicViews.put(layoutId, dynamicView);
                 onDynamicContainersChanged();
             }
         }
-        return guestScreenSharePanelContainer;
+        return panel;
     }
 
     public @Nullable
