@@ -31,7 +31,7 @@ public class NoHostStateContainer extends BaseStateContainer implements View.OnC
     private View topBar = null;
 
     @NonNull
-    private MeetingTitleContainer layerHelper = new MeetingTitleContainer();
+    private MeetingTitleContainer titleContainer = new MeetingTitleContainer();
 
     public NoHostStateContainer() {
         super();
@@ -45,9 +45,9 @@ public class NoHostStateContainer extends BaseStateContainer implements View.OnC
 
         this.rightView = containerView.findViewById(R.id.right);
 
-        ViewGroup layerHolder = containerView.findViewById(R.id.center);
+        ViewGroup titleView = containerView.findViewById(R.id.center);
 
-        layerHelper.attachTo(layerHolder);
+        titleContainer.attachTo(titleView);
 
         this.meetingNumberText = containerView.findViewById(R.id.txtMeetingNumber);
         this.meetingTopicText = containerView.findViewById(R.id.txtMeetingTopic);
@@ -80,7 +80,7 @@ public class NoHostStateContainer extends BaseStateContainer implements View.OnC
     @Override
     public void release() {
         super.release();
-        layerHelper.release();
+        titleContainer.release();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NoHostStateContainer extends BaseStateContainer implements View.OnC
         // With an activity the title helper fills the title; without one, the meeting number is
         // cleared instead.
         if (getActivity() != null) {
-            layerHelper.updateTitleView(false, false);
+            titleContainer.updateTitleView(false, false);
         } else if (this.meetingNumberText != null) {
             meetingNumberText.setText("");
         }

@@ -29,7 +29,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     private View topBar = null;
 
     @NonNull
-    private MeetingTitleContainer layerHelper = new MeetingTitleContainer();
+    private MeetingTitleContainer titleContainer = new MeetingTitleContainer();
 
     public OnHoldStateContainer() {
         super();
@@ -43,8 +43,8 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
         this.rightView = containerView.findViewById(R.id.right);
         this.meetingNumberText = containerView.findViewById(R.id.txtMeetingNumber);
 
-        ViewGroup layerHolder = containerView.findViewById(R.id.center);
-        layerHelper.attachTo(layerHolder);
+        ViewGroup titleView = containerView.findViewById(R.id.center);
+        titleContainer.attachTo(titleView);
 
         this.topBar = containerView.findViewById(R.id.topbar);
 
@@ -81,7 +81,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     @Override
     public void release() {
         super.release();
-        layerHelper.release();
+        titleContainer.release();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
         ZMLog.e(getLogTag(), "updateUI");
         // Without an activity the title helper is skipped and the meeting number is cleared.
         if (getActivity() != null) {
-            layerHelper.updateTitleView(false, false);
+            titleContainer.updateTitleView(false, false);
         } else if (this.meetingNumberText != null) {
             meetingNumberText.setText("");
         }

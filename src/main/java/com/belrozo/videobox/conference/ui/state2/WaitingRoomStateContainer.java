@@ -116,7 +116,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
     private int downloadPercent = 0;
 
     @NonNull
-    private MeetingTitleContainer panelHelper = new MeetingTitleContainer();
+    private MeetingTitleContainer titleContainer = new MeetingTitleContainer();
 
     @NonNull
     private Handler handler = new Handler();
@@ -535,7 +535,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             return;
         }
         releasePlayer();
-        panelHelper.release();
+        titleContainer.release();
         // Passing null drops every pending callback on this handler, including a posted
         // accessibility announcement.
         handler.removeCallbacksAndMessages(null);
@@ -571,7 +571,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             }
 
             if (getActivity() != null) {
-                panelHelper.updateTitleView(false, true);
+                titleContainer.updateTitleView(false, true);
             } else {
                 meetingNumberText.setText("");
             }
@@ -647,7 +647,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         meetingNumberText = container.findViewById(R.id.txtMeetingNumber);
 
         topBar = container.findViewById(R.id.topbar);
-        panelHelper.attachTo(topBar);
+        titleContainer.attachTo(topBar);
 
         titleText = container.findViewById(R.id.txtTitle);
         titleIcon = container.findViewById(R.id.imgTitleIcon);
