@@ -22,13 +22,13 @@ public abstract class BaseStateContainer extends LeaveStateContainer {
     }
 
     @CallSuper
-    public void setContainerVisibility(int newState) {
+    public void setContainerVisibility(int visibility) {
         // Calling before attach is a programming error and throws rather than being ignored.
         if (!this.initialized) {
             throw new IllegalStateException("setVisibility");
         } else {
             if (this.containerView != null) {
-                this.containerView.setVisibility(newState);
+                this.containerView.setVisibility(visibility);
             }
         }
     }

@@ -59,20 +59,20 @@ public class NoHostStateContainer extends BaseStateContainer implements View.OnC
     }
 
     @Override
-    public void setContainerVisibility(int newState) {
+    public void setContainerVisibility(int visibility) {
         // Read the visibility before super changes it; read afterwards, changed would always be
         // false.
-        int originalState = getContainerVisibility();
-        boolean changed = newState != originalState;
+        int oldVisibility = getContainerVisibility();
+        boolean changed = visibility != oldVisibility;
 
         // This throws if the container is not attached yet, so the leave container is never
         // toggled before attach.
-        super.setContainerVisibility(newState);
+        super.setContainerVisibility(visibility);
 
         // Only tell the leave container when the visibility really changes
         if (changed) {
             // Both GONE and INVISIBLE deactivate the leave container; only VISIBLE activates it.
-            boolean active = View.VISIBLE == newState;
+            boolean active = View.VISIBLE == visibility;
             leaveContainer.setActive(active);
         }
     }

@@ -55,25 +55,25 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     }
 
     @Override
-    public void setContainerVisibility(int newState) {
+    public void setContainerVisibility(int visibility) {
         // Take the old visibility before super changes it; otherwise no change would ever be
         // detected.
-        int originalState = getContainerVisibility();
-        boolean changed = newState != originalState;
+        int oldVisibility = getContainerVisibility();
+        boolean changed = visibility != oldVisibility;
 
         // Throws if not attached, so nothing below runs before attach.
-        super.setContainerVisibility(newState);
+        super.setContainerVisibility(visibility);
 
         // Only react when the visibility really changes
         if (changed) {
             // Both GONE and INVISIBLE deactivate the leave container; only VISIBLE activates it.
-            boolean active = View.VISIBLE == newState;
+            boolean active = View.VISIBLE == visibility;
             leaveContainer.setActive(active);
 
             if (this.containerView != null) {
                 // The announcement is made only on a real change, so repeating the same state
                 // stays silent.
-                MeetingUIHelper.announceSilentMode(newState, containerView);
+                MeetingUIHelper.announceSilentMode(visibility, containerView);
             }
         }
     }
