@@ -145,8 +145,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
         HashMap<ZmSceneLiveDataType, Observer> sceneChangedLiveData = new HashMap<>();
         sceneChangedLiveData.put(ZmSceneLiveDataType.ON_SCENE_CHANGED, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean == null) {
+            public void onChanged(Boolean changed) {
+                if (changed == null) {
                     ZmExceptionDumpUtils.throwNullPointException("ON_SCENE_CHANGING");
                     return;
                 }
@@ -216,8 +216,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
     }
 
     private void observeAudioConnectStatus(@NonNull ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, Observer> conLifeDataObservers = new HashMap<>();
-        conLifeDataObservers.put(ZmConfLiveDataType.SHOW_AUDIO_CONNECT_STATUS, new Observer<AudioConnectInfo>() {
+        HashMap<ZmConfLiveDataType, Observer> confLiveDataObservers = new HashMap<>();
+        confLiveDataObservers.put(ZmConfLiveDataType.SHOW_AUDIO_CONNECT_STATUS, new Observer<AudioConnectInfo>() {
             @Override
             public void onChanged(AudioConnectInfo connectInfo) {
                 if (connectInfo == null) {
@@ -231,7 +231,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
         stateLiveData.observeConfLiveData(
                 activity,
                 activity,
-                conLifeDataObservers);
+                confLiveDataObservers);
     }
 
     /**
@@ -239,8 +239,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
      * and repeated calls do nothing. The animation also plays only on those transitions.
      */
     private void showAudioSharingPrompt(boolean show, boolean animate) {
-        ZMActivity frag = getActivity();
-        if (frag == null) {
+        ZMActivity activity = getActivity();
+        if (activity == null) {
             return;
         }
 
@@ -251,7 +251,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
         if (show && audioShareInfoView.getVisibility() != View.VISIBLE) {
             audioShareInfoView.setVisibility(View.VISIBLE);
             if (animate) {
-                Animation ani = AnimationUtils.loadAnimation(frag, R.anim.zm_fade_in);
+                Animation ani = AnimationUtils.loadAnimation(activity, R.anim.zm_fade_in);
 
                 audioShareInfoView.startAnimation(ani);
             }
@@ -260,7 +260,7 @@ public class TopMeetingStatusContainer extends BaseContainer {
         } else if (!show && audioShareInfoView.getVisibility() == View.VISIBLE) {
             audioShareInfoView.setVisibility(View.GONE);
             if (animate) {
-                Animation ani = AnimationUtils.loadAnimation(frag, R.anim.zm_fade_out);
+                Animation ani = AnimationUtils.loadAnimation(activity, R.anim.zm_fade_out);
                 audioShareInfoView.startAnimation(ani);
             }
 
@@ -415,8 +415,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
             ZMLog.d(getLogTag(), "onAudioConnectStatusChange mTxtAudioSharing=%s" + audioShareInfoView);
         }
         // The old text is kept so only real changes are announced.
-        CharSequence deletedText = audioConnectView.getText();
-        String oldText = deletedText == null ? null : deletedText.toString();
+        CharSequence previousText = audioConnectView.getText();
+        String oldText = previousText == null ? null : previousText.toString();
 
         String name = connectInfo.getName();
         // The name is capped at 32 with ellipseString before it goes into the string.
@@ -432,15 +432,15 @@ public class TopMeetingStatusContainer extends BaseContainer {
             ZMLog.d(getLogTag(), "mPanelAudioConnecting.setVisibility  View.VISIBLE onAudioConnectStatusChange");
             audioConnectView.setText(activity.getResources()
                     .getString(R.string.zm_lbl_someone_is_connecting_audio_and_not_hear_123338, name));
-            boolean isRunning = true;
+            boolean needStart = true;
             // The icon is reset and started unless it is already a running AnimationDrawable, so
             // repeated type 1 updates do not restart the animation.
             Drawable drawable = audioConnectIcon.getDrawable();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
-                isRunning = !animationDrawable.isRunning();
+                needStart = !animationDrawable.isRunning();
             }
-            if (isRunning) {
+            if (needStart) {
                 audioConnectIcon.setImageResource(R.drawable.zm_audio_connecting);
                 Drawable drawable1 = audioConnectIcon.getDrawable();
                 if (drawable1 instanceof AnimationDrawable) {
@@ -468,11 +468,11 @@ public class TopMeetingStatusContainer extends BaseContainer {
             hideConnectingRunnable.run();
         }
         CharSequence newText = audioConnectView.getText();
-        String s = newText == null ? null : newText.toString();
+        String currentText = newText == null ? null : newText.toString();
         // Announces only when spoken feedback is on and the text changed, so repeated identical
         // statuses stay silent.
         if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(activity)) {
-            if (!ZmStringUtils.isSameString(oldText, s)) {
+            if (!ZmStringUtils.isSameString(oldText, currentText)) {
                 ZmAccessibilityUtils.announceForAccessibilityCompat(audioConnectingPanel, audioConnectView.getText());
             }
         }
