@@ -338,12 +338,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
      * disabled.
      */
     private void updateUnreadBadge() {
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        UnreadMessageInfo data = roomHandler.getUnreadInfo();
+        UnreadMessageInfo data = waitingRoomViewModel.getUnreadInfo();
         if (data.isDisabled()) {
             return;
         }
@@ -476,7 +476,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
                 HashMap<ZmConfLiveDataType, Observer> liveDataTypeObserverMap = new HashMap<>();
                 liveDataTypeObserverMap.put(ZmConfLiveDataType.WAIT_ROOM_UN_READ_MSG_CHANGED, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean isInitialized) {
+                    public void onChanged(Boolean changed) {
                         updateUnreadBadge();
                     }
                 });
@@ -564,9 +564,9 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
 
             leftView.setVisibility(View.GONE);
 
-            MeetingInfoProtos.MeetingInfoProto m = confContext.getMeetingItem();
+            MeetingInfoProtos.MeetingInfoProto meetingItem = confContext.getMeetingItem();
             // Without a meeting item no layout is applied and the badge is not updated.
-            if (m == null) {
+            if (meetingItem == null) {
                 return;
             }
 
@@ -580,7 +580,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             // No splash data falls back to the default layout and clears the description used for
             // panel padding.
             if (splashData == null) {
-                applyDefaultLayout(m, null);
+                applyDefaultLayout(meetingItem, null);
                 updateUnreadBadge();
                 splashDescription = "";
                 return;
@@ -588,22 +588,22 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
 
             splashDescription = splashData.getDescription();
             updatePanelPadding();
-            WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+            WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                     .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
 
             // If the view model is missing, the type from the previous refresh is kept.
-            if (roomHandler != null) {
-                waitingRoomType = roomHandler.getWaitingRoomType(splashData);
+            if (waitingRoomViewModel != null) {
+                waitingRoomType = waitingRoomViewModel.getWaitingRoomType(splashData);
             }
             ZMLog.d(getLogTag(), "mWaitingRoomType == " + waitingRoomType);
             // Type 2 shows the video layout, type 1 the simple text layout, and any other value
             // the default layout.
             if (waitingRoomType == 2) {
-                applyVideoLayout(m, splashData);
+                applyVideoLayout(meetingItem, splashData);
             } else if (waitingRoomType == 1) {
-                applySimpleLayout(m, splashData);
+                applySimpleLayout(meetingItem, splashData);
             } else {
-                applyDefaultLayout(m, splashData);
+                applyDefaultLayout(meetingItem, splashData);
             }
 
             updateUnreadBadge();
@@ -762,12 +762,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         descriptionText.setMovementMethod(new ScrollingMovementMethod());
 
         // topic
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        String topic = roomHandler.getMeetingTopic(meetingItem);
+        String topic = waitingRoomViewModel.getMeetingTopic(meetingItem);
         if (!ZmStringUtils.isEmptyOrNull(topic)) {
             meetingTopicText.setVisibility(View.VISIBLE);
             meetingTopicText.setText(topic);
@@ -778,10 +778,10 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         String logoPath = splashData.getLogoPath();
         // An invalid logo file leaves the icon as it was; only an empty path hides it.
         if (!ZmStringUtils.isEmptyOrNull(logoPath)) {
-            FileImageDrawable asp = new FileImageDrawable(logoPath);
-            if (asp.isValid()) {
+            FileImageDrawable logo = new FileImageDrawable(logoPath);
+            if (logo.isValid()) {
                 titleIcon.setVisibility(View.VISIBLE);
-                titleIcon.setImageDrawable(asp);
+                titleIcon.setImageDrawable(logo);
             }
         } else {
             titleIcon.setVisibility(View.GONE);
@@ -887,12 +887,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
 
         setViewVisibility(titleIcon, View.GONE);
 
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        String topic = roomHandler.getMeetingTopic(meetingItem);
+        String topic = waitingRoomViewModel.getMeetingTopic(meetingItem);
         if (meetingTopicText != null && !ZmStringUtils.isEmptyOrNull(topic)) {
             meetingTopicText.setVisibility(View.VISIBLE);
             meetingTopicText.setText(topic);
@@ -969,12 +969,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         // on null.
         setTitleText(!ZmStringUtils.isEmptyOrNull(splashData != null ? splashData.getTitle() : "") ? splashData.getTitle() :
                 activity.getResources().getString(R.string.zm_msg_waiting_meeting_nitification_277592), View.VISIBLE);
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        String topic = roomHandler.getMeetingTopic(meetingItem);
+        String topic = waitingRoomViewModel.getMeetingTopic(meetingItem);
         if (meetingTopicText != null) {
             if (!ZmStringUtils.isEmptyOrNull(topic)) {
                 meetingTopicText.setVisibility(View.VISIBLE);
@@ -988,8 +988,8 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         constrainTopicToLowGuideline();
     }
 
-    private void setTitleText(@Nullable String title, int visible) {
-        ZMLog.d(WaitingRoomStateContainer.class.getName(), "visibility =%d", visible);
+    private void setTitleText(@Nullable String title, int visibility) {
+        ZMLog.d(WaitingRoomStateContainer.class.getName(), "visibility =%d", visibility);
 
         ConfLog.log(WaitingRoomStateContainer.class.getName());
 
@@ -998,8 +998,8 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             return;
         }
 
-        titleText.setVisibility(visible);
-        if (visible == View.VISIBLE) {
+        titleText.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
 
             if (!ZmStringUtils.isEmptyOrNull(title)) {
                 titleText.setText(title);
