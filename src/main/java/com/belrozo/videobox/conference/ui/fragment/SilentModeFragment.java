@@ -48,23 +48,23 @@ public abstract class SilentModeFragment extends ZmMvvmViewPageFragment {
     }
 
     private void observeSilentMode() {
-        HashMap<ZmConfLiveDataType, Observer> observerHashMap = new HashMap<>();
-        observerHashMap.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new Observer<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
+        observers.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean b) {
+            public void onChanged(Boolean silent) {
                 // A null value is reported and then dropped; neither pause nor resume runs.
-                if (b == null) {
+                if (silent == null) {
                     ZmExceptionDumpUtils.throwNullPointException("CONF_SILENT_MODE_SCENE_CHANGED");
                     return;
                 }
                 // true enters silent mode and pauses the page; false resumes it.
-                if (b) {
+                if (silent) {
                     onRealPause();
                 } else {
                     onRealResume();
                 }
             }
         });
-        liveData.observeConfLiveData(SilentModeFragment.this.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), observerHashMap);
+        liveData.observeConfLiveData(SilentModeFragment.this.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), observers);
     }
 }

@@ -63,8 +63,8 @@ public class SilentStateContainer extends BaseContainer {
         refresh();
 
         // Observers keyed by conference command id
-        SparseArray<Observer> observerSparseArray = new SparseArray<>();
-        observerSparseArray.put(8, new Observer<Boolean>() {
+        SparseArray<Observer> observers = new SparseArray<>();
+        observers.put(8, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean needRefreshUI) {
                 if (needRefreshUI == null) {
@@ -76,7 +76,7 @@ public class SilentStateContainer extends BaseContainer {
             }
         });
 
-        observerSparseArray.put(182, new Observer<Boolean>() {
+        observers.put(182, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 if (show == null) {
@@ -89,10 +89,10 @@ public class SilentStateContainer extends BaseContainer {
             }
         });
 
-        observerSparseArray.put(148, new Observer<Boolean>() {
+        observers.put(148, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aVoid) {
-                if (aVoid == null) {
+            public void onChanged(Boolean changed) {
+                if (changed == null) {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_CONF_WAITING_ROOM_LOGO_DOWNLOAD_STATUS_CHANGED");
                     return;
                 }
@@ -101,10 +101,10 @@ public class SilentStateContainer extends BaseContainer {
             }
         });
 
-        observerSparseArray.put(149, new Observer<Boolean>() {
+        observers.put(149, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aVoid) {
-                if (aVoid == null) {
+            public void onChanged(Boolean changed) {
+                if (changed == null) {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_CONF_WAITING_ROOM_VIDEO_DOWNLOAD_STATUS_CHANGED");
                     return;
                 }
@@ -114,7 +114,7 @@ public class SilentStateContainer extends BaseContainer {
         });
 
         ZMActivity activity = getActivity();
-        stateLiveData.observeConfCmd(activity, activity, observerSparseArray);
+        stateLiveData.observeConfCmd(activity, activity, observers);
     }
 
     @Override
