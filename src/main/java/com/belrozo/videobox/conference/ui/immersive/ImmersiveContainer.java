@@ -60,7 +60,7 @@ public class ImmersiveContainer extends BaseContainer {
         }
     }
 
-    public void showTip(@StringRes int id) {
+    public void showTip(@StringRes int messageId) {
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -75,7 +75,7 @@ public class ImmersiveContainer extends BaseContainer {
         // Every tip uses the same tag, whatever message id is passed.
         TipMessageType tipMsgType = TipMessageType.TIP_HOST_START_IMMERSEIVE_SCENE;
         String tipMsgTag = tipMsgType.name();
-        TipMessageDialog.show(fragmentManager, tipMsgTag, (String) null, activity.getString(id),
+        TipMessageDialog.show(fragmentManager, tipMsgTag, (String) null, activity.getString(messageId),
                 3000L);
     }
 
@@ -146,8 +146,8 @@ public class ImmersiveContainer extends BaseContainer {
             return;
         }
 
-        Window windows = activity.getWindow();
-        if (windows == null) {
+        Window window = activity.getWindow();
+        if (window == null) {
             return;
         }
 
@@ -158,7 +158,7 @@ public class ImmersiveContainer extends BaseContainer {
             bottomMargin = viewModel.getBarState().getBottomBarHeight();
         }
         downloadBar = new ZmImmersiveDownloadBar(activity, bottomMargin);
-        downloadBar.show(windows.getDecorView());
+        downloadBar.show(window.getDecorView());
     }
 
 
