@@ -30,7 +30,7 @@ import com.belrozo.videobox.conference.model.dialog.ConfDialogHelper;
 import com.belrozo.videobox.conference.model.message.ConfUICommand;
 import com.belrozo.videobox.conference.model.message.ConfUIParams;
 import com.belrozo.videobox.conference.ui.ConfActivity2;
-import com.belrozo.videobox.conference.ui.bottomsheet.BottomSheetLauncher;
+import com.belrozo.videobox.conference.ui.bottomsheet.MeetingInfoBottomSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ConfBottomSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.MoreActionBottomSheet;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
@@ -164,7 +164,7 @@ public class MeetingUIHelper {
     public static void dismissBottomSheets(@NonNull Fragment fragment) {
         if (AppConfig.isFoldableEnabled()) {
             MoreActionBottomSheet.dismiss(fragment.getFragmentManager());
-            BottomSheetLauncher.dismiss(fragment.getFragmentManager());
+            MeetingInfoBottomSheet.dismiss(fragment.getFragmentManager());
             return;
         }
         ShareInfoDialog.dismiss(fragment.getFragmentManager());

@@ -135,7 +135,7 @@ public class SilentPanelsTest extends ConfScreenTestBase {
         topBar.performClick();
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(
-                com.belrozo.videobox.conference.ui.bottomsheet.BottomSheetLauncher.class.getName()));
+                com.belrozo.videobox.conference.ui.bottomsheet.MeetingInfoBottomSheet.class.getName()));
 
         engine.getConfContext().confEncryptionAlg = 2;
         status.unencryptedData = true;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 public class BottomSheetHelper {
 
     public static void dismiss(@Nullable FragmentManager fm) {
-        BottomSheetLauncher.dismiss(fm);
+        MeetingInfoBottomSheet.dismiss(fm);
         MoreActionBottomSheet.dismiss(fm);
         ConfBottomSheet.dismiss(fm);
     }

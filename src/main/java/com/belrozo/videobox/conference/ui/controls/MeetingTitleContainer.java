@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.bo.BOUtil;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
-import com.belrozo.videobox.conference.ui.bottomsheet.BottomSheetLauncher;
+import com.belrozo.videobox.conference.ui.bottomsheet.MeetingInfoBottomSheet;
 import com.belrozo.videobox.conference.ui.container.BaseContainer;
 import com.belrozo.videobox.conference.viewmodel.ViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.handler.AudioViewModel;
@@ -175,7 +175,7 @@ public class MeetingTitleContainer extends BaseContainer {
                 this.containerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BottomSheetLauncher.show(activity.getSupportFragmentManager());
+                        MeetingInfoBottomSheet.show(activity.getSupportFragmentManager());
                     }
                 });
             } else {

@@ -21,17 +21,17 @@ import us.zoom.videomeetings.R;
 /**
  * The meeting information sheet: the meeting's topic and number.
  */
-public class BottomSheetLauncher extends BottomSheetDialogFragment {
+public class MeetingInfoBottomSheet extends BottomSheetDialogFragment {
 
     public static void show(@NonNull FragmentManager fm) {
-        String tag = BottomSheetLauncher.class.getName();
+        String tag = MeetingInfoBottomSheet.class.getName();
         if (ZMDialogFragment.shouldShow(fm, tag, null)) {
-            new BottomSheetLauncher().show(fm, tag);
+            new MeetingInfoBottomSheet().show(fm, tag);
         }
     }
 
     public static void dismiss(@Nullable FragmentManager fm) {
-        ZMDialogFragment.dismiss(fm, BottomSheetLauncher.class.getName());
+        ZMDialogFragment.dismiss(fm, MeetingInfoBottomSheet.class.getName());
     }
 
     @Nullable
