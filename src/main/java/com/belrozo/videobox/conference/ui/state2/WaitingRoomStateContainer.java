@@ -392,10 +392,10 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void bindViews(@NonNull ViewGroup v) {
-        videoView = v.findViewById(R.id.video_view);
-        videoStatusText = v.findViewById(R.id.tvVidoeStatus);
-        reloadButton = v.findViewById(R.id.btnReloadVideo);
+    private void bindViews(@NonNull ViewGroup root) {
+        videoView = root.findViewById(R.id.video_view);
+        videoStatusText = root.findViewById(R.id.tvVidoeStatus);
+        reloadButton = root.findViewById(R.id.btnReloadVideo);
         if (videoView != null) {
             controllerView = videoView.findViewById(R.id.exo_controller);
         }
@@ -415,7 +415,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
                 updateMuteButton();
             }
         }
-        loadingProgress = v.findViewById(R.id.pbLoadingVidoe);
+        loadingProgress = root.findViewById(R.id.pbLoadingVidoe);
 
         if (reloadButton != null) {
             reloadButton.setOnClickListener(this);
