@@ -189,8 +189,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
         audioShareChangedLivedata.put(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO, new Observer<Long>() {
             @Override
             public void onChanged(Long userId) {
-                ZMActivity activity1 = getActivity();
-                if (userId == null || activity1 == null) {
+                ZMActivity currentActivity = getActivity();
+                if (userId == null || currentActivity == null) {
                     ZmExceptionDumpUtils.throwNullPointException("SHARE_SETTING_TYPE_CHANGED");
                     return;
                 }
@@ -201,8 +201,8 @@ public class TopMeetingStatusContainer extends BaseContainer {
         audioShareChangedLivedata.put(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO, new Observer<Long>() {
             @Override
             public void onChanged(Long userId) {
-                ZMActivity activity1 = getActivity();
-                if (userId == null || activity1 == null) {
+                ZMActivity currentActivity = getActivity();
+                if (userId == null || currentActivity == null) {
                     ZmExceptionDumpUtils.throwNullPointException("SHARE_SETTING_TYPE_CHANGED");
                     return;
                 }
