@@ -203,7 +203,7 @@ public class ImmersiveContainer extends BaseContainer {
         HashMap<ZmConfUICmdType, Observer> observers = new HashMap<>();
         observers.put(ZmConfUICmdType.IMMERSE_MODE_ENABLE, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 applyImmersiveView();
                 // Camera facing is refreshed after the scene change, in both the enable and
                 // disable paths.
@@ -213,7 +213,7 @@ public class ImmersiveContainer extends BaseContainer {
 
         observers.put(ZmConfUICmdType.IMMERSE_MODE_DISABLE, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 destroyImmersiveView();
                 CameraFacingUtils.updateCameraFacing();
             }
@@ -221,28 +221,28 @@ public class ImmersiveContainer extends BaseContainer {
 
         observers.put(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 showDownloadBar();
             }
         });
 
         observers.put(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 hideDownloadBar();
             }
         });
 
         observers.put(ZmConfUICmdType.IMMERSE_TIP_DOWNLOAD_FAILED, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 showTip(R.string.zm_msg_immersive_download_failed_206958);
             }
         });
 
         observers.put(ZmConfUICmdType.IMMERSE_TIP_VERSION_INCOMPATIBLE, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean arg) {
+            public void onChanged(Boolean payload) {
                 showTip(R.string.zm_msg_immersive_parser_version_not_compatible_258863);
             }
         });
