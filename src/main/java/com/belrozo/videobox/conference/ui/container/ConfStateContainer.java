@@ -79,16 +79,16 @@ public class ConfStateContainer {
         //移除其他状态的view
         int size = stateViewIds.size();
         for (int i = 0; i < size; i++) {
-            int statelayoutId = stateViewIds.keyAt(i);
-            if (statelayoutId != stateLayout) {
-                BaseContainer baseContainer = this.stateViews.get(statelayoutId);
+            int layoutId = stateViewIds.keyAt(i);
+            if (layoutId != stateLayout) {
+                BaseContainer baseContainer = this.stateViews.get(layoutId);
                 if (baseContainer != null) {
                     // Released before its panel is removed. Removing an attached panel fires the
                     // detach listener, which calls release a second time.
                     baseContainer.release();
                 }
-                BaseContainer.removePanel(container, stateViewIds.get(statelayoutId));
-                this.stateViews.remove(statelayoutId);
+                BaseContainer.removePanel(container, stateViewIds.get(layoutId));
+                this.stateViews.remove(layoutId);
             }
         }
         ZMLog.d("ZmConfStateContainer", "showConfViewState stateLayout=%d", stateLayout);
