@@ -343,8 +343,8 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         if (waitingRoomViewModel == null) {
             return;
         }
-        UnreadMessageInfo data = waitingRoomViewModel.getUnreadInfo();
-        if (data.isDisabled()) {
+        UnreadMessageInfo unreadInfo = waitingRoomViewModel.getUnreadInfo();
+        if (unreadInfo.isDisabled()) {
             return;
         }
         Activity activity = getActivity();
@@ -352,12 +352,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             return;
         }
         String badgeDesc;
-        if (data.getUnreadCount() > 0) {
+        if (unreadInfo.getUnreadCount() > 0) {
             hasUnreadMessages = true;
             bubbleText.setVisibility(View.VISIBLE);
             bubbleIcon.setVisibility(View.VISIBLE);
-            bubbleText.setText(String.valueOf(data.getUnreadCount()));
-            badgeDesc = activity.getResources().getQuantityString(R.plurals.zm_accessibility_waiting_room_unread_message_button_46304, data.getUnreadCount(), String.valueOf(data.getUnreadCount()));
+            bubbleText.setText(String.valueOf(unreadInfo.getUnreadCount()));
+            badgeDesc = activity.getResources().getQuantityString(R.plurals.zm_accessibility_waiting_room_unread_message_button_46304, unreadInfo.getUnreadCount(), String.valueOf(unreadInfo.getUnreadCount()));
         } else {
             bubbleText.setVisibility(View.GONE);
             badgeDesc = activity.getResources().getString(R.string.zm_btn_chat_109011);
