@@ -134,13 +134,13 @@ public class WaitJoinStateContainer extends LeaveStateContainer implements View.
         ZmConfMainViewModel vm = new ViewModelProvider(activity,
                 new ViewModelProvider.NewInstanceFactory()).get(
                 ZmConfMainViewModel.class);
-        ConfViewModel vmWaitJoin = (ConfViewModel) vm.getModel(ConfViewModel.class.getName());
-        if (vmWaitJoin == null) {
+        ConfViewModel confViewModel = (ConfViewModel) vm.getModel(ConfViewModel.class.getName());
+        if (confViewModel == null) {
             ZmExceptionDumpUtils.throwNullPointException("updateData");
             return;
         }
 
-        WaitJoinInfo waitInfo = vmWaitJoin.getWaitJoinInfo();
+        WaitJoinInfo waitInfo = confViewModel.getWaitJoinInfo();
         titleText.setText(waitInfo.getTopic());
         meetingIdText.setText(waitInfo.getMeetingId());
 
