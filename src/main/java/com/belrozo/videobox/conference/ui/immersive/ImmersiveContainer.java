@@ -60,7 +60,7 @@ public class ImmersiveContainer extends BaseContainer {
         }
     }
 
-    public void showTip(@StringRes int id) {
+    public void showTip(@StringRes int messageId) {
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -75,7 +75,7 @@ public class ImmersiveContainer extends BaseContainer {
         // Every tip uses the same tag, whatever message id is passed.
         TipMessageType tipMsgType = TipMessageType.TIP_HOST_START_IMMERSEIVE_SCENE;
         String tipMsgTag = tipMsgType.name();
-        TipMessageDialog.show(fragmentManager, tipMsgTag, (String) null, activity.getString(id),
+        TipMessageDialog.show(fragmentManager, tipMsgTag, (String) null, activity.getString(messageId),
                 3000L);
     }
 
@@ -146,8 +146,8 @@ public class ImmersiveContainer extends BaseContainer {
             return;
         }
 
-        Window windows = activity.getWindow();
-        if (windows == null) {
+        Window window = activity.getWindow();
+        if (window == null) {
             return;
         }
 
@@ -158,7 +158,7 @@ public class ImmersiveContainer extends BaseContainer {
             bottomMargin = viewModel.getBarState().getBottomBarHeight();
         }
         downloadBar = new ZmImmersiveDownloadBar(activity, bottomMargin);
-        downloadBar.show(windows.getDecorView());
+        downloadBar.show(window.getDecorView());
     }
 
 
@@ -203,7 +203,7 @@ public class ImmersiveContainer extends BaseContainer {
         HashMap<ZmConfUICmdType, Observer> observers = new HashMap<>();
         observers.put(ZmConfUICmdType.IMMERSE_MODE_ENABLE, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 applyImmersiveView();
                 // Camera facing is refreshed after the scene change, in both the enable and
                 // disable paths.
@@ -213,7 +213,7 @@ public class ImmersiveContainer extends BaseContainer {
 
         observers.put(ZmConfUICmdType.IMMERSE_MODE_DISABLE, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 destroyImmersiveView();
                 CameraFacingUtils.updateCameraFacing();
             }
@@ -221,28 +221,28 @@ public class ImmersiveContainer extends BaseContainer {
 
         observers.put(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 showDownloadBar();
             }
         });
 
         observers.put(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 hideDownloadBar();
             }
         });
 
         observers.put(ZmConfUICmdType.IMMERSE_TIP_DOWNLOAD_FAILED, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean obj) {
+            public void onChanged(Boolean payload) {
                 showTip(R.string.zm_msg_immersive_download_failed_206958);
             }
         });
 
         observers.put(ZmConfUICmdType.IMMERSE_TIP_VERSION_INCOMPATIBLE, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean arg) {
+            public void onChanged(Boolean payload) {
                 showTip(R.string.zm_msg_immersive_parser_version_not_compatible_258863);
             }
         });

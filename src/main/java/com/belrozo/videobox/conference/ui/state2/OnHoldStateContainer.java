@@ -29,7 +29,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     private View topBar = null;
 
     @NonNull
-    private MeetingTitleContainer layerHelper = new MeetingTitleContainer();
+    private MeetingTitleContainer titleContainer = new MeetingTitleContainer();
 
     public OnHoldStateContainer() {
         super();
@@ -43,8 +43,8 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
         this.rightView = containerView.findViewById(R.id.right);
         this.meetingNumberText = containerView.findViewById(R.id.txtMeetingNumber);
 
-        ViewGroup layerHolder = containerView.findViewById(R.id.center);
-        layerHelper.attachTo(layerHolder);
+        ViewGroup titleView = containerView.findViewById(R.id.center);
+        titleContainer.attachTo(titleView);
 
         this.topBar = containerView.findViewById(R.id.topbar);
 
@@ -55,25 +55,25 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     }
 
     @Override
-    public void setContainerVisibility(int newState) {
+    public void setContainerVisibility(int visibility) {
         // Take the old visibility before super changes it; otherwise no change would ever be
         // detected.
-        int originalState = getContainerVisibility();
-        boolean changed = newState != originalState;
+        int oldVisibility = getContainerVisibility();
+        boolean changed = visibility != oldVisibility;
 
         // Throws if not attached, so nothing below runs before attach.
-        super.setContainerVisibility(newState);
+        super.setContainerVisibility(visibility);
 
         // Only react when the visibility really changes
         if (changed) {
             // Both GONE and INVISIBLE deactivate the leave container; only VISIBLE activates it.
-            boolean active = View.VISIBLE == newState;
+            boolean active = View.VISIBLE == visibility;
             leaveContainer.setActive(active);
 
             if (this.containerView != null) {
                 // The announcement is made only on a real change, so repeating the same state
                 // stays silent.
-                MeetingUIHelper.announceSilentMode(newState, containerView);
+                MeetingUIHelper.announceSilentMode(visibility, containerView);
             }
         }
     }
@@ -81,7 +81,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
     @Override
     public void release() {
         super.release();
-        layerHelper.release();
+        titleContainer.release();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class OnHoldStateContainer extends BaseStateContainer implements View.OnC
         ZMLog.e(getLogTag(), "updateUI");
         // Without an activity the title helper is skipped and the meeting number is cleared.
         if (getActivity() != null) {
-            layerHelper.updateTitleView(false, false);
+            titleContainer.updateTitleView(false, false);
         } else if (this.meetingNumberText != null) {
             meetingNumberText.setText("");
         }

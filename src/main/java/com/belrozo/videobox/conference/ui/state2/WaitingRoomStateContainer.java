@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.belrozo.videobox.common.ConfConstants;
@@ -117,7 +116,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
     private int downloadPercent = 0;
 
     @NonNull
-    private MeetingTitleContainer panelHelper = new MeetingTitleContainer();
+    private MeetingTitleContainer titleContainer = new MeetingTitleContainer();
 
     @NonNull
     private Handler handler = new Handler();
@@ -339,13 +338,13 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
      * disabled.
      */
     private void updateUnreadBadge() {
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        UnreadMessageInfo data = roomHandler.getUnreadInfo();
-        if (data.isDisabled()) {
+        UnreadMessageInfo unreadInfo = waitingRoomViewModel.getUnreadInfo();
+        if (unreadInfo.isDisabled()) {
             return;
         }
         Activity activity = getActivity();
@@ -353,12 +352,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             return;
         }
         String badgeDesc;
-        if (data.getUnreadCount() > 0) {
+        if (unreadInfo.getUnreadCount() > 0) {
             hasUnreadMessages = true;
             bubbleText.setVisibility(View.VISIBLE);
             bubbleIcon.setVisibility(View.VISIBLE);
-            bubbleText.setText(String.valueOf(data.getUnreadCount()));
-            badgeDesc = activity.getResources().getQuantityString(R.plurals.zm_accessibility_waiting_room_unread_message_button_46304, data.getUnreadCount(), String.valueOf(data.getUnreadCount()));
+            bubbleText.setText(String.valueOf(unreadInfo.getUnreadCount()));
+            badgeDesc = activity.getResources().getQuantityString(R.plurals.zm_accessibility_waiting_room_unread_message_button_46304, unreadInfo.getUnreadCount(), String.valueOf(unreadInfo.getUnreadCount()));
         } else {
             bubbleText.setVisibility(View.GONE);
             badgeDesc = activity.getResources().getString(R.string.zm_btn_chat_109011);
@@ -393,17 +392,17 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void bindViews(@NonNull ViewGroup v) {
-        videoView = v.findViewById(R.id.video_view);
-        videoStatusText = v.findViewById(R.id.tvVidoeStatus);
-        reloadButton = v.findViewById(R.id.btnReloadVideo);
+    private void bindViews(@NonNull ViewGroup root) {
+        videoView = root.findViewById(R.id.video_view);
+        videoStatusText = root.findViewById(R.id.tvVidoeStatus);
+        reloadButton = root.findViewById(R.id.btnReloadVideo);
         if (videoView != null) {
             controllerView = videoView.findViewById(R.id.exo_controller);
         }
         if (controllerView != null) {
             muteButton = controllerView.findViewById(R.id.btnMute);
             // consume touches so the progress bar can't be used to seek
-            ((DefaultTimeBar) videoView.findViewById(R.id.exo_progress))
+            videoView.findViewById(R.id.exo_progress)
                     .setOnTouchListener(new View.OnTouchListener () {
                         @SuppressLint("ClickableViewAccessibility")
                         @Override
@@ -416,7 +415,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
                 updateMuteButton();
             }
         }
-        loadingProgress = v.findViewById(R.id.pbLoadingVidoe);
+        loadingProgress = root.findViewById(R.id.pbLoadingVidoe);
 
         if (reloadButton != null) {
             reloadButton.setOnClickListener(this);
@@ -477,7 +476,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
                 HashMap<ZmConfLiveDataType, Observer> liveDataTypeObserverMap = new HashMap<>();
                 liveDataTypeObserverMap.put(ZmConfLiveDataType.WAIT_ROOM_UN_READ_MSG_CHANGED, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean isInitialized) {
+                    public void onChanged(Boolean changed) {
                         updateUnreadBadge();
                     }
                 });
@@ -536,7 +535,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             return;
         }
         releasePlayer();
-        panelHelper.release();
+        titleContainer.release();
         // Passing null drops every pending callback on this handler, including a posted
         // accessibility announcement.
         handler.removeCallbacksAndMessages(null);
@@ -565,14 +564,14 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
 
             leftView.setVisibility(View.GONE);
 
-            MeetingInfoProtos.MeetingInfoProto m = confContext.getMeetingItem();
+            MeetingInfoProtos.MeetingInfoProto meetingItem = confContext.getMeetingItem();
             // Without a meeting item no layout is applied and the badge is not updated.
-            if (m == null) {
+            if (meetingItem == null) {
                 return;
             }
 
             if (getActivity() != null) {
-                panelHelper.updateTitleView(false, true);
+                titleContainer.updateTitleView(false, true);
             } else {
                 meetingNumberText.setText("");
             }
@@ -581,7 +580,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             // No splash data falls back to the default layout and clears the description used for
             // panel padding.
             if (splashData == null) {
-                applyDefaultLayout(m, null);
+                applyDefaultLayout(meetingItem, null);
                 updateUnreadBadge();
                 splashDescription = "";
                 return;
@@ -589,22 +588,22 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
 
             splashDescription = splashData.getDescription();
             updatePanelPadding();
-            WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+            WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                     .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
 
             // If the view model is missing, the type from the previous refresh is kept.
-            if (roomHandler != null) {
-                waitingRoomType = roomHandler.getWaitingRoomType(splashData);
+            if (waitingRoomViewModel != null) {
+                waitingRoomType = waitingRoomViewModel.getWaitingRoomType(splashData);
             }
             ZMLog.d(getLogTag(), "mWaitingRoomType == " + waitingRoomType);
             // Type 2 shows the video layout, type 1 the simple text layout, and any other value
             // the default layout.
             if (waitingRoomType == 2) {
-                applyVideoLayout(m, splashData);
+                applyVideoLayout(meetingItem, splashData);
             } else if (waitingRoomType == 1) {
-                applySimpleLayout(m, splashData);
+                applySimpleLayout(meetingItem, splashData);
             } else {
-                applyDefaultLayout(m, splashData);
+                applyDefaultLayout(meetingItem, splashData);
             }
 
             updateUnreadBadge();
@@ -648,7 +647,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         meetingNumberText = container.findViewById(R.id.txtMeetingNumber);
 
         topBar = container.findViewById(R.id.topbar);
-        panelHelper.attachTo(topBar);
+        titleContainer.attachTo(topBar);
 
         titleText = container.findViewById(R.id.txtTitle);
         titleIcon = container.findViewById(R.id.imgTitleIcon);
@@ -763,12 +762,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         descriptionText.setMovementMethod(new ScrollingMovementMethod());
 
         // topic
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        String topic = roomHandler.getMeetingTopic(meetingItem);
+        String topic = waitingRoomViewModel.getMeetingTopic(meetingItem);
         if (!ZmStringUtils.isEmptyOrNull(topic)) {
             meetingTopicText.setVisibility(View.VISIBLE);
             meetingTopicText.setText(topic);
@@ -779,10 +778,10 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         String logoPath = splashData.getLogoPath();
         // An invalid logo file leaves the icon as it was; only an empty path hides it.
         if (!ZmStringUtils.isEmptyOrNull(logoPath)) {
-            FileImageDrawable asp = new FileImageDrawable(logoPath);
-            if (asp.isValid()) {
+            FileImageDrawable logo = new FileImageDrawable(logoPath);
+            if (logo.isValid()) {
                 titleIcon.setVisibility(View.VISIBLE);
-                titleIcon.setImageDrawable(asp);
+                titleIcon.setImageDrawable(logo);
             }
         } else {
             titleIcon.setVisibility(View.GONE);
@@ -888,12 +887,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
 
         setViewVisibility(titleIcon, View.GONE);
 
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        String topic = roomHandler.getMeetingTopic(meetingItem);
+        String topic = waitingRoomViewModel.getMeetingTopic(meetingItem);
         if (meetingTopicText != null && !ZmStringUtils.isEmptyOrNull(topic)) {
             meetingTopicText.setVisibility(View.VISIBLE);
             meetingTopicText.setText(topic);
@@ -970,12 +969,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         // on null.
         setTitleText(!ZmStringUtils.isEmptyOrNull(splashData != null ? splashData.getTitle() : "") ? splashData.getTitle() :
                 activity.getResources().getString(R.string.zm_msg_waiting_meeting_nitification_277592), View.VISIBLE);
-        WaitingRoomViewModel roomHandler = (WaitingRoomViewModel) ViewModelManager.getInstance()
+        WaitingRoomViewModel waitingRoomViewModel = (WaitingRoomViewModel) ViewModelManager.getInstance()
                 .getViewModel(getActivity(), WaitingRoomViewModel.class.getName());
-        if (roomHandler == null) {
+        if (waitingRoomViewModel == null) {
             return;
         }
-        String topic = roomHandler.getMeetingTopic(meetingItem);
+        String topic = waitingRoomViewModel.getMeetingTopic(meetingItem);
         if (meetingTopicText != null) {
             if (!ZmStringUtils.isEmptyOrNull(topic)) {
                 meetingTopicText.setVisibility(View.VISIBLE);
@@ -989,8 +988,8 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
         constrainTopicToLowGuideline();
     }
 
-    private void setTitleText(@Nullable String title, int visible) {
-        ZMLog.d(WaitingRoomStateContainer.class.getName(), "visibility =%d", visible);
+    private void setTitleText(@Nullable String title, int visibility) {
+        ZMLog.d(WaitingRoomStateContainer.class.getName(), "visibility =%d", visibility);
 
         ConfLog.log(WaitingRoomStateContainer.class.getName());
 
@@ -999,8 +998,8 @@ public class WaitingRoomStateContainer extends BaseStateContainer implements Vie
             return;
         }
 
-        titleText.setVisibility(visible);
-        if (visible == View.VISIBLE) {
+        titleText.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
 
             if (!ZmStringUtils.isEmptyOrNull(title)) {
                 titleText.setText(title);
