@@ -89,7 +89,7 @@ public abstract class DynamicContainer implements LayoutHost {
     abstract protected @Nullable ViewGroup getParentContainer();
 
     @Override
-    public void setLayoutRes(@LayoutRes int layoutId) {
+    public void removeDynamicView(@LayoutRes int layoutId) {
         // Removes the container and panel registered for layoutId. Unregistered layouts are
         // reported and ignored.
         if (layoutIdMap.get(layoutId) == 0) {

@@ -301,7 +301,7 @@ public class DynamicContentContainers extends BaseContainer {
             }
         });
         // The flag only gates on null. Either value resets both the share state panel and the
-        // remote-control float panel with setLayoutRes, the call this class uses on every hide
+        // remote-control float panel with removeDynamicView, the call this class uses on every hide
         // path.
         observerMap.put(ZmShareLiveDataType.SWITCHOUT_FROM_SHARE, new Observer<Boolean>() {
             @Override
@@ -311,8 +311,8 @@ public class DynamicContentContainers extends BaseContainer {
                     ZmExceptionDumpUtils.throwNullPointException("SHARE_SETTING_TYPE_CHANGED");
                     return;
                 }
-                containerFactory.setLayoutRes(R.layout.zm_dynamic_view_share_state_panel);
-                containerFactory.setLayoutRes(R.layout.zm_dynamic_rc_float_panel);
+                containerFactory.removeDynamicView(R.layout.zm_dynamic_view_share_state_panel);
+                containerFactory.removeDynamicView(R.layout.zm_dynamic_rc_float_panel);
             }
         });
         observerMap.put(ZmShareLiveDataType.SHARE_UPDATESHARINGTITLE, new Observer<Boolean>() {
@@ -361,7 +361,7 @@ public class DynamicContentContainers extends BaseContainer {
                     return;
                 }
                 // Leaving companion mode resets the companion panel, whatever the flag value.
-                containerFactory.setLayoutRes(R.layout.zm_conf_state_companion_mode);
+                containerFactory.removeDynamicView(R.layout.zm_conf_state_companion_mode);
             }
         });
         observerMap.put(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX, new Observer<Boolean>() {
@@ -399,7 +399,7 @@ public class DynamicContentContainers extends BaseContainer {
                 // user ID. The add uses the activity captured at attach time, not the current
                 // getActivity().
                 if (!feccUiState.isShow()) {
-                    containerFactory.setLayoutRes(R.layout.zm_dynamic_fecc_panel);
+                    containerFactory.removeDynamicView(R.layout.zm_dynamic_fecc_panel);
                 } else {
                     containerFactory.addDynamicView(hostActivity, R.layout.zm_dynamic_fecc_panel);
                     BaseContainer baseContainer = containerFactory.getDynamicView(R.layout.zm_dynamic_fecc_panel);
@@ -439,7 +439,7 @@ public class DynamicContentContainers extends BaseContainer {
                             baseContainer.refresh();
                         }
                     } else {
-                        containerFactory.setLayoutRes(R.layout.zm_conf_state_companion_mode);
+                        containerFactory.removeDynamicView(R.layout.zm_conf_state_companion_mode);
                     }
                 }
             }
@@ -456,7 +456,7 @@ public class DynamicContentContainers extends BaseContainer {
     private void updateCompanionMode(boolean shareBegan) {
         if (shareBegan) {
             if (ConfUiUtil.isInCompanionMode()) {
-                containerFactory.setLayoutRes(R.layout.zm_conf_state_companion_mode);
+                containerFactory.removeDynamicView(R.layout.zm_conf_state_companion_mode);
             }
         } else {
             if (ConfUiUtil.isInCompanionMode()) {
@@ -466,7 +466,7 @@ public class DynamicContentContainers extends BaseContainer {
                     container.refresh();
                 }
             } else {
-                containerFactory.setLayoutRes(R.layout.zm_conf_state_companion_mode);
+                containerFactory.removeDynamicView(R.layout.zm_conf_state_companion_mode);
             }
         }
     }

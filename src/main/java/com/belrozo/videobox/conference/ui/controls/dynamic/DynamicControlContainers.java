@@ -51,8 +51,8 @@ import us.zoom.videomeetings.R;
 /**
  * Hosts the optional conference panels (live transcript, legal transcription, caption, live
  * webinar, IdP verify) in one container view. Each panel is shown through
- * dynamicContainers.addDynamicView, or passed to setLayoutRes when the current state doesn't call
- * for it.
+ * dynamicContainers.addDynamicView, or passed to removeDynamicView when the current state doesn't
+ * call for it.
  */
 public class DynamicControlContainers extends BaseContainer implements LayoutHost {
     @Nullable
@@ -103,7 +103,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
     };
     /**
      * Runs CC_AUTO_DISMISS_DELAY after the last non-empty caption. It clears the stored caption
-     * and passes the caption layout to setLayoutRes.
+     * and passes the caption layout to removeDynamicView.
      */
     @NonNull
     private Runnable clearCaptionRunnable = new Runnable() {
@@ -128,7 +128,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             if (ccViewModel != null) {
                 ccViewModel.setCaption(null);
             }
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_caption_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_caption_panel);
         }
     };
 
@@ -278,24 +278,24 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
 
     /**
      * The panel is added only when connected, panels are neither hidden nor suppressed, and the
-     * mode is not 0. Every other case goes to setLayoutRes instead.
+     * mode is not 0. Every other case goes to removeDynamicView instead.
      */
     private void refreshIdpVerifyPanel(@NonNull ZMActivity activity){
         ZMLog.i(getLogTag(), "refreshIdpVerifyPanel");
         if (!ConfContextManager.getInstance().getConfInst().isConfConnected()) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
             return;
         }
         if (ConfUiUtil.isPanelHiddenMode()) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
             return;
         }
         if (ConfUiUtil.isPanelSuppressed()) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
             return;
         }
         if (ConfDataHelper.getInstance().getIdpVerifyPanelMode() == 0) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
             return;
         }
         // Adding first, then looking up, lets refresh run on the panel whether it was new or
@@ -309,7 +309,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
 
     /**
      * Re-shows the stored caption without an accessibility announce. An empty or missing caption
-     * goes to setLayoutRes instead.
+     * goes to removeDynamicView instead.
      */
     private void refreshCaptionPanel() {
         CaptionViewModel ccViewModel = (CaptionViewModel) ViewModelManager.getInstance()
@@ -319,7 +319,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             cc = ccViewModel.getCaption();
         }
         if (ZmStringUtils.isEmptyOrNull(cc)) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_caption_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_caption_panel);
             return;
         }
         updateCaptionText(cc, false);
@@ -349,19 +349,19 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             }
         }
         // If interpretation is not ready, the tip is dismissed and the transcript layout goes to
-        // setLayoutRes. The tip is never shown in that state.
+        // removeDynamicView. The tip is never shown in that state.
         boolean readyToListen = ConfUiUtil.isInterpretationReady(1);
         if (!readyToListen) {
             ConfTipHelper.dismiss(activity.getSupportFragmentManager());
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_conf_live_transcript);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_conf_live_transcript);
             return;
         }
 
         // When the transcript is not shown, only an already existing transcript panel is passed to
-        // setLayoutRes.
+        // removeDynamicView.
         if (!showLiveTranscript()) {
             if (dynamicContainers.getDynamicView(R.layout.zm_dynamic_conf_live_transcript) != null) {
-                dynamicContainers.setLayoutRes(R.layout.zm_dynamic_conf_live_transcript);
+                dynamicContainers.removeDynamicView(R.layout.zm_dynamic_conf_live_transcript);
             }
         }
         // The audio view model is flagged before the tip is shown, anchored to btnMore.
@@ -409,7 +409,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         ZMLog.i(getLogTag(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView");
         IDefaultConfContext defaultConfContext = ConfContextManager.getInstance().getConfContext();
         // Without a conference context or an available legal notice, the legal panel goes to
-        // setLayoutRes.
+        // removeDynamicView.
         if (defaultConfContext != null && defaultConfContext.isClosedCaptionLegalNoticeAvailable()) {
             FragmentActivity activity = getActivity();
             if (activity == null) {
@@ -418,7 +418,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             // While the legal notice dialog is open, the legal panel is not added.
             if (ZMLegalNoticeAlertDialog.getDialog(activity.getSupportFragmentManager(),
                 4) != null) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
                 return;
             }
             ZMLog.i(getLogTag(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView 1");
@@ -428,7 +428,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
                 legalContainer.refresh();
             }
         } else {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
         }
     }
 
@@ -442,12 +442,13 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
         if (ccViewModel != null) {
             ccViewModel.setCaption(null);
         }
-        dynamicContainers.setLayoutRes(R.layout.zm_dynamic_caption_panel);
+        dynamicContainers.removeDynamicView(R.layout.zm_dynamic_caption_panel);
         handler.removeCallbacks(clearCaptionRunnable);
     }
 
     /**
-     * With GR disabled, the webinar panel is left exactly as it is; setLayoutRes is not reached.
+     * With GR disabled, the webinar panel is left exactly as it is; removeDynamicView is not
+     * reached.
      */
     private void refreshWebinarPanel() {
         if (!GRMgr.getInstance().isGREnable()) {
@@ -459,14 +460,14 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             if (confContextViewModel != null) {
                 ZmSceneUIInfo zmSceneUIInfo = confContextViewModel.getSceneConfModel().getSceneUIInfo();
                 // The panel is added only when scene info exists and the scene is not the driving
-                // scene. A missing view model or scene info falls through to setLayoutRes.
+                // scene. A missing view model or scene info falls through to removeDynamicView.
                 if (zmSceneUIInfo != null && !zmSceneUIInfo.isDrivingScene()) {
                     dynamicContainers.addDynamicView(getActivity(), R.layout.zm_dynamic_live_webinar);
                     return;
                 }
             }
         }
-        dynamicContainers.setLayoutRes(R.layout.zm_dynamic_live_webinar);
+        dynamicContainers.removeDynamicView(R.layout.zm_dynamic_live_webinar);
     }
 
     /**
@@ -579,8 +580,8 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
     }
 
     @Override
-    public void setLayoutRes(@LayoutRes int layoutId) {
-        dynamicContainers.setLayoutRes(layoutId);
+    public void removeDynamicView(@LayoutRes int layoutId) {
+        dynamicContainers.removeDynamicView(layoutId);
     }
 
     @Override
@@ -663,7 +664,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
 
     /**
      * The text is stored as the caption on screen. Empty or null text passes the caption layout to
-     * setLayoutRes and cancels the auto-clear.
+     * removeDynamicView and cancels the auto-clear.
      */
     private void updateCaptionText(String text, boolean isAccessibilityAnnounce) {
         CaptionViewModel ccViewModel = (CaptionViewModel) ViewModelManager.getInstance()
@@ -672,7 +673,7 @@ public class DynamicControlContainers extends BaseContainer implements LayoutHos
             ccViewModel.setCaption(text);
         }
         if (ZmStringUtils.isEmptyOrNull(text)) {
-            dynamicContainers.setLayoutRes(R.layout.zm_dynamic_caption_panel);
+            dynamicContainers.removeDynamicView(R.layout.zm_dynamic_caption_panel);
             handler.removeCallbacks(clearCaptionRunnable);
             return;
         }

@@ -34,11 +34,11 @@ public class IdpVerifyContainer extends AbstractDynamicContainer implements View
     }
 
     /**
-     * Hands the IdP verify layout to setLayoutRes and sets mode 0, so later refreshes do not show
-     * the panel again until the mode is set anew.
+     * Hands the IdP verify layout to removeDynamicView and sets mode 0, so later refreshes do not
+     * show the panel again until the mode is set anew.
      */
     private void resetIdpVerifyPanel(){
-        host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+        host.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
         ConfDataHelper.getInstance().setIdpVerifyPanelMode(0);
     }
 
@@ -46,7 +46,7 @@ public class IdpVerifyContainer extends AbstractDynamicContainer implements View
     public void attachTo(@NonNull ViewGroup containerView) {
         super.attachTo(containerView);
         Activity activity = getActivity();
-        // With no activity, no views are bound, so later refreshes go to setLayoutRes.
+        // With no activity, no views are bound, so later refreshes go to removeDynamicView.
         if (activity == null) {
             ZmExceptionDumpUtils.throwNullPointException("init");
             return;
@@ -71,9 +71,9 @@ public class IdpVerifyContainer extends AbstractDynamicContainer implements View
         if (activity == null) {
             return;
         }
-        // A layout missing any of the three views cannot be rendered and goes to setLayoutRes.
+        // A layout missing any of the three views cannot be rendered and goes to removeDynamicView.
         if (infoText == null || okButton == null || closeButton == null) {
-            host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+            host.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
             return;
         }
         // panel mode 1: not authenticated, 2: authenticated, 3: authentication failed
@@ -82,7 +82,7 @@ public class IdpVerifyContainer extends AbstractDynamicContainer implements View
         if (idpVerifyPanelMode == 1) {
             // Mode 1 is shown only while verification is still needed.
             if (!ConfUiUtil.needIdpVerify()) {
-                host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+                host.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
                 return;
             }
             infoText.setText(activity.getResources().getString(R.string.zm_idp_verify_info_auth_291884, idpSecondName));
@@ -96,8 +96,8 @@ public class IdpVerifyContainer extends AbstractDynamicContainer implements View
             okButton.setText(activity.getResources().getString(R.string.zm_btn_retry, idpSecondName));
             okButton.setVisibility(View.VISIBLE);
         } else {
-            // Mode 0 or any unknown value goes to setLayoutRes.
-            host.setLayoutRes(R.layout.zm_dynamic_idp_verify_panel);
+            // Mode 0 or any unknown value goes to removeDynamicView.
+            host.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
         }
     }
 

@@ -3,9 +3,9 @@ package com.belrozo.videobox.conference.ui.controls.dynamic;
 import androidx.annotation.LayoutRes;
 
 /**
- * Receives a layout resource from a dynamic container.
+ * Removes the dynamic panel of a layout resource, on a dynamic container's request.
  */
 public interface LayoutHost {
 
-    void setLayoutRes(@LayoutRes int layoutRes);
+    void removeDynamicView(@LayoutRes int layoutRes);
 }

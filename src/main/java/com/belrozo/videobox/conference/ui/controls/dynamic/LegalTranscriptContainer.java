@@ -112,13 +112,13 @@ public class LegalTranscriptContainer extends AbstractDynamicContainer implement
         // Both clicks switch the host to the transcription panel layout. The group click first
         // shows the legal notice dialog.
         if (v == closeButton) {
-            host.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            host.removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
         } else if (v == transcriptionLegalGroup) {
             FragmentManager fm = activity.getSupportFragmentManager();
             int [] ids = ConfUiUtil.getLegalNoticeResIds();
             // Expects getLegalNoticeResIds to return at least two ids.
             ZMLegalNoticeAlertDialog.show(fm, 4, ids[0], ids[1]);
-            host.setLayoutRes(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            host.removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
         }
     }
 
