@@ -190,11 +190,11 @@ public class MeetingUIHelper {
     }
 
     /**
-     * Announces only for status 0 with spoken feedback on. It needs the conference status and
-     * skips the announcement when non-hosts are locked.
+     * Announces only for a visible panel, with spoken feedback on. It needs the conference
+     * status and skips the announcement when non-hosts are locked.
      */
-    public static void announceSilentMode(int status, @NonNull View view) {
-        if (status != 0 || !ZmAccessibilityUtils.isSpokenFeedbackEnabled(VideoBoxApplication.getNonNullInstance())) {
+    public static void announceSilentMode(int visibility, @NonNull View view) {
+        if (visibility != View.VISIBLE || !ZmAccessibilityUtils.isSpokenFeedbackEnabled(VideoBoxApplication.getNonNullInstance())) {
             return;
         }
         IDefaultConfStatus confStatus = ConfContextManager.getInstance().getConfStatus();
