@@ -33,7 +33,7 @@ public class ConfActivity extends ConfActivity2 {
     }
 
     @NonNull
-    public BOComponent getmBOComponent() {
+    public BOComponent getBOComponent() {
         return boComponent;
     }
 

@@ -84,7 +84,7 @@ public class ConfViewHelper {
       return;
     }
 
-    BOComponent boComponent = ((ConfActivity) fragmentActivity).getmBOComponent();
+    BOComponent boComponent = ((ConfActivity) fragmentActivity).getBOComponent();
     if (boComponent != null) {
       boComponent.selectBOLeaveType(LeaveBtnAction.BO_TYPE_END_ALL_BO_BTN);
     }

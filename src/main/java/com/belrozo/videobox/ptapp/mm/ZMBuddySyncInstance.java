@@ -15,7 +15,7 @@ public class ZMBuddySyncInstance {
     private static final ZMBuddySyncInstance instance = new ZMBuddySyncInstance();
 
     @NonNull
-    public static ZMBuddySyncInstance getInsatance() {
+    public static ZMBuddySyncInstance getInstance() {
         return instance;
     }
 

@@ -146,7 +146,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
 
     @Test
     public void meetingIconsShowTheirStateAndOpenTheirDialogs() {
-        ConfDataHelper.getInstance().setmIsLobbyTipHasShown(false);
+        ConfDataHelper.getInstance().setLobbyTipHasShown(false);
         context.audioWatermarkEnabled = true;
         engine.audioSessionMgr.hostCanUnmuteMe = true;
         start();
@@ -169,7 +169,7 @@ public class StatusIndicatorsTest extends ConfScreenTestBase {
 
         post(liveData().getMainLiveData(56), Boolean.TRUE);
         assertTrue("the lobby tip shows once", tipShown(TipDialog.class.getName()));
-        assertTrue(ConfDataHelper.getInstance().ismIsLobbyTipHasShown());
+        assertTrue(ConfDataHelper.getInstance().isLobbyTipHasShown());
 
         status.bandwidthLimitEnabled = true;
         status.myBandwidthLimitInfo.disableSendVideo = true;

@@ -30,11 +30,11 @@ public class ConfDataHelper {
         return instance;
     }
 
-    public boolean ismIsLobbyTipHasShown() {
+    public boolean isLobbyTipHasShown() {
         return lobbyTipHasShown;
     }
 
-    public void setmIsLobbyTipHasShown(boolean shown) {
+    public void setLobbyTipHasShown(boolean shown) {
         lobbyTipHasShown = shown;
     }
 

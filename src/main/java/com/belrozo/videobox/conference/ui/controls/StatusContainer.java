@@ -1316,7 +1316,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
             LobbyUIInfo uiInfo = model.getLobbyUIInfo();
             if (uiInfo.isShowLobby()) {
                 lobbyPanel.setVisibility(View.VISIBLE);
-                if (!isSilent && !ConfDataHelper.getInstance().ismIsLobbyTipHasShown()) {
+                if (!isSilent && !ConfDataHelper.getInstance().isLobbyTipHasShown()) {
                     String tipStr;
                     if (uiInfo.isWebinar()) {
                         tipStr = activity.getString(R.string.zm_lobby_webinar_297019);
@@ -1324,7 +1324,7 @@ public class StatusContainer extends MainControlContainer implements View.OnClic
                         tipStr = activity.getString(R.string.zm_lobby_meeting_297019);
                     }
                     TipDialog.show(activity.getSupportFragmentManager(), tipStr, 4000, false);
-                    ConfDataHelper.getInstance().setmIsLobbyTipHasShown(true);
+                    ConfDataHelper.getInstance().setLobbyTipHasShown(true);
                 }
             } else {
                 lobbyPanel.setVisibility(View.GONE);

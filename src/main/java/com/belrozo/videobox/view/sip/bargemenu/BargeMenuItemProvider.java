@@ -46,7 +46,7 @@ public class BargeMenuItemProvider extends ZMBaseNodeProvider {
         holder.setText(R.id.menu_text, bargeMenuItemNode.endpoint.isSelf() ? holder.itemView.getContext().getString(R.string.zm_pbx_you_100064, bargeMenuItemNode.endpoint.getDisplayName()) : bargeMenuItemNode.endpoint.getDisplayName());
         // For the own entry, show the own number with extension when it matches the buddy's extension
         if (bargeMenuItemNode.endpoint.isSelf() && bargeMenuItemNode.endpoint.getJid() != null) {
-            IMAddrBookItem buddyByJid = ZMBuddySyncInstance.getInsatance().getBuddyByJid(bargeMenuItemNode.endpoint.getJid());
+            IMAddrBookItem buddyByJid = ZMBuddySyncInstance.getInstance().getBuddyByJid(bargeMenuItemNode.endpoint.getJid());
             if (CmmSIPCallManager.getInstance().isCloudPBXEnabled() && buddyByJid != null && ZmStringUtils.isSameString(bargeMenuItemNode.endpoint.getNumber(), buddyByJid.getExtensionNumber())) {
                 PhoneProtos.CloudPBX cloudPbx = CmmSIPCallManager.getInstance().getCloudPBX();
                 String phoneNumber = SipAccountManager.getInstance().getPhoneNumber();
