@@ -18,11 +18,11 @@ public class EntityItem implements ZMMultiItemEntity {
     private boolean checked;
 
     /**
-     * Note the order: text1 becomes the subtitle and text2 the title. The item starts disabled.
+     * The subtitle comes first. The item starts disabled.
      */
-    public EntityItem(@Nullable String text1, @Nullable String text2) {
-        subtitle = text1;
-        title = text2;
+    public EntityItem(@Nullable String subtitle, @Nullable String title) {
+        this.subtitle = subtitle;
+        this.title = title;
         enabled = false;
     }
 

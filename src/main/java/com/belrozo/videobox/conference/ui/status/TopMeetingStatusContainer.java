@@ -442,9 +442,9 @@ public class TopMeetingStatusContainer extends BaseContainer {
             }
             if (needStart) {
                 audioConnectIcon.setImageResource(R.drawable.zm_audio_connecting);
-                Drawable drawable1 = audioConnectIcon.getDrawable();
-                if (drawable1 instanceof AnimationDrawable) {
-                    AnimationDrawable animationDrawable = (AnimationDrawable) drawable1;
+                Drawable connectingDrawable = audioConnectIcon.getDrawable();
+                if (connectingDrawable instanceof AnimationDrawable) {
+                    AnimationDrawable animationDrawable = (AnimationDrawable) connectingDrawable;
                     animationDrawable.start();
                 }
             }
